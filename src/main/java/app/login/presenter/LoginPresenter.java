@@ -1,0 +1,220 @@
+package app.login.presenter;
+
+import com.lanvozo.module_common.api.ApiException;
+import com.lanvozo.module_common.base.BasePresenter;
+import com.lanvozo.module_common.base.ResponseObserver;
+import com.lanvozo.module_common.entity.BaseResponse;
+import com.lanvozo.module_common.entity.LoginInfo;
+import com.lanvozo.module_common.entity.UserInfo;
+import com.lanvozo.module_common.router.AppRouter;
+import com.lanvozo.module_common.utils.AesCipher;
+import com.lanvozo.module_login.api.LoginApi;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.login.contract.LoginContract;
+
+/**
+ * This handles login, registration, verification and logout. Requests that return a LoginInfo
+ * persist it before notifying the view.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContract> implements LoginContract.LoginPresenterContract {
+
+
+
+    /**
+     * This assumes a non-null LoginInfo. Both tokens pass through AesCipher.encrypt before they
+     * are stored. token_type is stored as received, and the user info is stored under
+     * "login_info".
+     */
+    private void saveLoginInfo(LoginInfo loginInfo ) {
+        //保存本次登陆用户信息
+        MMKV.f().b("access_token", AesCipher.encrypt(loginInfo.getAccess_token()));
+        MMKV.f().b("token_type",  loginInfo.getToken_type());
+        MMKV.f().b("refresh_token", AesCipher.encrypt(loginInfo.getRefresh_token()));
+        MMKV.f().a("login_info", loginInfo.getUser_info());
+
+
+
+    }
+
+    @Override
+    public void loginWithPassword(String platform, String options, String accessToken, Map<String, String> data) {
+        subscribe(getApi(LoginApi.class).loginBySocial(platform, options, accessToken, data), new ResponseObserver<LoginInfo>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
+                // The login info is saved before the attachment check, so the session is kept even
+                // if the screen closed while the request was in flight.
+                saveLoginInfo(result);
+                if (isViewAttached()) {
+                    getView().onLoginSuccess();
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void verifyCode(Map<String, String> options) {
+        subscribe(getApi(LoginApi.class).checkEmailCode(options), new ResponseObserver<Boolean>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
+                if (isViewAttached()) {
+                    getView().onVerifySuccess();
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void loginByThirdParty(Map<String, String> data, String openType) {
+
+        subscribe(getApi(LoginApi.class).loginByThirdParty(data, openType), new ResponseObserver<LoginInfo>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
+                // The same rule as password login applies: persist first, then notify only an
+                // attached view.
+                saveLoginInfo(result);
+                if (isViewAttached()) {
+                    getView().onTokenLoginSuccess();
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // super.onError runs first, so the base observer still handles every error. Code
+                // 11001 additionally opens the Facebook bind-email route with the same request
+                // data.
+                super.onError(e);
+                if(e instanceof ApiException&&11001 == ((ApiException) e).getCode()){
+                    // The cast requires data to be a HashMap at runtime. Any other Map
+                    // implementation throws ClassCastException here.
+                    AppRouter.openFacebookBindEmail((HashMap<String, String>) data);
+                }
+            }
+        });
+
+
+
+
+
+    }
+
+    @Override
+    public void fetchUserInfo(Map<String, String> data, String nickname, String portrait) {
+
+        subscribe(getApi(LoginApi.class).registerBuyer(data, nickname, portrait), new ResponseObserver<UserInfo>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<UserInfo> response, UserInfo result) {
+                if (isViewAttached()) {
+                    getView().showUserInfo(result);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void logout() {
+        subscribe(getApi(LoginApi.class).logout(), new ResponseObserver<Boolean>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
+                if (isViewAttached()) {
+                    getView().onLogoutSuccess();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void resetPassword(Map<String, String> options) {
+        subscribe(getApi(LoginApi.class).forgetPassword(options), new ResponseObserver<Boolean>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
+                if (isViewAttached()) {
+                    getView().onPasswordResetSuccess();
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void sendSmsCode(Map<String, String> optons) {
+        subscribe(getApi(LoginApi.class).checkPhoneCode(optons), new ResponseObserver<String>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<String> response, String result) {
+                if (isViewAttached()) {
+                    getView().onSmsCodeSent();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loginByMobile(String dialing_code, String mobile) {
+
+        // The login channel is fixed to "mobile". Only the dialing code and the number vary
+        // between calls.
+        subscribe(getApi(LoginApi.class).loginBySms("mobile", dialing_code, mobile), new ResponseObserver<LoginInfo>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
+
+                saveLoginInfo(result);
+                if (isViewAttached()) {
+                    getView().onMobileLoginSuccess();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void registerAccount(Map<String, String> optons) {
+        subscribe(getApi(LoginApi.class).getPhoneCode(optons), new ResponseObserver<String>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<String> response, String result) {
+                if (isViewAttached()) {
+                    getView().onRegisterSuccess();
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void bindAccount(Map<String, String> options) {
+        subscribe(getApi(LoginApi.class).getEmailCode(options), new ResponseObserver<String>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<String> response, String result) {
+                if (isViewAttached()) {
+                    getView().onBindSuccess();
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void loginByQrCode(Map<String, String> options) {
+        subscribe(getApi(LoginApi.class).loginByPassword(options), new ResponseObserver<LoginInfo>(getView()) {
+            @Override
+            protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
+                // Stored the same way as the other logins, before checking whether the view is
+                // attached.
+                saveLoginInfo(result);
+                if (isViewAttached()) {
+                    getView().onQrLoginSuccess();
+                }
+            }
+        });
+
+    }
+}

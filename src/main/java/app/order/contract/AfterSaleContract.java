@@ -1,0 +1,92 @@
+package app.order.contract;
+
+import com.lanvozo.module_common.base.MvpContract;
+import com.lanvozo.module_common.entity.ReturnDetails;
+import com.lanvozo.module_order.entity.Order;
+import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
+import com.lanvozo.module_order.entity.ProofDetails;
+import com.lanvozo.module_order.entity.SubmitAfterSale;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter is typed on View2 through MvpContract.MvpPresenter. Results of its load and submit
+ * calls come back through View2's callbacks.
+ */
+public interface AfterSaleContract {
+    interface Presenter extends MvpContract.MvpPresenter<View2> {
+        /**
+         * 售后详情
+         */
+        void loadReturnDetails(Map<String, String> map);
+
+        /**
+         * 售后列表
+         */
+        void loadAfterSaleList(Map<String, String> map);
+
+        /**
+         * 售后状态
+         */
+        void loadAfterSaleStatus(Map<String, String> map);
+
+        void loadProcessOrders(Map<String, String> map);
+
+        /**
+         * Order and after-sale identifiers are passed as plain strings, and request bodies are
+         * built by the caller.
+         */
+        void loadAfterSaleOrder(String orderNo);
+
+        void submitAfterSale(RequestBody requestBody);
+
+        void cancelAfterSale(String afterSaleId);
+
+        void deleteAfterSale(String afterSaleId);
+
+        void loadProofDetails(String afterSaleId);
+
+        void submitProof(RequestBody requestBody);
+
+        void submitReturnShipping(RequestBody requestBody);
+
+        void confirmReturn(String afterSaleId);
+
+        void refundAfterSale(String afterSaleId);
+    }
+
+    /**
+     * Success callbacks carry no data, so the view must reload anything it shows after an action.
+     */
+    interface View2 extends MvpContract.MvpView {
+        void showReturnDetails(ReturnDetails data);
+
+        void showReturnStatus(ReturnDetails data);
+
+        void showProcessOrder(ProcessAfterSaleOrder data);
+
+        void showOrder(Order data);
+
+        void showSubmitResult(SubmitAfterSale data);
+
+        void showProofDetails(ProofDetails data);
+
+        void showEmpty3();
+
+        void showError2();
+
+        void onSubmitSuccess();
+
+        void onProofSuccess();
+
+        void onCancelSuccess();
+
+        void onConfirmSuccess();
+
+        void onRefundSuccess();
+    }
+
+
+}

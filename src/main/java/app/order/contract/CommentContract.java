@@ -1,0 +1,38 @@
+package app.order.contract;
+
+import com.lanvozo.module_common.base.MvpContract;
+import com.lanvozo.module_common.entity.CommentDetails;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter is typed on View2 through MvpContract.MvpPresenter, so results come back only through
+ * View2's callbacks.
+ */
+public interface CommentContract {
+    interface Presenter extends MvpContract.MvpPresenter<View2> {
+        void loadComment(String orderNo);
+
+        void submitComment(RequestBody requestBody);
+
+        /**
+         * Query values go in as a string map, so numbers must be converted to text by the caller.
+         */
+        void loadCommentList(Map<String, String> map);
+
+        void submitReply(RequestBody requestBody);
+    }
+
+    interface View2 extends MvpContract.MvpView {
+
+        void showComment(CommentDetails data);
+
+        void onCommentSuccess();
+
+        void onLoadMore();
+
+        void onDeleteSuccess();
+    }
+}

@@ -1,0 +1,88 @@
+package app.order.contract;
+
+import com.lanvozo.module_common.base.MvpContract;
+import com.lanvozo.module_common.entity.OrderDetails;
+import com.lanvozo.module_order.entity.CancelOrderReason;
+import com.lanvozo.module_order.entity.LogisticsTrack;
+import com.lanvozo.module_order.entity.Order;
+import com.lanvozo.module_order.entity.OrderItem;
+import com.lanvozo.module_order.entity.SaleInfo;
+import com.lanvozo.module_order.entity.SubmitAfterSale;
+import com.lanvozo.module_order.entity.SubmitOrder;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * 订单详情
+ */
+public interface OrderDetailContract {
+    /**
+     * Most callbacks carry an entity to display. The on... callbacks carry no data and only report
+     * that an action finished.
+     */
+    interface View2 extends MvpContract.MvpView {
+        void showCancelReasons(List<CancelOrderReason> list);
+
+        void onOrderCancelled();
+
+        void showOrderDetail(OrderDetails data);
+
+        void showSaleInfo(SaleInfo data);
+
+        void showLogistics(LogisticsTrack data);
+
+        void showOrder2(Order data);
+
+        void onOrderPaid();
+
+        void showSubmitOrder(SubmitOrder data);
+
+        void showOrderItem(OrderDetails.ItemsBean data);
+
+        void showAfterSaleSubmitted(SubmitAfterSale data);
+
+        void onOrderConfirmed();
+
+        void showItem(OrderItem data);
+    }
+
+    /**
+     * Presenter is typed on View2 through MvpContract.MvpPresenter. Order numbers are passed as
+     * strings, and request bodies are built by the caller.
+     */
+    interface Presenter extends MvpContract.MvpPresenter<View2> {
+        void loadOrderList(Map<String, String> map);
+
+        void loadOrderStatus(Map<String, String> map);
+
+        void loadSaleInfo(Map<String, String> map);
+
+        /**
+         * Both arguments are strings, so the caller must pass type as text alongside orderNo.
+         */
+        void loadLogistics(String type, String orderNo);
+
+        void loadOrderDetail(String orderNo);
+
+        void loadItem(String orderItemNo);
+
+        void createOrder(RequestBody requestBody);
+
+        void deleteOrder(String orderNo);
+
+        void cancelOrder(String orderNo);
+
+        void payOrder(RequestBody requestBody);
+
+        void submitOrderChange(RequestBody requestBody);
+
+        void applyRefund(RequestBody requestBody);
+
+        void submitEvaluation(RequestBody requestBody);
+
+        void confirmReceipt(String orderNo);
+    }
+}

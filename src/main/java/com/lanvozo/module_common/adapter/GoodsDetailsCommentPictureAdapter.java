@@ -1,0 +1,30 @@
+package com.lanvozo.module_common.adapter;
+
+import androidx.annotation.j0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvozo.module_common.entity.HotEvaluates;
+import com.lanvozo.module_common.utils.GlideUtils;
+
+import app.config.Res;
+
+import java.util.List;
+
+/**
+ * 商品详情中评论图片的adapter
+ * */
+public class GoodsDetailsCommentPictureAdapter extends BaseQuickAdapter<HotEvaluates.PicturesBean, BaseViewHolder> {
+
+    public GoodsDetailsCommentPictureAdapter(@j0 List<HotEvaluates.PicturesBean> data) {
+        super(Res.LayoutRes.item_goods_details_comment_picture, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final HotEvaluates.PicturesBean item) {
+        // The play icon shows only when the file type is "2". Any other value, or null, hides it.
+        helper.setGone(Res.IdRes.iv_play, "2".equals(item.getFileType()));
+        GlideUtils.loadRoundedImage(mContext, item.getImgUrl(), helper.getView(Res.IdRes.iv_picture));
+    }
+
+}

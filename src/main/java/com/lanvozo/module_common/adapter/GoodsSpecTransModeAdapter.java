@@ -1,0 +1,68 @@
+package com.lanvozo.module_common.adapter;
+
+import android.widget.CheckBox;
+
+import androidx.annotation.j0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvozo.module_common.entity.GoodsDetails;
+
+import app.config.Res;
+
+import java.util.List;
+
+/**
+ * 商品详情页面 -> 商品配送方式的adapter
+ * */
+public class GoodsSpecTransModeAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean.AttrValuesBean, BaseViewHolder> {
+
+    private OnTransSpecClickListener clickListener;
+
+    public GoodsSpecTransModeAdapter(@j0 List<GoodsDetails.SaleAttrBean.AttrValuesBean> data) {
+        super(Res.LayoutRes.item_goods_spec, data);
+    }
+
+    /**
+     * Single choice: only the given position stays checked, and only when click is true. Passing
+     * false clears every value.
+     */
+    private void updateChecked(List<GoodsDetails.SaleAttrBean.AttrValuesBean> data, int position, boolean click) {
+        for (int i=0;i<data.size();i++) {
+            GoodsDetails.SaleAttrBean.AttrValuesBean ladderListBean = data.get(i);
+            ladderListBean.setChecked(i == position && click);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final GoodsDetails.SaleAttrBean.AttrValuesBean item) {
+        CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
+        // The view mirrors the beans' enable and checked flags. This bind attaches no click
+        // handler.
+        checkBox.setEnabled(item.isEnable());
+        checkBox.setChecked(item.isChecked());
+        checkBox.setText(item.getAttrValue());
+    }
+
+    public void setClickListener(OnTransSpecClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface OnTransSpecClickListener {
+        void onPositionClick(int position);
+    }
+
+    /**
+     * Returns the first checked value, or null when nothing is checked.
+     */
+    public GoodsDetails.SaleAttrBean.AttrValuesBean getCheckedValue() {
+        for (GoodsDetails.SaleAttrBean.AttrValuesBean attrValuesBean : getData()) {
+            if (attrValuesBean.isChecked()) {
+                return attrValuesBean;
+            }
+        }
+        return null;
+    }
+
+}

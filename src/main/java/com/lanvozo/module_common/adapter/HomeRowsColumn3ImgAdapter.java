@@ -1,0 +1,36 @@
+package com.lanvozo.module_common.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.j0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvozo.module_common.entity.Detail;
+
+import app.config.Res;
+
+import java.util.List;
+
+/**
+ * @Description: 首页楼层一行三列 带图片
+ */
+public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseViewHolder> {
+
+    private final int width;
+
+    public HomeRowsColumn3ImgAdapter(int width,@j0 List<Detail> data) {
+        super(Res.LayoutRes.item_home_col_3img, data);
+        this.width = width;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, Detail item) {
+        Detail.DataListLink link = item.getLink();
+        if (link != null) {
+            // Images are sized to a third of the width using integer division, e.g. 1080 gives
+            // 360, 1000 gives 333. Items without a link load no image.
+            HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(Res.IdRes.iv_image), width / 3);
+        }
+    }
+
+}

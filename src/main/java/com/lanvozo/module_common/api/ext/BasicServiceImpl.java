@@ -1,0 +1,478 @@
+package com.lanvozo.module_common.api.ext;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvozo.module_common.api.RetrofitClient;
+import com.lanvozo.module_common.base.ResponseObserver;
+import com.lanvozo.module_common.entity.AppInitData;
+import com.lanvozo.module_common.entity.AppVersion;
+import com.lanvozo.module_common.entity.Area;
+import com.lanvozo.module_common.entity.BaseResponse;
+import com.lanvozo.module_common.entity.Dict;
+import com.lanvozo.module_common.entity.PaymentMultiList;
+import com.lanvozo.module_common.entity.RewardAmount;
+import com.lanvozo.module_common.entity.RewardPage;
+import com.lanvozo.module_common.entity.ShareInfo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Registered with ARouter under this path; callers find the service by this string, so changing it
+ * breaks every lookup.
+ */
+@Route(path = "/basic/basicService")
+public class BasicServiceImpl implements IBasicService {
+
+    /**
+     * Holds the subscriptions of requests started here. It is null before the first request and
+     * after release(). Each method creates it on demand.
+     */
+    protected e.b.u0.b disposables;
+
+    /**
+     * Nothing to prepare, because the holder is created lazily by the first request.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+
+    /**
+     * Calls h() on the holder and drops it. A second call sees null and does nothing.
+     */
+    @Override
+    public void release() {
+        if (disposables != null) {
+            disposables.h();
+            // Nulling the field forces the next request to create a new holder.
+            disposables = null;
+        }
+    }
+
+    @Override
+    public void getPlatformSet(final BasicCallback<AppInitData.PlatformSet> callback) {
+        // Rebuilt here because release() may have cleared it. Without the check, a request after
+        // release() fails with a NullPointerException at b(observer).
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        // Every method in this class uses this same chain and differs only in the CommonApi call
+        // and result type. A change to threading or error handling must be copied into all twelve.
+        ResponseObserver<AppInitData.PlatformSet> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getPlatformSet()
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<AppInitData.PlatformSet>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<AppInitData.PlatformSet> response, AppInitData.PlatformSet value) {
+                        // A null callback is allowed; the request still runs and its result is
+                        // discarded.
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        // The base class handling runs before the caller hears of the failure.
+                        // Keep that order if both are changed.
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        // Adding the observer to the holder links this request to the next release().
+        disposables.b(observer);
+    }
+
+    /**
+     * The interface calls this parameter userId; here it is id and is passed through unchanged.
+     */
+    @Override
+    public void getShareInfo(String id, final BasicCallback<ShareInfo> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getShareInfo(id)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<ShareInfo>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * Both strings go to CommonApi in this order, gradation first and then parentId. Swapping them
+     * sends the wrong query without any error here.
+     */
+    @Override
+    public void getAreas(String gradation, String parentId, final BasicCallback<List<Area>> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<List<Area>> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getAreas(gradation, parentId)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<List<Area>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<List<Area>> response, List<Area> value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * The three strings go to CommonApi in this order: subject, shareKind, id. They share one
+     * type, so a reordering compiles and still sends the wrong values.
+     */
+    @Override
+    public void fetchValue(String subject, String shareKind, String id, final BasicCallback<String> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .fetchValue(subject, shareKind, id)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<String>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<String> response, String value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * The map goes to CommonApi as given; nothing here checks or copies its entries.
+     */
+    @Override
+    public void submitParams(Map<String, String> params, final BasicCallback<String> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .submitParams(params)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<String>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<String> response, String value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * No arguments are sent. The version data comes back through the callback only.
+     */
+    @Override
+    public void getAppVersion(final BasicCallback<AppVersion> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<AppVersion> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getAppVersion()
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<AppVersion>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<AppVersion> response, AppVersion value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * One of four share-info lookups: by user, by id, by type and id, and by code. All four
+     * deliver ShareInfo, so pick the method by the key you hold.
+     */
+    @Override
+    public void getShareInfoById(String id, final BasicCallback<ShareInfo> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getShareInfoById(id)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<ShareInfo>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * shareType comes before id, matching the CommonApi call.
+     */
+    @Override
+    public void getShareInfoByPair(String shareType, String id, final BasicCallback<ShareInfo> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getShareInfoByPair(shareType, id)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<ShareInfo>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * The paging or filter values are passed as string pairs without changes.
+     */
+    @Override
+    public void getRewardPage(Map<String, String> params, final BasicCallback<RewardPage> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<RewardPage> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getRewardPage(params)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<RewardPage>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<RewardPage> response, RewardPage value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * Takes no arguments; the whole list arrives in one onSuccess call.
+     */
+    @Override
+    public void getPaymentList(final BasicCallback<List<PaymentMultiList>> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<List<PaymentMultiList>> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getPaymentList()
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<List<PaymentMultiList>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<List<PaymentMultiList>> response, List<PaymentMultiList> value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * dictType selects which dictionary is fetched; the value is passed as given.
+     */
+    @Override
+    public void getDicts(String dictType, final BasicCallback<List<Dict>> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<List<Dict>> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getDicts(dictType)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<List<Dict>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<List<Dict>> response, List<Dict> value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * Same result type as getShareInfo and getShareInfoById, but keyed by a code string.
+     */
+    @Override
+    public void getShareInfoByCode(String code, final BasicCallback<ShareInfo> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getShareInfoByCode(code)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<ShareInfo>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+
+    /**
+     * orderSn is passed unchanged; the amount arrives as a RewardAmount through the callback.
+     */
+    @Override
+    public void getRewardAmount(String orderSn, final BasicCallback<RewardAmount> callback) {
+        if (disposables == null) {
+            disposables = new e.b.u0.b();
+        }
+        ResponseObserver<RewardAmount> observer = RetrofitClient.getInstance().createRetrofit()
+                .a(CommonApi.class)
+                .getRewardAmount(orderSn)
+                .c(e.b.e1.b.b())
+                .a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<RewardAmount>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<RewardAmount> response, RewardAmount value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.b(observer);
+    }
+}

@@ -1,0 +1,74 @@
+package com.lanvozo.module_common.api.ext;
+
+import com.lanvozo.module_common.api.IProviderService;
+import com.lanvozo.module_common.entity.ActivityGoods;
+import com.lanvozo.module_common.entity.Category;
+import com.lanvozo.module_common.entity.DeliveryModule;
+import com.lanvozo.module_common.entity.GoodsDetails;
+import com.lanvozo.module_common.entity.GoodsList;
+import com.lanvozo.module_common.entity.HomeDataV2Root;
+import com.lanvozo.module_common.entity.HomeRecommend;
+import com.lanvozo.module_common.entity.RecommendGoods;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Goods requests. Most take a caller-built RequestBody; the map parameters carry search or paging
+ * values as string pairs.
+ */
+public interface IGoodsService extends IProviderService {
+
+    void getHomeRecommend(GoodsCallback<List<HomeRecommend>> callback);
+
+    /**
+     * number is an int, unlike the string ids used elsewhere in this interface.
+     */
+    void getGoodsStatus(String goodsId, int number, GoodsCallback<String> callback);
+
+    void getGoodsDetails(String goodsId, GoodsCallback<GoodsDetails> callback);
+
+    void checkGoods(String goodsId, String key, GoodsCallback<Boolean> callback);
+
+    /**
+     * Takes a paging map as well as separate area, category and location strings. The three single
+     * strings share a type, so mind their order.
+     */
+    void getHomeData(String areaCode, String categoryid, Map<String, String> paging, String location, GoodsCallback<List<HomeDataV2Root>> callback);
+
+    void getGoodsList(Map<String, String> searchParam, GoodsCallback<GoodsList> callback);
+
+    void submitGoods(RequestBody request, GoodsCallback<Boolean> callback);
+
+    void getActivityGoods(RequestBody request, Map<String, String> pagingParam, GoodsCallback<ActivityGoods> callback);
+
+    void getCategories(GoodsCallback<List<Category>> callback);
+
+    void searchGoods(RequestBody request, GoodsCallback<GoodsList> callback);
+
+    void filterGoods(RequestBody request, GoodsCallback<GoodsList> callback);
+
+    /**
+     * Tags come back as a map from a string key to a list of strings.
+     */
+    void getGoodsTags(RequestBody request, GoodsCallback<Map<String, List<String>>> callback);
+
+    void getRecommendGoods(RequestBody request, GoodsCallback<RecommendGoods> callback);
+
+    void getDeliveryModules(RequestBody request, GoodsCallback<List<DeliveryModule>> callback);
+
+    interface GoodsCallback<T> {
+
+        /**
+         * 调用成功回调
+         */
+        void onSuccess(T result);
+
+        /**
+         * 调用失败回调
+         */
+        void onError(Throwable throwable);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanvozo.module_common.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CustomRecyclerView extends RecyclerView {
+
+    public CustomRecyclerView(@NonNull Context context) {
+        super(context);
+    }
+
+    public CustomRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        //hook heightSpec for warp_content
+        if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) {
+            // An UNSPECIFIED height is turned into AT_MOST with the same size value, so
+            // RecyclerView measures as for wrap_content with that size as the limit.
+            int hackHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.AT_MOST);
+            super.onMeasure(widthSpec, hackHeightSpec);
+        } else {
+            super.onMeasure(widthSpec, heightSpec);
+        }
+    }
+}

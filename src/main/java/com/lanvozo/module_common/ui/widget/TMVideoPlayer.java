@@ -1,0 +1,68 @@
+package com.lanvozo.module_common.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.config.R;
+
+import cn.jzvd.JzvdStd;
+
+/**
+ * 视频播放器
+ */
+
+public class TMVideoPlayer extends JzvdStd {
+
+    private OnTouchCallback touchCallback;
+
+    public TMVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public TMVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.LayoutRes.video_player_layout;
+    }
+
+    public void setOnTouchCallback(OnTouchCallback callback) {
+        this.touchCallback = callback;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Reports a finger lift on surface_container only while t equals 5. The base handling
+        // still runs afterwards either way.
+        if (v.getId() == R.IdRes.surface_container && event.getAction() == MotionEvent.ACTION_UP && this.t == 5) {
+            if (touchCallback != null) touchCallback.onTouched();
+        }
+
+        return super.onTouch(v, event);
+    }
+
+
+    /**
+     * Optional. When none is set, touches are simply not reported.
+     */
+    public interface OnTouchCallback {
+        void onTouched();
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Called after super.a, so j0 ends up hidden.
+        j0.setVisibility(GONE);
+    }
+
+
+    @Override
+    public void a(float distanceY) {
+        super.a(distanceY);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvozo.module_coupon.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.lanvozo.module_common.base.BaseTabActivity_ViewBinding;
+
+import app.resource.R;
+
+/**
+ * Binds the string array behind CouponCenterActivity's tab titles.
+ */
+public class CouponCenterActivity_ViewBinding extends BaseTabActivity_ViewBinding {
+
+    @UiThread
+    public CouponCenterActivity_ViewBinding(CouponCenterActivity target) {
+        // With no view given, the window's decor view supplies the context.
+        this(target, target.getWindow().getDecorView());
+    }
+
+     @UiThread
+     public CouponCenterActivity_ViewBinding(CouponCenterActivity target, View source) {
+         super(target, source);
+         Context context = source.getContext();
+         Resources res = context.getResources();
+         // Must load the same array named in @BindArray on couponTypes.
+         target.couponTypes = res.getStringArray(R.array.coupon_types);
+     }
+
+}

@@ -1,0 +1,207 @@
+package com.lanvozo.module_login.api;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvozo.module_common.api.RetrofitClient;
+import com.lanvozo.module_common.api.ext.ILoginService;
+import com.lanvozo.module_common.api.ext.IUserService;
+import com.lanvozo.module_common.app.BaseApplication;
+import com.lanvozo.module_common.base.ResponseObserver;
+import com.lanvozo.module_common.entity.AppInitData;
+import com.lanvozo.module_common.entity.AreaCode;
+import com.lanvozo.module_common.entity.BaseResponse;
+import com.lanvozo.module_common.entity.LoginInfo;
+
+import e.b.b0;
+import e.b.u0.b;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Login service looked up by route path. Every request adds its observer to the shared disposable
+ * field, so clearRequests can act on all in-flight calls together.
+ */
+@Route(path = "/login/loginService")
+public class LoginServiceImpl implements ILoginService {
+
+    /**
+     * Null until the first request and again after clearRequests. Each request method recreates it
+     * when null, so calling order does not matter.
+     */
+    protected b disposable;
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void getAreaCodes(LoginCallback<List<AreaCode>> callback) {
+        // Recreated here because clearRequests sets the field back to null; a request issued after
+        // clearing must not hit a null field.
+        if (disposable == null){
+            disposable = new b();
+        }
+
+        b0<BaseResponse<List<AreaCode>>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryAreaCodes();
+
+        // The observer returned here is the one registered below; keeping this reference is what
+        // lets clearRequests reach this call.
+        ResponseObserver<List<AreaCode>> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<List<AreaCode>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<List<AreaCode>> api, List<AreaCode> result) {
+                        // Area codes are cached globally before the callback runs, and even when
+                        // the callback is null, so later screens can read them. A failed request
+                        // leaves the cache untouched.
+                        BaseApplication.setAreaCodes(result);
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        // Base handling runs first, then the caller's callback. A null callback
+                        // still gets the base handling.
+                        super.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+        disposable.b(observer);
+    }
+
+    /**
+     * The code argument is sent as a refresh token with the fixed scope buyer_server. The result
+     * is passed through unchanged.
+     */
+    @Override
+    public void loginByCode(String code, LoginCallback<LoginInfo> callback) {
+        if (disposable == null){
+            disposable = new b();
+        }
+
+        // 使用refresh token重新获取登录信息
+        b0<BaseResponse<LoginInfo>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).refreshToken("buyer_server", code);
+
+        ResponseObserver<LoginInfo> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<LoginInfo>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<LoginInfo> api, LoginInfo result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+        disposable.b(observer);
+    }
+
+    @Override
+    public void bindAccount(Map<String, String> params, IUserService.UserCallback<Boolean> callback) {
+        if (disposable == null){
+            disposable = new b();
+        }
+
+        b0<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).forgetPassword(params);
+
+        ResponseObserver<Boolean> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<Boolean>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<Boolean> api, Boolean result) {
+                        // The second argument of UserCallback.onSuccess is always 0 from this
+                        // method.
+                        if (callback != null) {
+                            callback.onSuccess(result,0);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+        disposable.b(observer);
+    }
+
+    @Override
+    public void getAppInit(LoginCallback<AppInitData> callback) {
+        if (disposable == null){
+            disposable = new b();
+        }
+
+        b0<BaseResponse<AppInitData>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryInitData();
+
+        ResponseObserver<AppInitData> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<AppInitData>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<AppInitData> api, AppInitData result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+        disposable.b(observer);
+    }
+
+    @Override
+    public void checkLogin(LoginCallback<Boolean> callback) {
+        if (disposable == null){
+            disposable = new b();
+        }
+
+        b0<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).logout();
+
+        ResponseObserver<Boolean> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
+                .f(new ResponseObserver<Boolean>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<Boolean> api, Boolean result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+        disposable.b(observer);
+    }
+
+    @Override
+    public void clearRequests() {
+        // A second call does nothing while the field is null. Setting it to null makes the next
+        // request build a new one rather than reuse the cleared one.
+        if (disposable != null){
+            disposable.h();
+            disposable = null;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanvozo.module_login.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+import butterknife.c.g_2;
+
+import com.lanvozo.module_common.ui.widget.GetCodeButton;
+
+import app.login.R;
+
+/**
+ * Wires the views of FacebookBindEmailActivity and the Next click; a() undoes both.
+ */
+public class FacebookBindEmailActivity_ViewBinding implements Unbinder {
+    private FacebookBindEmailActivity target;
+
+    private View viewBtnNext;
+
+    @UiThread
+    public FacebookBindEmailActivity_ViewBinding(FacebookBindEmailActivity target) {
+        // Views are looked up under the window's decor view, so the content view must already be
+        // set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public FacebookBindEmailActivity_ViewBinding(final FacebookBindEmailActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.etEmail = g_2.c(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.getCodeButton = g_2.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+        view = g_2.a(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
+        target.btnNext = g_2.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+        viewBtnNext = view;
+        // Tapping btn_next calls nextClick on the activity.
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View p0) {
+                target.nextClick();
+            }
+        });
+        target.etCode = g_2.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        FacebookBindEmailActivity target = this.target;
+        // a() may run only once per binding; a second call throws because target was nulled by the
+        // first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etEmail = null;
+        target.getCodeButton = null;
+        target.btnNext = null;
+        target.etCode = null;
+
+        // The listener is removed so the view no longer holds the captured activity.
+        viewBtnNext.setOnClickListener(null);
+        viewBtnNext = null;
+    }
+}

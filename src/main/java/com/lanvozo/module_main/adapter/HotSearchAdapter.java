@@ -1,0 +1,25 @@
+package com.lanvozo.module_main.adapter;
+
+import androidx.annotation.j0;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvozo.module_common.entity.HomeRecommend;
+
+import app.main.config.R;
+
+import java.util.List;
+
+/**
+ * One tag per hot search entry, showing its name.
+ */
+public class HotSearchAdapter extends BaseQuickAdapter<HomeRecommend, BaseViewHolder> {
+    public HotSearchAdapter(@j0 List<HomeRecommend> data) {
+        super(R.layout.item_hot_search, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeRecommend item) {
+        helper.setText(R.id.tv_tag, item.getName());
+    }
+}

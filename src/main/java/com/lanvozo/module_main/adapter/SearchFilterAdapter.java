@@ -1,0 +1,26 @@
+package com.lanvozo.module_main.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvozo.module_common.entity.SearchFilter;
+
+import app.main.res.R;
+
+import java.util.List;
+
+public class SearchFilterAdapter extends BaseQuickAdapter<SearchFilter, BaseViewHolder> {
+    public SearchFilterAdapter(@Nullable List<SearchFilter> data) {
+        super(R.layout.item_search_filter, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SearchFilter item) {
+        helper.setText(R.id.tv_filter, item.getFilter());
+        // Colour and check icon are set in both states because views are recycled. A deselected
+        // row never keeps the theme colour or the icon from an earlier selected item.
+        helper.setTextColor(R.id.tv_filter, item.isSelected() ? mContext.getResources().getColor(R.color.theme) : mContext.getResources().getColor(R.color.content));
+        helper.setGone(R.id.iv_selected, item.isSelected());
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanvozo.module_main.ui.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.lanvozo.module_common.api.ext.IGoodsService;
+import com.lanvozo.module_common.api.ext.IUserService;
+
+import d.a.a.a.e.a;
+
+public class HomeFragment2$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a.f().a(SerializationService.class);
+    HomeFragment2 substitute = (HomeFragment2)target;
+    // Each service is looked up by router path. The paths must match the @Autowired names in
+    // HomeFragment2.
+    substitute.goodsService = (IGoodsService) a.f().a("/goods/goodsService").navigation();
+    substitute.userService = (IUserService) a.f().a("/user/userService").navigation();
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanvozo.module_main.ui.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.lanvozo.module_common.api.ext.IGoodsService;
+
+import d.a.a.a.e.a;
+
+public class HomeGoodsListFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = a.f().a(SerializationService.class);
+        HomeGoodsListFragment substitute = (HomeGoodsListFragment) target;
+        substitute.goodsService = (com.lanvozo.module_common.api.ext.IGoodsService) a.f().a("/goods/goodsService").navigation();
+        // This throws if the fragment has no arguments bundle, and a missing key leaves categoryId
+        // null.
+        substitute.categoryId = substitute.getArguments().getString("category_id");
+    }
+}

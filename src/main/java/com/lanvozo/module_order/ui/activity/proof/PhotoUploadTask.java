@@ -1,0 +1,38 @@
+package com.lanvozo.module_order.ui.activity.proof;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lanvozo.module_common.utils.ImageUtils;
+
+import java.io.File;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Runs on the upload executor. It decodes one selected file, compresses it, saves it as a
+ * temporary JPEG and uploads it under its index.
+ */
+class PhotoUploadTask implements Runnable {
+  final ProvideProofActivity activity;
+  final List paths;
+  final int index;
+  final int type;
+
+  PhotoUploadTask(ProvideProofActivity activity, List paths, int index, int type) {
+    this.activity = activity;
+    this.paths = paths;
+    this.index = index;
+    this.type = type;
+  }
+
+  @Override
+  public void run() {
+    Bitmap bitmap = BitmapFactory.decodeFile((String) paths.get(index));
+    Bitmap compressBitmap = ImageUtils.compressBitmap(bitmap, 1024);
+    // A random UUID file name keeps parallel tasks from writing to the same temporary file.
+    String saveBitmap = ImageUtils.saveBitmap("temp_" + UUID.randomUUID() + ".jpg", compressBitmap, activity.context);
+    // The index goes with the upload so UploadCallback can fill the matching slot.
+    activity.userService.uploadFile(index, "user_pic", new File(saveBitmap),new UploadCallback(this));
+  }
+}

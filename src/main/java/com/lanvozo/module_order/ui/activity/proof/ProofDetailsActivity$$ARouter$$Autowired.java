@@ -1,0 +1,19 @@
+package com.lanvozo.module_order.ui.activity.proof;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import d.a.a.a.e.a;
+
+public class ProofDetailsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a.f().a(SerializationService.class);
+    ProofDetailsActivity substitute = (ProofDetailsActivity)target;
+    // With no extras, or no "work_id" key, the field keeps its current value, which is null by
+    // default.
+    substitute.wordId = substitute.getIntent().getExtras() == null ? substitute.wordId : substitute.getIntent().getExtras().getString("work_id", substitute.wordId);
+  }
+}

@@ -1,0 +1,51 @@
+package com.lanvozo.module_order.ui.activity.proof;
+
+import com.lanvozo.module_common.api.ext.IUserService;
+import com.lanvozo.module_common.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Result handler for one PhotoUploadTask, which places its URL into the activity's list of the
+ * matching type.
+ */
+class UploadCallback implements IUserService.UserCallback<String> {
+  final PhotoUploadTask task;
+
+  UploadCallback(PhotoUploadTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onSuccess(String result, int p1) {
+    // Type 1 is the required proof list, anything else the optional screenshots.
+    List<String> paths = (task.type == 1 ? task.activity.requireProofPaths : task.activity.screenshotPaths);
+    // p1 is the image index passed to uploadFile, so the URL fills that image's slot. The list was
+    // sized for the selection before uploading.
+    paths.set(p1, result);
+    LogUtils.error("oss_url:" + p1 + "--" + result);
+    // Only the last index's success closes the dialog and adds one empty entry while there are
+    // fewer than 5 entries, e.g. 3 images give 4 entries. Because uploads run in parallel, this
+    // can happen before the others finish.
+    if (p1 == task.paths.size() - 1) {
+      task.activity.dismissLoadingDialog();
+      if (task.type == 1) {
+        if (task.activity.requireProofPaths.size() < 5) {
+          task.activity.requireProofPaths.add("");
+        }
+      } else {
+        if (task.activity.screenshotPaths.size() < 5) {
+          task.activity.screenshotPaths.add("");
+        }
+      }
+    }
+    (task.type == 1 ? task.activity.requireProofAdapter
+        : task.activity.screenshotAdapter)
+        .setNewData((task.type == 1 ? task.activity.requireProofPaths
+            : task.activity.screenshotPaths));
+  }
+
+  @Override
+  public void onFailure(Throwable p1) {
+  }
+}

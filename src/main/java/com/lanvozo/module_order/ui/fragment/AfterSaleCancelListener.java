@@ -1,0 +1,26 @@
+package com.lanvozo.module_order.ui.fragment;
+
+import com.lanvozo.module_common.ui.widget.CommonDialog;
+import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
+
+import app.order.presenter.AfterSalePresenter;
+
+/**
+ * On confirm, calls showEmpty and loads proof details for the record id. The fragment's presenter
+ * must be an AfterSalePresenter, or the cast throws ClassCastException.
+ */
+class AfterSaleCancelListener implements CommonDialog.ConfirmListener {
+	final AfterSaleOrderByStatusFragment fragment;
+	final ProcessAfterSaleOrder.RecordsBean record;
+
+	AfterSaleCancelListener(AfterSaleOrderByStatusFragment fragment, ProcessAfterSaleOrder.RecordsBean record) {
+		this.fragment = fragment;
+		this.record = record;
+	}
+
+	@Override
+	public void onConfirm() {
+		fragment.showEmpty();
+		((AfterSalePresenter) fragment.presenter).loadProofDetails(record.getId());
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanvozo.module_user.ui.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.res.user.R;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+/**
+ * All three buttons close the dialog, and only start-scan forwards the click to the listener.
+ */
+public class ScanAddressErrDialog extends Dialog implements View.OnClickListener {
+    private Context context;
+    private View contentView;
+    private View.OnClickListener clickListener;
+
+    /**
+     * clickListener may be null, in which case start-scan only closes the dialog.
+     */
+    public ScanAddressErrDialog(Context context, View.OnClickListener clickListener) {
+        super(context, R.StyleRes.CommonDialog);
+        this.context = context;
+        this.clickListener = clickListener;
+    }
+
+    private void bindViews() {
+
+        ImageView closeButton = contentView.findViewById(R.IdRes.iv_close);
+        TextView cancelButton = contentView.findViewById(R.IdRes.tv_cancel);
+        TextView scanButton = contentView.findViewById(R.IdRes.tv_start_scan);
+
+        closeButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        scanButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // dismiss runs first, so the listener is called after the dialog is already closing.
+        dismiss();
+        if(view.getId() == R.IdRes.tv_start_scan){
+            if(clickListener != null){
+                clickListener.onClick(view);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The width is 906 AutoSize mm units in pixels, and the height wraps the content.
+        LinearLayout.LayoutParams params
+                = new LinearLayout.LayoutParams((int) AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
+        contentView = View.inflate(context, R.LayoutRes.dialog_scan_address_err, null);
+
+        setContentView(contentView, params);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.ColorRes.transparent)));
+
+        // bindViews needs contentView, so it runs after inflation.
+        bindViews();
+    }
+}

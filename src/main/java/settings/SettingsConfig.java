@@ -1,0 +1,15 @@
+package settings;
+
+/**
+ * Same value as APPLICATION_ID; both are fixed at build time for this release module.
+ */
+public final class SettingsConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lanvozo.module_settings";
+  @Deprecated
+  public static final String APPLICATION_ID_LEGACY = "com.lanvozo.module_settings";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 123;
+  public static final String VERSION_NAME = "1.3.4";
+}

@@ -1,0 +1,36 @@
+package user.contract;
+
+import com.lanvozo.module_common.base.MvpContract;
+import com.lanvozo.module_user.entity.MsgCategory;
+import com.lanvozo.module_user.entity.MsgList;
+
+import java.util.List;
+import java.util.Map;
+
+public interface MsgContract {
+    interface Presenter extends MvpContract.MvpPresenter<View2> {
+        void loadMessages(Map<String, String> params);
+
+        void deleteMessage(String id);
+
+        void markAllRead();
+
+        void loadCategories();
+    }
+
+    /**
+     * onMessageDeleted and onMarkedRead carry no data; an updated list arrives only through
+     * showMessages.
+     */
+    interface View2 extends MvpContract.MvpView {
+
+        void showMessages(MsgList t);
+
+        void onMessageDeleted();
+
+        void onMarkedRead();
+
+        void showCategories(List<MsgCategory> list);
+
+    }
+}
