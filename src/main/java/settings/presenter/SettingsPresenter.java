@@ -166,11 +166,11 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View2> imp
 
     private void saveLoginInfo(LoginInfo loginInfo) {
         // 加密token
-        MMKV.f().b("access_token", AesCipher.encrypt(loginInfo.getAccess_token()));
-        MMKV.f().b("token_type", loginInfo.getToken_type());
-        MMKV.f().b("refresh_token", AesCipher.encrypt(loginInfo.getRefresh_token()));
+        MMKV.defaultMMKV().encode("access_token", AesCipher.encrypt(loginInfo.getAccess_token()));
+        MMKV.defaultMMKV().encode("token_type", loginInfo.getToken_type());
+        MMKV.defaultMMKV().encode("refresh_token", AesCipher.encrypt(loginInfo.getRefresh_token()));
         // 缓存登录信息
-        MMKV.f().a("login_info", loginInfo);
+        MMKV.defaultMMKV().encode("login_info", loginInfo);
     }
 
 }

@@ -31,10 +31,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
      */
     private void saveLoginInfo(LoginInfo loginInfo ) {
         //保存本次登陆用户信息
-        MMKV.f().b("access_token", AesCipher.encrypt(loginInfo.getAccess_token()));
-        MMKV.f().b("token_type",  loginInfo.getToken_type());
-        MMKV.f().b("refresh_token", AesCipher.encrypt(loginInfo.getRefresh_token()));
-        MMKV.f().a("login_info", loginInfo.getUser_info());
+        MMKV.defaultMMKV().encode("access_token", AesCipher.encrypt(loginInfo.getAccess_token()));
+        MMKV.defaultMMKV().encode("token_type",  loginInfo.getToken_type());
+        MMKV.defaultMMKV().encode("refresh_token", AesCipher.encrypt(loginInfo.getRefresh_token()));
+        MMKV.defaultMMKV().encode("login_info", loginInfo.getUser_info());
 
 
 

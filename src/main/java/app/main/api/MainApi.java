@@ -8,17 +8,17 @@ import com.lanvozo.module_main.entity.AssociationResult;
 import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.entity.HotSearchResult;
 
-import e.b.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import k.s.Body;
-import k.s.GET;
-import k.s.Header;
-import k.s.POST;
-import k.s.Path;
-import k.s.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import okhttp3.RequestBody;
 

@@ -100,7 +100,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                 // server_time is stored before the attach check, so it is saved even when the view
                 // is gone. A null body stores nothing but is still passed to the view.
                 if (data != null) {
-                    MMKV.f().putLong("server_time", data.getNowTime());
+                    MMKV.defaultMMKV().putLong("server_time", data.getNowTime());
                 }
 
                 if (isViewAttached()) {

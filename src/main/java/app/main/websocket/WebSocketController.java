@@ -7,22 +7,22 @@ import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_common.utils.LogUtils;
 import com.tencent.mmkv.MMKV;
 
-import e.b.e1.Schedulers;
-import e.b.s0.d.AndroidSchedulers;
-import e.b.u0.CompositeDisposable;
-import e.b.u0.Disposable;
-import e.b.x0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a0;
-import m.a.a.b0;
-import m.a.a.c0.a;
-import m.a.a.c0.c_2;
-import m.a.a.c0.d_2;
+import ua.naiksoftware.stomp.Stomp;
+import ua.naiksoftware.stomp.StompClient;
+import ua.naiksoftware.stomp.dto.LifecycleEvent;
+import ua.naiksoftware.stomp.dto.StompHeader;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each instance opens one socket to the user's passUrl address and posts an EventBus MessageEvent
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WebSocketController {
     public static final String TAG = "WebSocketController";
 
-    private b0 webSocketClient;
+    private StompClient webSocketClient;
 
     /**
      * Read once at construction. A login that happens later is not seen, and connect() then does
@@ -46,12 +46,12 @@ public class WebSocketController {
     }
 
     /**
-     * Any previous set is passed to h() before it is replaced, so subscriptions from an earlier
+     * Any previous set is disposed before it is replaced, so subscriptions from an earlier
      * connect() are not kept alongside the new ones.
      */
     private void resetSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.h();
+            subscriptions.dispose();
         }
         subscriptions = new CompositeDisposable();
     }
@@ -67,24 +67,24 @@ public class WebSocketController {
             if (url != null) {
                 // The socket path is appended to the stored address, so the address must not end
                 // in a slash or the path doubles it.
-                webSocketClient = a0.a(a0.a.OKHTTP, url.getAddress() + "/sock/ws/websocket");
+                webSocketClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, url.getAddress() + "/sock/ws/websocket");
 
-                webSocketClient.a(10 * 1000).b(10 * 1000);
+                webSocketClient.withClientHeartbeat(10 * 1000).withServerHeartbeat(10 * 1000);
             }
 
             resetSubscriptions();
 
             // 连接
-            Disposable dispLifecycle = webSocketClient.h()
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .j((Consumer<a>) lifecycleEvent -> {
-                        switch (lifecycleEvent.d()) {
+            Disposable dispLifecycle = webSocketClient.lifecycle()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<LifecycleEvent>) lifecycleEvent -> {
+                        switch (lifecycleEvent.getType()) {
                             case OPENED:
                                 LogUtils.debug(TAG, "Stomp connection opened");
                                 break;
                             case ERROR:
-                                LogUtils.debug(TAG, "Stomp connection error" + lifecycleEvent.a());
+                                LogUtils.debug(TAG, "Stomp connection error" + lifecycleEvent.getException());
                                 break;
                             // A close drops every subscription, this listener included, so
                             // reconnecting needs another connect() call.
@@ -97,48 +97,48 @@ public class WebSocketController {
                                 break;
                         }
                     });
-            subscriptions.b(dispLifecycle);
+            subscriptions.add(dispLifecycle);
 
             // 全局广播
-            Disposable dispTopic = webSocketClient.d(userInfo.getPassUrl().getClientListenUrl())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .b((Consumer<d_2>) topicMessage -> {
+            Disposable dispTopic = webSocketClient.topic(userInfo.getPassUrl().getClientListenUrl())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<StompMessage>) topicMessage -> {
                         // The message body is only logged. Listeners receive a fixed event without
                         // it.
-                        LogUtils.debug(TAG, "Received " + topicMessage.b());
-                        EventBus.getDefault().d(new MessageEvent("msg_global_broadcast"));
+                        LogUtils.debug(TAG, "Received " + topicMessage.getPayload());
+                        EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast"));
                     }, (Consumer<Throwable>) throwable -> {
                         LogUtils.debug(TAG, "Error on subscribe topic" + throwable);
                     });
-            subscriptions.b(dispTopic);
+            subscriptions.add(dispTopic);
 
             // 订阅
-            Disposable subscribe = webSocketClient.d(userInfo.getPassUrl().getSubscribeUrl())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .b((Consumer<d_2>) topicMessage -> {
-                        LogUtils.debug(TAG, "Received " + topicMessage.b());
+            Disposable subscribe = webSocketClient.topic(userInfo.getPassUrl().getSubscribeUrl())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<StompMessage>) topicMessage -> {
+                        LogUtils.debug(TAG, "Received " + topicMessage.getPayload());
                         // This event is posted with an extra true flag, unlike the global topic
                         // event.
-                        EventBus.getDefault().d(new MessageEvent("msg_one_on_one", true));
+                        EventBus.getDefault().postSticky(new MessageEvent("msg_one_on_one", true));
                     }, (Consumer<Throwable>) throwable -> {
                         LogUtils.debug(TAG, "Error on subscribe topic" + throwable);
                     });
-            subscriptions.b(subscribe);
+            subscriptions.add(subscribe);
 
 
             // The header value is the token type, a space, then the decrypted token, e.g. "Bearer"
             // and "abc" give "Bearer abc".
-            List<c_2> list = new ArrayList<>();
+            List<StompHeader> list = new ArrayList<>();
             // token类型
-            String tokenType = MMKV.f().a("token_type", "");
+            String tokenType = MMKV.defaultMMKV().decodeString("token_type", "");
             // token
-            String token = AesCipher.decrypt(MMKV.f().a("access_token", ""));
+            String token = AesCipher.decrypt(MMKV.defaultMMKV().decodeString("access_token", ""));
             // 添加参数
-            list.add(new c_2("Authorization", tokenType + " " + token));
+            list.add(new StompHeader("Authorization", tokenType + " " + token));
 
-            webSocketClient.a(list);
+            webSocketClient.connect(list);
         }
     }
 
@@ -147,11 +147,11 @@ public class WebSocketController {
      */
     public void disconnect() {
         if (webSocketClient != null) {
-            // subscriptions keeps its reference after h(). The next connect() replaces it.
-            webSocketClient.b();
+            // subscriptions keeps its reference after dispose(). The next connect() replaces it.
+            webSocketClient.disconnect();
         }
         if (subscriptions != null) {
-            subscriptions.h();
+            subscriptions.dispose();
         }
     }
 
@@ -160,7 +160,7 @@ public class WebSocketController {
      */
     public void pause() {
         if (webSocketClient != null) {
-            webSocketClient.i();
+            webSocketClient.disconnect();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvozo.module_common.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +29,7 @@ public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
      */
     private Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> selectedValues = new HashMap<>();
 
-    public GoodsAttrAdapter(@j0 List<GoodsDetails.SaleAttrBean> data) {
+    public GoodsAttrAdapter(@Nullable List<GoodsDetails.SaleAttrBean> data) {
         super(Res.LayoutRes.item_goods_attr, data);
     }
 
@@ -39,7 +39,7 @@ public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
 
         RecyclerView rvSpec = helper.getView(Res.IdRes.rv_spec);
         RecyclerView.LayoutManager layoutManager = new SpecLayoutManager();
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         rvSpec.setLayoutManager(layoutManager);
         // convert runs again for recycled rows. Adding the spacing only when none exists keeps it
         // from stacking on each rebind.

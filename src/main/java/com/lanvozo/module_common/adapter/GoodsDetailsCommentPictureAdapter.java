@@ -1,6 +1,6 @@
 package com.lanvozo.module_common.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  * */
 public class GoodsDetailsCommentPictureAdapter extends BaseQuickAdapter<HotEvaluates.PicturesBean, BaseViewHolder> {
 
-    public GoodsDetailsCommentPictureAdapter(@j0 List<HotEvaluates.PicturesBean> data) {
+    public GoodsDetailsCommentPictureAdapter(@Nullable List<HotEvaluates.PicturesBean> data) {
         super(Res.LayoutRes.item_goods_details_comment_picture, data);
     }
 

@@ -36,7 +36,7 @@ public class GoodsGroupAttrAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
 
         RecyclerView rvSpec = helper.getView(Res.IdRes.rv_spec);
         RecyclerView.LayoutManager layoutManager = new SpecLayoutManager();
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         rvSpec.setLayoutManager(layoutManager);
         if (rvSpec.getItemDecorationCount()==0) {
             rvSpec.addItemDecoration(new SimpleSpacingDecoration(0, AutoSizeUtils.mm2px(mContext, 54)));

@@ -3,7 +3,7 @@ package com.lanvozo.module_common.adapter;
 import android.annotation.SuppressLint;
 import android.widget.CheckBox;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ public class GoodsGroupSpecAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
     private OnLadderClickListener clickListener;
     private int selectedSerial;
 
-    public GoodsGroupSpecAdapter(@j0 List<GroupSpuVo.SkuListBean.LadderListBean> data,
+    public GoodsGroupSpecAdapter(@Nullable List<GroupSpuVo.SkuListBean.LadderListBean> data,
                                  int serial,
                                  OnLadderClickListener listener) {
         super(Res.LayoutRes.item_goods_spec, data);

@@ -2,7 +2,7 @@ package com.lanvozo.module_common.adapter;
 
 import android.widget.CheckBox;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ public class GoodsSpecTransModeAdapter extends BaseQuickAdapter<GoodsDetails.Sal
 
     private OnTransSpecClickListener clickListener;
 
-    public GoodsSpecTransModeAdapter(@j0 List<GoodsDetails.SaleAttrBean.AttrValuesBean> data) {
+    public GoodsSpecTransModeAdapter(@Nullable List<GoodsDetails.SaleAttrBean.AttrValuesBean> data) {
         super(Res.LayoutRes.item_goods_spec, data);
     }
 

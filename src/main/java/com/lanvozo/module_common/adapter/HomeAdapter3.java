@@ -217,7 +217,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         }
         SearchInfo searchInfo = new SearchInfo();
         searchInfo.setProductIds(new ArrayList<>(goodsIds));
-        goodsService.searchGoods(JsonUtils.toJsonBody(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
+        goodsService.searchGoods(JsonUtils.toJson(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList typeGoodsBean) {
                 if (itemType == 2) {
@@ -228,7 +228,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -317,16 +317,16 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             if ("/me/coupon/center".equals(linkAddress)) {
                 AppRouter.openCouponCenter();
             } else if ("/home/spellGroup".equals(linkAddress)) {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLoggedIn()) {
                     AppRouter.openGroupCenter();
                 } else {
                     AppRouter.openLoginFrom(2);
                 }
             } else if ("/me/invite".equals(linkAddress)) {
-                if (BaseApplication.isLogin()) {
+                if (BaseApplication.isLoggedIn()) {
                     AppRouter.openInviteFriends();
                 } else {
-                    EventBus.getDefault().d(new MessageEvent("register_success_invite"));
+                    EventBus.getDefault().postSticky(new MessageEvent("register_success_invite"));
                     AppRouter.openRegister(2);
                 }
             }
@@ -411,7 +411,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             target.setBottomLeftRadius((int) bottomLeftRadius);
             target.setBottomRightRadius((int) bottomRightRadius);
         }
-        GlideUtils.showImage(context, imageUrl, target);
+        GlideUtils.loadImage(context, imageUrl, target);
     }
 
     /**
@@ -730,12 +730,12 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
 
         SearchInfo searchInfo = new SearchInfo();
         searchInfo.setActivityId(item.getTemplateID());
-        if (BaseApplication.isLogin() && null != BaseApplication.getUser()) {
-            searchInfo.setUserId(String.valueOf(BaseApplication.getUser().getId()));
+        if (BaseApplication.isLoggedIn() && null != BaseApplication.getUserInfo()) {
+            searchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
         }
 
         // This request sends no headers, so forceRefresh does not apply to it.
-        goodsService.getActivityGoods(JsonUtils.toJsonBody(searchInfo), null, new IGoodsService.GoodsCallback<ActivityGoods>() {
+        goodsService.getActivityGoods(JsonUtils.toJson(searchInfo), null, new IGoodsService.GoodsCallback<ActivityGoods>() {
             @Override
             public void onSuccess(ActivityGoods activityGoods) {
                 if (null != activityGoods.getDmsCountsActivityDTO()) {
@@ -764,7 +764,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -781,7 +781,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         // The decoration is added only once, since a rebound view keeps its decorations. It puts a
         // 6 mm transparent gap between goods.
         if (goodsRv.getItemDecorationCount() < 1) {
-            goodsRv.a(
+            goodsRv.addItemDecoration(
                     new DividerItemDecoration(
                             RecyclerView.HORIZONTAL,
                             mContext.getResources().getColor(R.color.transparent),
@@ -817,7 +817,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         RecyclerView goodsRv = helper.getView(R.id.rv_three_goods);
         goodsRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         if (goodsRv.getItemDecorationCount() < 1) {
-            goodsRv.a(
+            goodsRv.addItemDecoration(
                     new DividerItemDecoration(
                             RecyclerView.HORIZONTAL,
                             mContext.getResources().getColor(R.color.transparent),
@@ -853,7 +853,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         ActivityGoodsBaseAdapter activityGoodsBaseAdapter = activityGoodsAdapters.get(rootList);
         if (activityGoodsBaseAdapter == null) {
             if (activityGoodsRv.getItemDecorationCount() > 0) {
-                activityGoodsRv.l(activityGoodsRv.getItemDecorationCount() - 1);
+                activityGoodsRv.removeItemDecorationAt(activityGoodsRv.getItemDecorationCount() - 1);
             }
             // Display type "0" gives a single-column list with 15 mm padding and vertical gaps.
             // Any other value gives a two-column staggered grid whose items are half the screen
@@ -862,13 +862,13 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 activityGoodsRv.setPadding(AutoSizeUtils.mm2px(mContext, 15), AutoSizeUtils.mm2px(mContext, 15), AutoSizeUtils.mm2px(mContext, 15), 0);
                 // listview
                 activityGoodsRv.setLayoutManager(new LinearLayoutManager(mContext));
-                activityGoodsRv.a(new DividerItemDecoration(RecyclerView.VERTICAL, mContext.getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(mContext, 15), false));
+                activityGoodsRv.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, mContext.getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(mContext, 15), false));
                 activityGoodsBaseAdapter = new ActivityGoodsAdapter(new ArrayList<>());
             } else {
                 activityGoodsRv.setPadding(0, 0, 0, 0);
                 // grid view
                 activityGoodsRv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-                activityGoodsRv.a(new StaggeredGridEdgeSpacingDecoration(mContext, AutoSizeUtils.mm2px(mContext, 15), 2));
+                activityGoodsRv.addItemDecoration(new StaggeredGridEdgeSpacingDecoration(mContext, AutoSizeUtils.mm2px(mContext, 15), 2));
                 activityGoodsBaseAdapter = new ActivityGoodsOneRowTwoColAdapter(screenWidth / 2, new ArrayList<>());
             }
             activityGoodsBaseAdapter.setEmptyView(View.inflate(mContext, R.layout.empty_view, null));
@@ -928,7 +928,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 // page. Both are null until that page has arrived.
                 drawLayoutInfo.setCategoryList(categoryLists.get(rootList));
                 drawLayoutInfo.setBrandList(brandLists.get(rootList));
-                EventBus.getDefault().c(new MessageEvent("drawer_layout", drawLayoutInfo));
+                EventBus.getDefault().post(new MessageEvent("drawer_layout", drawLayoutInfo));
             }
         };
         llAll.setOnClickListener(onClickListener);
@@ -1006,7 +1006,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
     }
 
     private void postFilterEvent(HomeDataV2 rootList) {
-        EventBus.getDefault().c(new MessageEvent("activity_goods_filter", rootList));
+        EventBus.getDefault().post(new MessageEvent("activity_goods_filter", rootList));
     }
 
     /**
@@ -1073,8 +1073,8 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 searchInfo.setQueryMinPrice(filterSearchInfo.getQueryMinPrice());
                 searchInfo.setQueryMaxPrice(filterSearchInfo.getQueryMaxPrice());
                 searchInfo.setSortMap(filterSearchInfo.getSortMap());
-                if (BaseApplication.isLogin() && null != BaseApplication.getUser()) {
-                    filterSearchInfo.setUserId(String.valueOf(BaseApplication.getUser().getId()));
+                if (BaseApplication.isLoggedIn() && null != BaseApplication.getUserInfo()) {
+                    filterSearchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
                 }
             }
         }
@@ -1082,7 +1082,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         // The "cache" header is "force_refresh" while setForceRefresh(true) is in effect and
         // "normal" otherwise.
         headers.put("cache", forceRefresh ? "force_refresh" : "normal");
-        goodsService.getActivityGoods(JsonUtils.toJsonBody(searchInfo), headers, new IGoodsService.GoodsCallback<ActivityGoods>() {
+        goodsService.getActivityGoods(JsonUtils.toJson(searchInfo), headers, new IGoodsService.GoodsCallback<ActivityGoods>() {
             @Override
             public void onSuccess(ActivityGoods activityGoods) {
                 // On a refresh, the old items are dropped before the new page is added. Category
@@ -1103,7 +1103,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 finalActivityGoodsBaseAdapter.loadMoreFail();
             }
         });
@@ -1132,19 +1132,19 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         final Detail detail = item.getDetailList().get(0);
         SearchInfo searchInfo = new SearchInfo();
         searchInfo.setActivityCode(detail.getDiscount().getDiscountCode());
-        if (BaseApplication.isLogin() && null != BaseApplication.getUser()) {
-            searchInfo.setUserId(String.valueOf(BaseApplication.getUser().getId()));
+        if (BaseApplication.isLoggedIn() && null != BaseApplication.getUserInfo()) {
+            searchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
         }
         Map<String, String> headers = new HashMap<>();
         headers.put("cache", forceRefresh ? "force_refresh" : "normal");
-        goodsService.getActivityGoods(JsonUtils.toJsonBody(searchInfo), headers, new IGoodsService.GoodsCallback<ActivityGoods>() {
+        goodsService.getActivityGoods(JsonUtils.toJson(searchInfo), headers, new IGoodsService.GoodsCallback<ActivityGoods>() {
             @Override
             public void onSuccess(ActivityGoods activityGoods) {
                 bindCountdownBanner(helper, item, activityGoods);
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -1219,7 +1219,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         RecyclerView rvGoods = helper.getView(R.id.rcy_goods);
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.a(new DividerItemDecoration(RecyclerView.HORIZONTAL, mContext.getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(mContext, 6)));
+            rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, mContext.getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(mContext, 6)));
         }
         HomeDataV2.HomeDataConfig config = rootList.getConfig();
         List<GoodsList.ItemsBean> list = activityGoods.getQueryResultDTO().getItems();
@@ -1245,7 +1245,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
     }
 
     public void stopVideos() {
-        Jzvd.L();
+        Jzvd.releaseAllVideos();
     }
 
     /**

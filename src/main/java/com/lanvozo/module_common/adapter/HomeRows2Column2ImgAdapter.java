@@ -1,7 +1,7 @@
 package com.lanvozo.module_common.adapter;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ public class HomeRows2Column2ImgAdapter extends BaseQuickAdapter<Detail, BaseVie
 
     private final int width;
 
-    public HomeRows2Column2ImgAdapter(int width, @j0 List<Detail> data) {
+    public HomeRows2Column2ImgAdapter(int width, @Nullable List<Detail> data) {
         super(Res.LayoutRes.item_home_grid_img, data);
         this.width = width;
     }

@@ -1,7 +1,7 @@
 package com.lanvozo.module_common.adapter;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseView
 
     private final int width;
 
-    public HomeRowsColumn3ImgAdapter(int width,@j0 List<Detail> data) {
+    public HomeRowsColumn3ImgAdapter(int width,@Nullable List<Detail> data) {
         super(Res.LayoutRes.item_home_col_3img, data);
         this.width = width;
     }

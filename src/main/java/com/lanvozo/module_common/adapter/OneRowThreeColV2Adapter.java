@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,11 +46,11 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
     private final boolean progressMode;
     private final boolean isCompact;
 
-    public OneRowThreeColV2Adapter(int containerWidth, @j0 List<GoodsList.ItemsBean> list, HomeDataV2.HomeDataConfig config, boolean progressMode) {
+    public OneRowThreeColV2Adapter(int containerWidth, @Nullable List<GoodsList.ItemsBean> list, HomeDataV2.HomeDataConfig config, boolean progressMode) {
         this(containerWidth,list,config,progressMode,false);
     }
 
-    public OneRowThreeColV2Adapter(int containerWidth, @j0 List<GoodsList.ItemsBean> list, HomeDataV2.HomeDataConfig config, boolean progressMode,boolean isCompact) {
+    public OneRowThreeColV2Adapter(int containerWidth, @Nullable List<GoodsList.ItemsBean> list, HomeDataV2.HomeDataConfig config, boolean progressMode,boolean isCompact) {
         super(Res.LayoutRes.item_goods_one_row_three_col_v2, list);
         this.config = config;
         this.isCompact = isCompact;
@@ -84,7 +84,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         helper.setText(Res.IdRes.tv_name, item.getProductTitle());
 
         // 商品图片
-        GlideUtils.loadGoodsImage(mContext,ImageUrlUtils.buildImageUrl(item.getMainPictureUrl(),containerWidth/3),helper.getView(Res.IdRes.iv_goods));
+        GlideUtils.loadGoodsImage(mContext,ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(),containerWidth/3),helper.getView(Res.IdRes.iv_goods));
 
         // 销量
         helper.setText(Res.IdRes.tv_sale, String.format(mContext.getString(Res.StringRes.sold), item.getSaleCount()));

@@ -83,7 +83,7 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
         ImageView ivPic = holder.getView(R.id.iv_goods);
         // The image is requested at half of imageSize, matching the two-column cell.
         GlideUtils.loadGoodsImage(mContext,
-                ImageUrlUtils.resizeUrl(item.getMainPictureUrl(), imageSize / 2), ivPic);
+                ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), imageSize / 2), ivPic);
 
         // 星级
         SimpleRatingBar ratingBar = holder.getView(R.id.star_view);

@@ -3,13 +3,13 @@ package com.lanvozo.module_common.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanvozo.module_common.ui.fragment.PictureFragment;
 
 import java.util.List;
 
-public class PictureFragmentAdapter extends p {
+public class PictureFragmentAdapter extends FragmentPagerAdapter {
     private List<PictureFragment> fragments;
 
     public PictureFragmentAdapter(@NonNull FragmentManager fm, List<PictureFragment> fragments) {
@@ -20,7 +20,7 @@ public class PictureFragmentAdapter extends p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must be below getCount(), or get throws.
         return fragments.get(position);
     }

@@ -32,7 +32,7 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter<RecommendGoods.Items
     protected void convert(BaseViewHolder helper, RecommendGoods.ItemsBean item) {
         ImageView imageView = helper.getView(R.id.iv_goods);
         // The full imageSize is requested here; it is not halved as in the two-column adapter.
-        GlideUtils.loadGoodsImage(mContext, ImageUrlUtils.resizeUrl(item.getMainPictureUrl(), imageSize), imageView);
+        GlideUtils.loadGoodsImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), imageSize), imageView);
 
         helper.setText(R.id.tv_real_price,
                 BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getProductPrice()));

@@ -32,7 +32,7 @@ public class SecondLevelClassifyAdapter extends BaseQuickAdapter<Category, BaseV
         ImageView ivIcon = helper.getView(R.id.iv_icon);
 
         // 动态设置图片大小
-        GlideUtils.loadImage(mContext, ImageUrlUtils.resizeUrl(item.getIcon(), imageSize), ivIcon);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getIcon(), imageSize), ivIcon);
 
         helper.setText(R.id.tv_name, item.getName());
     }

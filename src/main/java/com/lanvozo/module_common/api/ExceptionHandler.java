@@ -20,6 +20,8 @@ import javax.net.ssl.SSLHandshakeException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 
+import retrofit2.HttpException;
+
 /**
  * 错误异常处理类
  */
@@ -63,11 +65,11 @@ public class ExceptionHandler {
     public static void handleException(Throwable throwable) {
         String tip = null;
         int errCode = -1;
-        // For this type, the status from a() picks the text. 502 shows the system-update string,
+        // For this type, the status from code() picks the text. 502 shows the system-update string,
         // 504 returns with no toast, and anything else uses the exception message. The status is
         // then appended, so "Server Error" becomes "Server Error:500".
-        if (throwable instanceof k.h_2) {
-        	int status = ((k.h_2) throwable).a();
+        if (throwable instanceof HttpException) {
+        	int status = ((HttpException) throwable).code();
         	switch (status) {
 	            case BAD_GATEWAY:
 	            	tip = DisplayUtils.getStringById(R.string.system_update);
@@ -78,7 +80,7 @@ public class ExceptionHandler {
 					tip = throwable.getMessage();
 					break;
 			}
-        	tip = tip + ":"+((k.h_2) throwable).a();
+        	tip = tip + ":"+((HttpException) throwable).code();
         } else if (throwable instanceof ApiException) {
 
         	ApiException apiException = (ApiException) throwable;

@@ -39,6 +39,10 @@ import okio.BufferedSource;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class RetrofitClient {
     public static String baseUrl = "https://api-test.store.example/";
     public static String ssoBaseUrl = "https://oauth-test.store.example/";
@@ -50,15 +54,15 @@ public class RetrofitClient {
      * as it is now. updateBaseUrl therefore does not affect clients already built. ssoBaseUrl is
      * read on every request, so a change to it applies at once.
      */
-    public k.n createRetrofit() {
+    public Retrofit createRetrofit() {
         Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
         }.getType(), new MapTypeAdapter()).create();
-        return new k.n.b()
-                .a(buildOkHttpClient())
-                .a(baseUrl)
-                .a(k.r.a.a.a(gson))
-                .a(k.q.a.h_2.a())
-                .a();
+        return new Retrofit.Builder()
+                .client(buildOkHttpClient())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**
@@ -144,9 +148,9 @@ public class RetrofitClient {
                 header 添加 Authorization 参数：token_type + " " + access_token
              */
 
-            String accessToken = AesCipher.decrypt(MMKV.f().a("access_token", ""));
+            String accessToken = AesCipher.decrypt(MMKV.defaultMMKV().decodeString("access_token", ""));
 
-            String tokenType = MMKV.f().a("token_type", "");
+            String tokenType = MMKV.defaultMMKV().decodeString("token_type", "");
 
             // encodedPath has no host or query, e.g. "/auth/oauth/token". With no access token, or
             // on the token and SMS paths, Basic client credentials are sent. Otherwise the header

@@ -64,7 +64,7 @@ public abstract class BaseTabActivity extends BaseActivity {
 
     public abstract String[] getTitles();
 
-    public abstract androidx.fragment.app.u getPagerAdapter();
+    public abstract androidx.fragment.app.FragmentStatePagerAdapter getPagerAdapter();
 
     @Override protected void onDestroy() {
         super.onDestroy();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,14 +36,14 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
     /**
      * Store name row stays hidden with this constructor.
      */
-    public SearchGoodsAdapter(@j0 List<GoodsList.ItemsBean> data) {
+    public SearchGoodsAdapter(@Nullable List<GoodsList.ItemsBean> data) {
             this(data, false);
     }
 
     /**
      * showStoreName only lets the store row appear. The row still needs a non-empty shop name.
      */
-    public SearchGoodsAdapter(@j0 List<GoodsList.ItemsBean> data, boolean showStoreName) {
+    public SearchGoodsAdapter(@Nullable List<GoodsList.ItemsBean> data, boolean showStoreName) {
         super(R.layout.item_search_goods, data);
         this.showStoreName = showStoreName;
     }
@@ -62,7 +62,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
         // original size.
         ImageView imgGoods = helper.getView(R.id.iv_goods);
         //加载图片
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getThumbnailUrl(item.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270f)), imgGoods);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270f)), imgGoods);
         //商品名称
         helper.setText(R.id.tv_goods_name, item.getProductTitle());
         //销量数字

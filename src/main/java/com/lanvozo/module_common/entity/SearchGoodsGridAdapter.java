@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
     /**
      * Store name row stays hidden with this constructor.
      */
-    public SearchGoodsGridAdapter(@j0 List<GoodsList.ItemsBean> data, int width) {
+    public SearchGoodsGridAdapter(@Nullable List<GoodsList.ItemsBean> data, int width) {
         this(data, width, false);
     }
 
@@ -43,7 +43,7 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
      * width is the thumbnail size passed to ImageUrlUtils. showStoreName only lets the store row
      * appear when a shop name exists.
      */
-    public SearchGoodsGridAdapter(@j0 List<GoodsList.ItemsBean> data, int width, boolean showStoreName) {
+    public SearchGoodsGridAdapter(@Nullable List<GoodsList.ItemsBean> data, int width, boolean showStoreName) {
         super(R.layout.item_search_grid_goods, data);
         this.width = width;
         this.showStoreName = showStoreName;
@@ -61,7 +61,7 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
     protected void convert(BaseViewHolder helper, GoodsList.ItemsBean item) {
         ImageView imgGoods = helper.getView(R.id.iv_goods);
         // Thumbnail is sized to the width given at construction.
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getThumbnailUrl(item.getMainPictureUrl(), width), imgGoods);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), width), imgGoods);
         //评分
         SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
         float level = DecimalUtils.toFloat(item.getStarLevel());

@@ -7,7 +7,7 @@ import com.lanvozo.module_common.entity.SearchInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.engagelab.privates.common.component.MTCommonReceiver;
-import com.engagelab.privates.core.api.a;
+import com.engagelab.privates.core.api.MTCorePrivatesApi;
 import com.engagelab.privates.push.api.CustomMessage;
 import com.engagelab.privates.push.api.NotificationMessage;
 import com.engagelab.privates.push.api.PlatformTokenMessage;
@@ -18,26 +18,26 @@ import com.engagelab.privates.push.api.PlatformTokenMessage;
 public class PushReceiver extends MTCommonReceiver {
 
     @Override
-    public void a(Context context, CustomMessage customMessage) {
+    public void onCustomMessage(Context context, CustomMessage customMessage) {
 
     }
 
     @Override
-    public void a(Context context, NotificationMessage notificationMessage) {
+    public void onNotificationArrived(Context context, NotificationMessage notificationMessage) {
 
     }
 
     @Override
-    public void a(Context context, boolean b) {
+    public void onConnectStatus(Context context, boolean b) {
         // Nothing happens when the flag is false.
         if (b) {
-            a.e(context);
+            MTCorePrivatesApi.getRegistrationId(context);
         }
     }
 
     @Override
-    public void b(Context context, NotificationMessage notificationMessage) {
-        Bundle bundle = notificationMessage.i();
+    public void onNotificationClicked(Context context, NotificationMessage notificationMessage) {
+        Bundle bundle = notificationMessage.getExtras();
         // Without a bundle or a "type" key the notification opens nothing.
         if (bundle != null && bundle.containsKey("type")) {
             // The type arrives as a string. Only 1 to 4 route anywhere, and any other value,
@@ -46,9 +46,9 @@ public class PushReceiver extends MTCommonReceiver {
             if (type == 1 && bundle.containsKey("goodsId")) {
                 // An activityId decides whether the activity variant of goods detail opens.
                 if (bundle.containsKey("activityId")) {
-                    AppRouter.toActivityGoodsDetail(bundle.getString("goodsId"),bundle.getString("activityId"));
+                    AppRouter.openGoodsDetails(bundle.getString("goodsId"),bundle.getString("activityId"));
                 } else {
-                    AppRouter.toGoodsDetail(bundle.getString("goodsId"));
+                    AppRouter.openGoodsDetailsById(bundle.getString("goodsId"));
                 }
             } else if (type == 2 && bundle.containsKey("page")) {
 
@@ -56,41 +56,41 @@ public class PushReceiver extends MTCommonReceiver {
                 // Comparing from the literal side tolerates a null page. Unlisted page names open
                 // nothing.
                 if ("register".equals(page)) {
-                    AppRouter.toRegister();
+                    AppRouter.openRegister(2);
                 } else if ("coupon".equals(page)) {
-                    AppRouter.toCoupon();
+                    AppRouter.openMyCoupon();
                 } else if ("coupon_center".equals(page)) {
-                    AppRouter.toCouponCenter();
+                    AppRouter.openCouponCenter();
                 } else if ("order".equals(page)) {
-                    AppRouter.toOrder();
+                    AppRouter.openOrderList();
                 }
 
             } else if (type == 3 && bundle.containsKey("shopId")) {
                 // The shop is opened with an empty second argument.
-                AppRouter.toShop(bundle.getString("shopId"),"");
+                AppRouter.openShopDetails(bundle.getString("shopId"),"");
             } else if (type ==4 && bundle.containsKey("activityId")){
                 SearchInfo searchInfo=new SearchInfo();
                 // For type 4 the activityId becomes the search template ID.
                 searchInfo.setTemplateID(bundle.getString("activityId"));
                 searchInfo.setTemplateType("5");
-                AppRouter.toSearchResult(searchInfo);
+                AppRouter.openGlobalSearchResult(searchInfo);
             }
         }
     }
 
     @Override
-    public void c(Context context, NotificationMessage notificationMessage) {
+    public void onNotificationDeleted(Context context, NotificationMessage notificationMessage) {
 
     }
 
     @Override
-    public void a(Context context, PlatformTokenMessage platformTokenMessage) {
+    public void onPlatformToken(Context context, PlatformTokenMessage platformTokenMessage) {
 
     }
 
 
     @Override
-    public void b(Context context, boolean b) {
+    public void onNotificationStatus(Context context, boolean b) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
@@ -563,10 +563,10 @@ public class AppRouter {
         ARouter.getInstance().build("/user/area_code_list").navigation();
     }
 
-    public static c_2 getAreaCodeListDialog() {
+    public static DialogFragment getAreaCodeListDialog() {
         // As with other non-activity routes, navigation() returns a new instance or null if the
         // route is missing. The cast assumes the route is registered with this type.
-        return (c_2) ARouter.getInstance().build("/dialog/area_code_list")
+        return (DialogFragment) ARouter.getInstance().build("/dialog/area_code_list")
                 .navigation();
     }
 
@@ -586,10 +586,10 @@ public class AppRouter {
         ARouter.getInstance().build("/common/picture_preview").withSerializable("picture_list", pictureList).withInt("picture_list_current_position", currentPosition).navigation(context);
     }
 
-    public static com.google.android.material.bottomsheet.a getCouponBottomDialog(String listType, String goodsId, ArrayList<String> goodsIds, String shopId) {
+    public static com.google.android.material.bottomsheet.BottomSheetDialogFragment getCouponBottomDialog(String listType, String goodsId, ArrayList<String> goodsIds, String shopId) {
         // Each call yields a new dialog instance carrying these arguments, or null when the route
         // is missing.
-        return (com.google.android.material.bottomsheet.a) ARouter.getInstance().build("/coupon/coupon_bottom_dialog")
+        return (com.google.android.material.bottomsheet.BottomSheetDialogFragment) ARouter.getInstance().build("/coupon/coupon_bottom_dialog")
                 .withString("list_type", listType).withString("goods_id", goodsId).withStringArrayList("goods_ids", goodsIds).withString("shop_id", shopId).navigation();
     }
 }

@@ -32,9 +32,9 @@ public class PagePathInterceptor implements IInterceptor {
         // A route with no destination class is tracked as "unknown".
         String className = postcard.getDestination() != null ? postcard.getDestination().getSimpleName() : "unknown";
         TrackHelper.track()
-                .b(postcard.getPath())
-                .a(className)
-                .b(application.getMatomoTracker());
+                .screen(postcard.getPath())
+                .title(className)
+                .with(application.getMatomoTracker());
 
         // This interceptor only records the path. It always continues, and without this call the
         // navigation would never proceed.

@@ -30,7 +30,7 @@ public class AnalyticsTracker {
     public static void trackSearch(Context context, String keyword) {
         // The application must be a BaseApplication, or this cast throws. Each search is sent to
         // both Matomo and AppsFlyer.
-        TrackHelper.track().c(keyword).b(((BaseApplication) context.getApplicationContext()).getMatomoTracker());
+        TrackHelper.track().search(keyword).with(((BaseApplication) context.getApplicationContext()).getMatomoTracker());
         // 统计搜索
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put(AFInAppEventParameterName.SEARCH_STRING, keyword);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DecimalUtils {
 
@@ -23,7 +25,7 @@ public class DecimalUtils {
 
     public static BigDecimal trimToTwoDecimals(BigDecimal bigDecimal) {
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             String format = df.format(bigDecimal);
             return new BigDecimal(format);
         } catch (Exception e) {
@@ -50,7 +52,7 @@ public class DecimalUtils {
 
     public static BigDecimal toBigDecimal(String number) {
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             String format = df.format(new BigDecimal(number));
             return new BigDecimal(format);
         } catch (Exception e) {

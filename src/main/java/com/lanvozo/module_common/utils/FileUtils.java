@@ -1,5 +1,11 @@
 package com.lanvozo.module_common.utils;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,5 +72,39 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * File path behind a file:// or content:// uri (media documents included), or null when the
+     * provider does not expose one.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) return null;
+        if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
+        String selection = null;
+        String[] selectionArgs = null;
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
+            // Document id "image:42" names row 42 of the images table.
+            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+            if ("video".equals(split[0])) {
+                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else if ("audio".equals(split[0])) {
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            } else {
+                uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            }
+            selection = MediaStore.MediaColumns._ID + "=?";
+            selectionArgs = new String[]{split[1]};
+        }
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

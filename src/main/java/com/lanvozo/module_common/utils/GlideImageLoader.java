@@ -7,51 +7,53 @@ import com.lanvozo.module_common.app.BaseApplication;
 
 import app.config.res.DrawableRes;
 
-import d.e.a.w.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 
-public class GlideImageLoader implements d.q.a.a.j.b {
+public class GlideImageLoader implements ImageLoader {
 
     /**
      * Both option sets are built once here and reused by every load. PREFER_RGB_565 stores 2 bytes
      * per pixel instead of 4, halving bitmap memory where the decoder honours it.
      */
-    private final h_2 mOptions;
-    private final h_2 mPreOptions;
+    private final RequestOptions mOptions;
+    private final RequestOptions mPreOptions;
 
     public GlideImageLoader() {
         // 加载图片用的Options
-        mOptions = new h_2()
-                .b()
+        mOptions = new RequestOptions()
+                .centerCrop()
                 // 设置图片解码格式
-                .a(DecodeFormat.PREFER_RGB_565)
+                .format(DecodeFormat.PREFER_RGB_565)
                 // 设置加载过程中的图片
-                .e(DrawableRes.icon_default_goods)
+                .placeholder(DrawableRes.icon_default_goods)
                 // 设置加载失败的图片
-                .b(DrawableRes.icon_default_goods);
+                .error(DrawableRes.icon_default_goods);
 
         // 预览图用的Options
-        mPreOptions = new h_2()
-                .b(true)
-                .b(DrawableRes.icon_default_goods);
+        mPreOptions = new RequestOptions()
+                .skipMemoryCache(true)
+                .error(DrawableRes.icon_default_goods);
     }
 
     /**
      * Uses the application context, so this does not depend on any screen still being alive.
      */
     @Override
-    public void C() {
+    public void clearMemoryCache() {
         // 清除图片内存缓存
-        d.e.a.f_2.b(BaseApplication.getInstance())
-                .b();
+        Glide.get(BaseApplication.getInstance())
+                .clearMemory();
     }
 
     @Override
-    public void a(ImageView imageView, String url) {
-        d.e.a.f_2.f(imageView.getContext()).a(url).a(mOptions).a(imageView);
+    public void loadImage(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).apply(mOptions).into(imageView);
     }
 
     @Override
-    public void b(ImageView imageView, String url) {
-        d.e.a.f_2.f(imageView.getContext()).a(url).a(mPreOptions).a(imageView);
+    public void loadPreImage(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).apply(mPreOptions).into(imageView);
     }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import app.config.res.DrawableRes;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.lanvozo.module_common.glide.GlideApp;
 
-import d.e.a.w.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every loader starts from GlideApp.with(context), so the request follows that context's
@@ -28,10 +28,10 @@ public class GlideUtils {
      */
     public static void loadImageWithSize(Context context, Object model, int width, int height, ImageView imageView) {
         GlideApp.with(context)
-                .a(model)
-                .a(width, height)
-                .e(DrawableRes.icon_default_goods)
-                .a(imageView);
+                .load(model)
+                .override(width, height)
+                .placeholder(DrawableRes.icon_default_goods)
+                .into(imageView);
     }
 
     /**
@@ -45,9 +45,9 @@ public class GlideUtils {
         // loadImage, loadCircleImage and loadRoundedImage all use icon_default. The goods, floor
         // and avatar loaders each use their own default drawable.
         GlideApp.with(context)
-                .a(model)
-                .e(DrawableRes.icon_default)
-                .a(imageView);
+                .load(model)
+                .placeholder(DrawableRes.icon_default)
+                .into(imageView);
     }
 
     /**
@@ -61,10 +61,10 @@ public class GlideUtils {
         // placeRes must be a drawable resource id, as the annotation declares. The cross-fade
         // plays when the loaded image replaces what was shown.
         GlideApp.with(context)
-                .a(model)
-                .a(DrawableTransitionOptions.withCrossFade())
-                .e(placeRes)
-                .a(imageView);
+                .load(model)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(placeRes)
+                .into(imageView);
     }
 
     /**
@@ -78,11 +78,11 @@ public class GlideUtils {
         // Same chain as loadCircleImage except for the default drawable, ic_default_avatar. Keep
         // the two in step when changing either.
         GlideApp.with(context)
-                .a(model)
-                .a(h_2.c(new l_2()))
-                .a(DrawableTransitionOptions.withCrossFade())
-                .e(DrawableRes.ic_default_avatar)
-                .a(imageView);
+                .load(model)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(DrawableRes.ic_default_avatar)
+                .into(imageView);
     }
 
     /**
@@ -94,11 +94,11 @@ public class GlideUtils {
      */
     public static void loadCircleImage(Context context, Object model, ImageView imageView) {
         GlideApp.with(context)
-                .a(model)
-                .a(h_2.c(new l_2()))
-                .a(DrawableTransitionOptions.withCrossFade())
-                .e(DrawableRes.icon_default)
-                .a(imageView);
+                .load(model)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(DrawableRes.icon_default)
+                .into(imageView);
     }
 
     /**
@@ -112,9 +112,9 @@ public class GlideUtils {
         // RoundedImageLoader routes every banner image through here, so changing this default
         // drawable changes the banners too.
         GlideApp.with(context)
-                .a(model)
-                .e(DrawableRes.icon_default_floor)
-                .a(imageView);
+                .load(model)
+                .placeholder(DrawableRes.icon_default_floor)
+                .into(imageView);
     }
 
     /**
@@ -126,9 +126,9 @@ public class GlideUtils {
      */
     public static void loadGoodsImage(Context context, Object model, ImageView imageView) {
         GlideApp.with(context)
-                .a(model)
-                .e(DrawableRes.icon_default_goods)
-                .a(imageView);
+                .load(model)
+                .placeholder(DrawableRes.icon_default_goods)
+                .into(imageView);
     }
 
     /**
@@ -142,9 +142,9 @@ public class GlideUtils {
         // The only loader here with no default drawable, so the view shows nothing from the
         // default-drawable chain while loading.
         GlideApp.with(context)
-                .a(model)
-                .a(DrawableTransitionOptions.withCrossFade())
-                .a(imageView);
+                .load(model)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     /**
@@ -156,10 +156,10 @@ public class GlideUtils {
      */
     public static void loadRoundedImage(Context context, Object model, ImageView imageView) {
         GlideApp.with(context)
-                .a(model)
-                .a(h_2.c(new y(10)))
-                .a(DrawableTransitionOptions.withCrossFade())
-                .e(DrawableRes.icon_default)
-                .a(imageView);
+                .load(model)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(DrawableRes.icon_default)
+                .into(imageView);
     }
 }

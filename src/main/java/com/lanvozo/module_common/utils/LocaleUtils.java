@@ -104,7 +104,7 @@ public class LocaleUtils {
     public static Locale loadSavedLocale(Context context) {
         // With nothing saved, the default "" is parsed, which Gson turns into null. getLanguageTag
         // then falls back to the system locale.
-        String json = MMKV.f().a(LOCALE_KEY,"");
+        String json = MMKV.defaultMMKV().decodeString(LOCALE_KEY,"");
         Gson gson = new Gson();
         return gson.fromJson(json, Locale.class);
     }
@@ -118,7 +118,7 @@ public class LocaleUtils {
     private static void saveLocale(Context context, Locale locale) {
         Gson gson = new Gson();
         String json = gson.toJson(locale);
-        MMKV.f().b(LOCALE_KEY,json);
+        MMKV.defaultMMKV().encode(LOCALE_KEY,json);
     }
 
     /**

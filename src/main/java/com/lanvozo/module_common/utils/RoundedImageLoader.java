@@ -31,7 +31,7 @@ public class RoundedImageLoader extends ImageLoader {
         //Glide 加载图片
         int width = (int) (ScreenUtils2.getScreenWidth(context) * 0.7);
         //根据需求加工图片进行加载
-        String url = ImageUrlUtils.resize((String) path, width);
+        String url = ImageUrlUtils.getSizedUrl((String) path, width);
         GlideUtils.loadFloorImage(context, url, imageView);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.glide.GlideApp;
 
@@ -19,13 +19,13 @@ import app.config.res.DrawableRes;
 import app.config.res.LayoutRes;
 import app.config.res.ViewIds;
 
-import d.e.a.w.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.b.b0;
-import e.b.i0;
-import e.b.e1.b;
-import e.b.s0.d.a;
-import e.b.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,12 +46,12 @@ public class StoreLogoTextHelper {
      * @param bean 待加载Logo实体类
      * @return 加载完毕后的Logo实体类
      */
-    private b0<LoadedLogo> loadLogo(PendingLogo bean) {
+    private Observable<LoadedLogo> loadLogo(PendingLogo bean) {
         // The copied index lets results be put back into list order afterwards, whatever order
         // they finish in.
-        return b0.n(bean)
-                .a(b.c())
-                .p(pendingLogo -> {
+        return Observable.just(bean)
+                .observeOn(Schedulers.newThread())
+                .flatMap(pendingLogo -> {
                     LoadedLogo loadedLogo = new LoadedLogo();
                     loadedLogo.index = bean.index;
                     loadedLogo.width = bean.width;
@@ -59,13 +59,13 @@ public class StoreLogoTextHelper {
                     // A preset drawable is used as is. Only otherwise is bean.url loaded, through
                     // the application context, so the load is not tied to any screen.
                     loadedLogo.drawable = bean.drawable != null ? bean.drawable : (Drawable) GlideApp.with(BaseApplication.getInstance())
-                            .c()
-                            .a(h_2.c(new y(20)))
-                            .e(DrawableRes.ic_default_shop)
-                            .a(bean.url)
-                            .U()
+                            .asDrawable()
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                            .placeholder(DrawableRes.ic_default_shop)
+                            .load(bean.url)
+                            .submit()
                             .get();
-                    return b0.n(loadedLogo);
+                    return Observable.just(loadedLogo);
                 });
     }
 
@@ -119,7 +119,7 @@ public class StoreLogoTextHelper {
         // has loaded.
         w.setText(sb);
         if (urlList != null && urlList.size() > 0) {
-            List<b0<LoadedLogo>> loadLogoBeans = new ArrayList<>();
+            List<Observable<LoadedLogo>> loadLogoBeans = new ArrayList<>();
             for (int i = 0; i < urlList.size(); i++) {
                 // Every entry must be non-null here, unlike in extractNames.
                 PendingLogo bean = new PendingLogo(i, urlList.get(i).getUrl());
@@ -130,33 +130,33 @@ public class StoreLogoTextHelper {
                 sb.insert(0, " ");
             }
 
-            b0.h(loadLogoBeans)
-                    .c(b.c())
-                    .f(b.c())
-                    .a(a.a())
-                    .a(new i0<LoadedLogo>() {
-                        c_2 disposable;
+            Observable.merge(loadLogoBeans)
+                    .subscribeOn(Schedulers.newThread())
+                    .unsubscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<LoadedLogo>() {
+                        Disposable disposable;
 
                         List<LoadedLogo> loadedLogos = new ArrayList<>();
 
                         @Override
-                        public void b(@NotNull LoadedLogo o) {
+                        public void onNext(@NotNull LoadedLogo o) {
                             loadedLogos.add(o);
                         }
 
                         @Override
-                        public void a(@NotNull c_2 r) {
+                        public void onSubscribe(@NotNull Disposable r) {
                             disposable = r;
                         }
 
                         @Override
-                        public void a(@NotNull Throwable e) {
+                        public void onError(@NotNull Throwable e) {
 
                         }
 
                         @Override
-                        public void d() {
-                            if (disposable != null) disposable.h();
+                        public void onComplete() {
+                            if (disposable != null) disposable.dispose();
                             // Sorting by index restores list order, so span i shows the i-th logo.
                             // Indices are small and non-negative, so the subtraction cannot
                             // overflow.

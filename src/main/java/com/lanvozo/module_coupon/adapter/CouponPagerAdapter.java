@@ -1,16 +1,16 @@
 package com.lanvozo.module_coupon.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * The page count comes from titles, so fragments needs at least as many entries as titles.
  */
-public class CouponPagerAdapter extends u {
+public class CouponPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
     private List<Fragment> fragments;
@@ -22,7 +22,7 @@ public class CouponPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -41,7 +41,7 @@ public class CouponPagerAdapter extends u {
         return titles.length;
     }
 
-    @j0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return titles[position];

@@ -11,7 +11,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MyCouponAdapter extends BaseQuickAdapter<MyCouponInfo.RecordsBean, BaseViewHolder> {
 
-    public MyCouponAdapter(@j0 List<MyCouponInfo.RecordsBean> data, Context context) {
+    public MyCouponAdapter(@Nullable List<MyCouponInfo.RecordsBean> data, Context context) {
         super(R.layout.item_my_coupon, data);
     }
 

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class MyCouponHistoryAdapter extends BaseQuickAdapter<MyCouponInfo.Record
     private final boolean grayStyle;
     private final boolean showCollect;
 
-    public MyCouponHistoryAdapter(@j0 List<MyCouponInfo.RecordsBean> data, Context context, boolean grayStyle, boolean showCollect) {
+    public MyCouponHistoryAdapter(@Nullable List<MyCouponInfo.RecordsBean> data, Context context, boolean grayStyle, boolean showCollect) {
         super(R.layout.item_goods_detail_coupon, data);
         itemWidth = ScreenUtils.getScreenWidth(context);
         this.grayStyle = grayStyle;

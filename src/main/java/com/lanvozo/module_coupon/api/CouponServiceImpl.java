@@ -16,6 +16,9 @@ import com.lanvozo.module_common.entity.coupon.MyCouponInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 优惠券服务
@@ -27,7 +30,7 @@ public class CouponServiceImpl implements ICouponService {
      * Stays null until the first request and goes back to null after dispose(). Every request
      * method creates it again before using it.
      */
-    protected e.b.u0.b disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Nothing to prepare here, since the container is created lazily by the request methods.
@@ -38,13 +41,13 @@ public class CouponServiceImpl implements ICouponService {
     }
 
     /**
-     * Calls h() on the container and then drops it. A request made after dispose() gets a new
+     * Calls dispose() on the container and then drops it. A request made after dispose() gets a new
      * container instead of joining the released one. A second dispose() call does nothing.
      */
     @Override
     public void dispose() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -55,19 +58,19 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getCouponText(final CouponCallback<String> callback, String offerDimension, String storeId) {
-        if (disposables == null) disposables = new e.b.u0.b();
+        if (disposables == null) disposables = new CompositeDisposable();
         Map<String, String> map = new HashMap<>();
         // storeId is sent only when it is non-empty, so a null or "" storeId leaves the parameter
         // out.
         if (!TextUtils.isEmpty(storeId))
             map.put("storeId", storeId);
 
-        // The observer built here is returned by f(...) and then registered with disposables. That
+        // The observer built here is returned by subscribeWith(...) and then registered with disposables. That
         // registration is what lets dispose() act on this request.
-        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).receiveAllCoupons(offerDimension, map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<String>() {
+        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).receiveAllCoupons(offerDimension, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> response, String content) {
                         // Callers may pass a null callback. In that case the result is dropped.
@@ -87,7 +90,7 @@ public class CouponServiceImpl implements ICouponService {
                 });
         // This must happen after the null check at the top of the method. If it came earlier, a
         // call after dispose() would fail on a null field.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -96,11 +99,11 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getCouponList(final CouponCallback<CouponCenterCount> callback, Map<String, String> map) {
-        if (disposables == null) disposables = new e.b.u0.b();
-        ResponseObserver<CouponCenterCount> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).countBuyerCoupons(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CouponCenterCount>() {
+        if (disposables == null) disposables = new CompositeDisposable();
+        ResponseObserver<CouponCenterCount> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).countBuyerCoupons(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CouponCenterCount>() {
                     @Override
                     protected void onSuccess(BaseResponse<CouponCenterCount> response, CouponCenterCount content) {
                         if (callback != null)
@@ -114,7 +117,7 @@ public class CouponServiceImpl implements ICouponService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -122,12 +125,12 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getCouponList(String orderId, final CouponCallback<List<CouponInfo.RecordsBean>> callback) {
-        if (disposables == null) disposables = new e.b.u0.b();
+        if (disposables == null) disposables = new CompositeDisposable();
 
-        ResponseObserver<List<CouponInfo.RecordsBean>> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).findCouponsByOrder(orderId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<CouponInfo.RecordsBean>>() {
+        ResponseObserver<List<CouponInfo.RecordsBean>> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).findCouponsByOrder(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<CouponInfo.RecordsBean>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<CouponInfo.RecordsBean>> response, List<CouponInfo.RecordsBean> records) {
                         if (callback != null)
@@ -141,7 +144,7 @@ public class CouponServiceImpl implements ICouponService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -149,12 +152,12 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getCouponCount(final CouponCallback<CouponCenterCount> callback, Map<String, String> map) {
-        if (disposables == null) disposables = new e.b.u0.b();
+        if (disposables == null) disposables = new CompositeDisposable();
 
-        ResponseObserver<CouponCenterCount> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).countCollectionCenter(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CouponCenterCount>() {
+        ResponseObserver<CouponCenterCount> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).countCollectionCenter(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CouponCenterCount>() {
                     @Override
                     protected void onSuccess(BaseResponse<CouponCenterCount> response, CouponCenterCount info) {
                         if (callback != null)
@@ -169,7 +172,7 @@ public class CouponServiceImpl implements ICouponService {
                     }
 
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
 
@@ -178,12 +181,12 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getMyCouponInfo(String discountId, final CouponCallback<MyCouponInfo.RecordsBean> callback) {
-        if (disposables == null) disposables = new e.b.u0.b();
+        if (disposables == null) disposables = new CompositeDisposable();
 
-        ResponseObserver<MyCouponInfo.RecordsBean> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).receiveCoupon(discountId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<MyCouponInfo.RecordsBean>() {
+        ResponseObserver<MyCouponInfo.RecordsBean> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).receiveCoupon(discountId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<MyCouponInfo.RecordsBean>() {
                     @Override
                     protected void onSuccess(BaseResponse<MyCouponInfo.RecordsBean> response, MyCouponInfo.RecordsBean bean) {
                         if (callback != null)
@@ -197,7 +200,7 @@ public class CouponServiceImpl implements ICouponService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
 
@@ -206,15 +209,15 @@ public class CouponServiceImpl implements ICouponService {
      */
     @Override
     public void getCouponInfo(final CouponCallback<CouponInfo> callback, Map<String, String> map) {
-        if (disposables == null) disposables = new e.b.u0.b();
+        if (disposables == null) disposables = new CompositeDisposable();
 
         // Only adds pageSize when the caller left it out, so an explicit value is kept. The
         // caller's map is changed in place, and it must not be null.
         if (map.get("pageSize") == null) map.put("pageSize", "20");
-        ResponseObserver<CouponInfo> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).listCollectionCenter(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CouponInfo>() {
+        ResponseObserver<CouponInfo> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).listCollectionCenter(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CouponInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<CouponInfo> response, CouponInfo info) {
                         if (callback != null)
@@ -228,7 +231,7 @@ public class CouponServiceImpl implements ICouponService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
 
     }
 
@@ -238,12 +241,12 @@ public class CouponServiceImpl implements ICouponService {
     @Override
     public void getCouponDescription(String discountType, final CouponCallback<CouponDescription> callback) {
         if (disposables == null)
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
 
-        ResponseObserver<CouponDescription> observer = RetrofitClient.getInstance().createRetrofit().a(CouponApi.class).getCouponDescription(discountType)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CouponDescription>() {
+        ResponseObserver<CouponDescription> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).getCouponDescription(discountType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CouponDescription>() {
                     @Override
                     protected void onSuccess(BaseResponse<CouponDescription> response, CouponDescription description) {
                         if (callback != null)
@@ -258,7 +261,7 @@ public class CouponServiceImpl implements ICouponService {
 
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
 
     }
 }

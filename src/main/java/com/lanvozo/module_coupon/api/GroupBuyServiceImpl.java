@@ -14,6 +14,9 @@ import com.lanvozo.module_common.entity.group.GroupHead;
 import com.lanvozo.module_common.entity.group.GroupShareInfo;
 
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Group-buy requests. They follow the same lifecycle as the coupon service: the container is
@@ -25,7 +28,7 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
     /**
      * Stays null until the first request and goes back to null in dispose().
      */
-    protected e.b.u0.b disposables;
+    protected CompositeDisposable disposables;
 
     @Override
     public void init(Context context) {
@@ -33,13 +36,13 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
     }
 
     /**
-     * Drops the container after h(), so the next request creates a fresh one. Repeated calls do
+     * Drops the container after dispose(), so the next request creates a fresh one. Repeated calls do
      * nothing.
      */
     @Override
     public void dispose() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -50,16 +53,16 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
     @Override
     public void getGroupBuyCenter(final GroupBuyCallback<BasePage<GroupBuyCenterInfo>> callback, Map<String, String> map) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         // Defaults pageSize to "20" only when it is absent. This writes into the caller's map, and
         // a null map fails here.
         if (map.get("pageSize") == null) map.put("pageSize", "20");
 
-        ResponseObserver<BasePage<GroupBuyCenterInfo>> observer = RetrofitClient.getInstance().createRetrofit().a(GroupBuyApi.class).listGroupBuyPage(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<BasePage<GroupBuyCenterInfo>>() {
+        ResponseObserver<BasePage<GroupBuyCenterInfo>> observer = RetrofitClient.getInstance().createRetrofit().create(GroupBuyApi.class).listGroupBuyPage(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<BasePage<GroupBuyCenterInfo>>() {
                     @Override
                     protected void onSuccess(BaseResponse<BasePage<GroupBuyCenterInfo>> response, BasePage<GroupBuyCenterInfo> info) {
                         // A null callback is allowed, and the page is then discarded.
@@ -75,7 +78,7 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
 
@@ -86,12 +89,12 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
     @Override
     public void getGroupShareInfo(String buyerId, String groupHeadId, ICouponService.CouponCallback<GroupShareInfo> callback) {
         if (disposables == null)
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
 
-        ResponseObserver<GroupShareInfo> observer = RetrofitClient.getInstance().createRetrofit().a(GroupBuyApi.class).findGroupShare(buyerId, groupHeadId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GroupShareInfo>() {
+        ResponseObserver<GroupShareInfo> observer = RetrofitClient.getInstance().createRetrofit().create(GroupBuyApi.class).findGroupShare(buyerId, groupHeadId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GroupShareInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<GroupShareInfo> response, GroupShareInfo info) {
                         if (callback != null)
@@ -106,7 +109,7 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
 
     }
 
@@ -117,12 +120,12 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
     @Override
     public void getGroupHead(String groupHeadId, ICouponService.CouponCallback<GroupHead> callback) {
         if (disposables == null)
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
 
-        ResponseObserver<GroupHead> observer = RetrofitClient.getInstance().createRetrofit().a(GroupBuyApi.class).findGroupHead(groupHeadId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GroupHead>() {
+        ResponseObserver<GroupHead> observer = RetrofitClient.getInstance().createRetrofit().create(GroupBuyApi.class).findGroupHead(groupHeadId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GroupHead>() {
                     @Override
                     protected void onSuccess(BaseResponse<GroupHead> response, GroupHead head) {
                         if (callback != null)
@@ -136,6 +139,6 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
                             callback.onError(throwable);
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

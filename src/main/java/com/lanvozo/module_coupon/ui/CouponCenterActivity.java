@@ -1,7 +1,7 @@
 package com.lanvozo.module_coupon.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindArray;
 
@@ -84,7 +84,7 @@ public class CouponCenterActivity extends BaseTabActivity {
     }
 
     @Override
-    public u getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), couponTypes, fragments);
         return pagerAdapter;
     }

@@ -1,7 +1,7 @@
 package com.lanvozo.module_coupon.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindArray;
 
@@ -34,7 +34,7 @@ public class CouponHistoryActivity extends BaseTabActivity {
     }
 
     @Override
-    public u getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         // No reference is kept, since these titles never change after creation.
         return new CouponPagerAdapter(getSupportFragmentManager(), couponTypes, fragments);
     }

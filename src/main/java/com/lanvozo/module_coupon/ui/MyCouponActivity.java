@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindArray;
 
@@ -138,7 +138,7 @@ public class MyCouponActivity extends BaseTabActivity implements View.OnClickLis
     }
 
     @Override
-    public u getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), couponTypes, fragments);
         return pagerAdapter;
     }

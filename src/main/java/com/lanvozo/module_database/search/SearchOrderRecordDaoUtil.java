@@ -19,24 +19,24 @@ public class SearchOrderRecordDaoUtil {
     }
 
     public void deleteAll() {
-        daoManager.getDaoSession().getSearchOrderRecordDao().c();
+        daoManager.getDaoSession().getSearchOrderRecordDao().deleteAll();
         daoManager.close();
     }
 
-    public void save(SearchOrderRecord record) {
-        daoManager.getDaoSession().getSearchOrderRecordDao().b(record);
+    public void delete(SearchOrderRecord record) {
+        daoManager.getDaoSession().getSearchOrderRecordDao().delete(record);
         daoManager.close();
     }
 
     public List<SearchOrderRecord> loadAll() {
-        List<SearchOrderRecord> records = daoManager.getDaoSession().getSearchOrderRecordDao().o();
+        List<SearchOrderRecord> records = daoManager.getDaoSession().getSearchOrderRecordDao().loadAll();
         daoManager.close();
         return records;
     }
 
     public boolean insert(SearchOrderRecord record) {
-        // The result is true unless h(record) returned -1.
-        boolean flag = daoManager.getDaoSession().getSearchOrderRecordDao().h(record) != -1;
+        // The result is true unless insert(record) returned -1.
+        boolean flag = daoManager.getDaoSession().getSearchOrderRecordDao().insert(record) != -1;
         daoManager.close();
         return flag;
     }

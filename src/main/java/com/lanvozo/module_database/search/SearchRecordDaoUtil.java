@@ -20,20 +20,20 @@ public class SearchRecordDaoUtil {
     }
 
     public void deleteAll() {
-        daoManager.getDaoSession().getSearchRecordDao().c();
+        daoManager.getDaoSession().getSearchRecordDao().deleteAll();
         daoManager.close();
     }
 
-    public void save(SearchRecord record) {
-        daoManager.getDaoSession().getSearchRecordDao().b(record);
+    public void delete(SearchRecord record) {
+        daoManager.getDaoSession().getSearchRecordDao().delete(record);
         daoManager.close();
     }
 
     public List<SearchRecord> loadAllNewestFirst() {
-        List<SearchRecord> history = daoManager.getDaoSession().getSearchRecordDao().o();
+        List<SearchRecord> history = daoManager.getDaoSession().getSearchRecordDao().loadAll();
         daoManager.close();
         List<SearchRecord> newestFirst = new ArrayList<>();
-        // This copies o()'s list from last to first. For example, [a, b, c] becomes [c, b, a], and
+        // This copies loadAll()'s list from last to first. For example, [a, b, c] becomes [c, b, a], and
         // an empty list stays empty.
         for (int i = history.size() - 1; i >= 0; i--) {
             newestFirst.add(history.get(i));
@@ -42,8 +42,8 @@ public class SearchRecordDaoUtil {
     }
 
     public boolean insert(SearchRecord record) {
-        // The result is true unless h(record) returned -1.
-        boolean flag = daoManager.getDaoSession().getSearchRecordDao().h(record) != -1;
+        // The result is true unless insert(record) returned -1.
+        boolean flag = daoManager.getDaoSession().getSearchRecordDao().insert(record) != -1;
         daoManager.close();
         return flag;
     }

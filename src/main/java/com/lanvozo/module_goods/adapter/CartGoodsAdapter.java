@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
 public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoodsSection, BaseViewHolder> {
     private OnQuantityChangeListener listener;
     private GoodsPresenter presenter;
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private int mode; //模式
 
 
@@ -60,7 +60,7 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
      * 构造方法,每一项数据分别显示header和item布局
      * @param data section数据的集合
      */
-    public CartGoodsAdapter(d_2 fragment, List<CartGoodsSection> data, GoodsPresenter presenter, int mode) {
+    public CartGoodsAdapter(FragmentActivity fragment, List<CartGoodsSection> data, GoodsPresenter presenter, int mode) {
         super(R.layout.item_header_cart_goods, data);
         this.presenter = presenter;
         this.fragment = fragment;

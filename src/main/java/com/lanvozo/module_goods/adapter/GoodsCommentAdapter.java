@@ -68,7 +68,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<Comment.RecordsBean, B
             }
             pictureView.setLayoutManager(new GridLayoutManager(mContext, column) {
                 @Override
-                public boolean c() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -91,7 +91,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<Comment.RecordsBean, B
                     GridItemSpacingDecoration spacingDecoration = new GridItemSpacingDecoration(
                         column, spacing, false
                     );
-                    pictureView.a(spacingDecoration);
+                    pictureView.addItemDecoration(spacingDecoration);
                 }
             } else {
                 // A one-column row must not keep the spacing left by a multi-column row that used
@@ -118,7 +118,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<Comment.RecordsBean, B
                 additionalView.setVisibility(View.VISIBLE);
                 additionalView.setLayoutManager(new GridLayoutManager(mContext, 3) {
                     @Override
-                    public boolean c() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 });
@@ -132,7 +132,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<Comment.RecordsBean, B
                     GridItemSpacingDecoration spacingDecoration = new GridItemSpacingDecoration(
                         3, spacing, false
                     );
-                    additionalView.a(spacingDecoration);
+                    additionalView.addItemDecoration(spacingDecoration);
                 }
                 pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -167,7 +167,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<Comment.RecordsBean, B
     private void clearItemDecorations(RecyclerView view) {
         // A view without decorations is left as it is.
         if (view.getItemDecorationCount() > 0) {
-            view.l(0);
+            view.removeItemDecorationAt(0);
         }
     }
 

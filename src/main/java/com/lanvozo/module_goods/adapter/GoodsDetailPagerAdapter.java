@@ -3,7 +3,7 @@ package com.lanvozo.module_goods.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanvozo.module_goods.ui.fragment.GoodsDetailImgFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages of goods detail image fragments.
  */
-public class GoodsDetailPagerAdapter extends p {
+public class GoodsDetailPagerAdapter extends FragmentPagerAdapter {
 
     private List<GoodsDetailImgFragment> fragments;
 
@@ -24,7 +24,7 @@ public class GoodsDetailPagerAdapter extends p {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the stored instance itself, so the list must hold one separate fragment per
         // page.
         return fragments.get(position);

@@ -57,7 +57,7 @@ public class GoodsDetailsCommentAdapter extends BaseQuickAdapter<HotEvaluates, B
                 ColorDividerDecoration itemDecoration = new ColorDividerDecoration(
                    0, mContext.getResources().getColor(R.color.transparent), spacing
                 );
-                pictureView.a(itemDecoration);
+                pictureView.addItemDecoration(itemDecoration);
             }
         } else {
             pictureView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class GoodsDetailsCommentAdapter extends BaseQuickAdapter<HotEvaluates, B
                 ColorDividerDecoration itemDecoration = new ColorDividerDecoration(
                     1, mContext.getResources().getColor(R.color.lineTint), padding
                 );
-                replyView.a(itemDecoration);
+                replyView.addItemDecoration(itemDecoration);
             }
         }
     }

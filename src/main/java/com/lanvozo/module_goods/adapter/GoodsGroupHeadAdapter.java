@@ -44,7 +44,7 @@ public class GoodsGroupHeadAdapter extends BaseQuickAdapter<GroupHead, BaseViewH
         this.showCountdown = showCountdown;
         if (lifecycleOwner != null) {
             LifecycleOwner owner = lifecycleOwner;
-            owner.getLifecycle().a(this);
+            owner.getLifecycle().addObserver(this);
         }
     }
 

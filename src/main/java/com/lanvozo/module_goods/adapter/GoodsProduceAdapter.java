@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.GoodsDetails;
@@ -15,9 +15,9 @@ import com.lanvozo.module_common.glide.GlideApp;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 
-import d.e.a.w.h_2;
-import d.e.a.w.l.n;
-import d.e.a.w.m.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.res.goods.R;
 
 import java.util.List;
@@ -38,21 +38,21 @@ public class GoodsProduceAdapter extends BaseQuickAdapter<GoodsDetails.DetailsPi
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetails.DetailsPicsBean item) {
         final ImageView imageView = helper.getView(R.id.image_view);
-        h_2 options = new h_2()
-            .a(j_2.a_4)
-            .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .a(DecodeFormat.PREFER_RGB_565);
+        RequestOptions options = new RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .format(DecodeFormat.PREFER_RGB_565);
         // The URL is resized for the width passed to the constructor, not for the screen width.
         String imageUrl = ImageUrlUtils.resizeUrl(item.getImgUrl(), this.width);
         // The same URL and options are loaded twice: first straight into imageView, then as a
         // Bitmap whose size fixes the view's layout.
-        GlideApp.with(mContext).b(options).a(imageUrl)
-            .e(R.drawable.icon_default_goods).a(imageView);
-        GlideApp.with(mContext).b(options).b().a(imageUrl)
-            .b(new n<Bitmap>() {
+        GlideApp.with(mContext).setDefaultRequestOptions(options).load(imageUrl)
+            .placeholder(R.drawable.icon_default_goods).into(imageView);
+        GlideApp.with(mContext).setDefaultRequestOptions(options).asBitmap().load(imageUrl)
+            .into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(@androidx.annotation.NonNull Bitmap resource,
-                    @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@androidx.annotation.NonNull Bitmap resource,
+                    @Nullable Transition<? super Bitmap> transition) {
                     // Fit the view to the screen width, keeping the bitmap's aspect ratio
                     int width = resource.getWidth();
                     int height = resource.getHeight();

@@ -3,7 +3,7 @@ package com.lanvozo.module_goods.adapter;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import app.goods.res.R;
 
@@ -22,7 +22,7 @@ public class TopCategoryAdapter extends BaseQuickAdapter<Category, BaseViewHolde
 
     private int selectedPosition;
 
-    public TopCategoryAdapter(@j0 List<Category> data) {
+    public TopCategoryAdapter(@Nullable List<Category> data) {
         super(R.layout.item_nav, data);
     }
 

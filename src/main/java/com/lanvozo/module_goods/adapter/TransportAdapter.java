@@ -2,7 +2,7 @@ package com.lanvozo.module_goods.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import app.goods.res.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class TransportAdapter extends BaseQuickAdapter<DeliveryModule, BaseViewHolder> {
 
-    public TransportAdapter(@j0 List<DeliveryModule> data) {
+    public TransportAdapter(@Nullable List<DeliveryModule> data) {
         super(R.layout.item_transport, data);
     }
 

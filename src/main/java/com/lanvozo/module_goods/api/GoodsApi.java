@@ -15,22 +15,23 @@ import com.lanvozo.module_goods.entity.CartCount;
 import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
 
-import e.b.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import k.s.b;
-import k.s.f_2;
-import k.s.i_2;
-import k.s.j_2;
-import k.s.o;
-import k.s.p;
-import k.s.s;
-import k.s.t;
-import k.s.u;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
 
 /**
  * fileName     : GoodsApi
@@ -45,9 +46,9 @@ public interface GoodsApi {
      * @param quantity 新增数量
      * @return httpResult
      */
-    @o("carts/shoppingCart/addCart")
-    b0<BaseResponse<String>> addCart(@t("skuId") String skuId,
-                                     @t("quantity") String quantity
+    @POST("carts/shoppingCart/addCart")
+    Observable<BaseResponse<String>> addCart(@Query("skuId") String skuId,
+                                     @Query("quantity") String quantity
     );
 
     /**
@@ -57,40 +58,40 @@ public interface GoodsApi {
      * @param quantity 数量
      * @return httpResult
      */
-    @p("carts/shoppingCart/updateCartNumById")
-    b0<BaseResponse<Boolean>> updateCartQuantity(@t("skuId") String skuId,
-                                                 @t("quantity") String quantity
+    @PUT("carts/shoppingCart/updateCartNumById")
+    Observable<BaseResponse<Boolean>> updateCartQuantity(@Query("skuId") String skuId,
+                                                 @Query("quantity") String quantity
     );
 
     /**
      * 计算购物车价格
      */
-    @p("carts/shoppingCart/calculatePrice")
-    b0<BaseResponse<CartCount>> calculatePrice(@k.s.a RequestBody body);
+    @PUT("carts/shoppingCart/calculatePrice")
+    Observable<BaseResponse<CartCount>> calculatePrice(@Body RequestBody body);
 
     /**
      * 移入收藏
      *
      * @param skuIds 商品id
      */
-    @b("carts/shoppingCart/moveToFavorites")
-    b0<BaseResponse<Boolean>> moveToFavorites(@t("skuIds") String skuIds);
+    @DELETE("carts/shoppingCart/moveToFavorites")
+    Observable<BaseResponse<Boolean>> moveToFavorites(@Query("skuIds") String skuIds);
 
     /**
      * 移除购物车
      *
      * @param skuIds 商品id
      */
-    @b("carts/shoppingCart/removeCart")
-    b0<BaseResponse<Boolean>> removeCart(@t("skuIds") String skuIds);
+    @DELETE("carts/shoppingCart/removeCart")
+    Observable<BaseResponse<Boolean>> removeCart(@Query("skuIds") String skuIds);
 
     /**
      * 根据类型获取购物车商品列表
      *
      * @param queryType 查询类型
      */
-    @f_2("carts/shoppingCart/findListPage")
-    b0<BaseResponse<CartGoods>> findCartList(@t("queryType") String queryType);
+    @GET("carts/shoppingCart/findListPage")
+    Observable<BaseResponse<CartGoods>> findCartList(@Query("queryType") String queryType);
 
     /**
      * 设置为常购商品
@@ -98,77 +99,77 @@ public interface GoodsApi {
      * @param isOftenBuy 是否常购
      * @param skuId      skuid
      */
-    @p("carts/shoppingCart/setOftenBuy")
-    b0<BaseResponse<Boolean>> setOftenBuy(@t("isOftenBuy") String isOftenBuy,
-                                          @t("skuId") String skuId);
+    @PUT("carts/shoppingCart/setOftenBuy")
+    Observable<BaseResponse<Boolean>> setOftenBuy(@Query("isOftenBuy") String isOftenBuy,
+                                          @Query("skuId") String skuId);
 
     /**
      * 获取购物车商品数量
      */
-    @f_2("carts/shoppingCart/findCount")
-    b0<BaseResponse<CartCount>> getCartCount();
+    @GET("carts/shoppingCart/findCount")
+    Observable<BaseResponse<CartCount>> getCartCount();
 
     /**
      * 首页推荐词列表
      */
-    @f_2("basics/base/operator/indexRecommendWords/findAll")
-    b0<BaseResponse<List<HomeRecommend>>> getRecommendWords();
+    @GET("basics/base/operator/indexRecommendWords/findAll")
+    Observable<BaseResponse<List<HomeRecommend>>> getRecommendWords();
 
     /**
      * 查询商品评价列表
      *
      * @param queryMap 查询条件
      */
-    @f_2("product/evaluate/goods/list")
-    b0<BaseResponse<Comment>> getGoodsComments(@u Map<String, String> queryMap);
+    @GET("product/evaluate/goods/list")
+    Observable<BaseResponse<Comment>> getGoodsComments(@QueryMap Map<String, String> queryMap);
 
     /**
      * 点赞
      *
      * @param id 被点赞的评价id
      */
-    @f_2("product/evaluate/give")
-    b0<BaseResponse<Boolean>> giveEvaluate(@t("id") String id);
+    @GET("product/evaluate/give")
+    Observable<BaseResponse<Boolean>> giveEvaluate(@Query("id") String id);
 
     /**
      * 举报评价
      */
-    @o("product/evaluate/reports")
-    b0<BaseResponse<Boolean>> reportEvaluate(@k.s.a RequestBody body);
+    @POST("product/evaluate/reports")
+    Observable<BaseResponse<Boolean>> reportEvaluate(@Body RequestBody body);
 
     /**
      * 分类获取的获取接口
      */
-    @f_2("cms/category/navigation/detail/tree/1")
-    b0<BaseResponse<NavCategory>> getNavCategory();
+    @GET("cms/category/navigation/detail/tree/1")
+    Observable<BaseResponse<NavCategory>> getNavCategory();
 
     /**
      * 根据商品id获取商品详情（用户）
      */
-    @f_2("product/goods/client/detail/{goodId}")
-    b0<BaseResponse<GoodsDetails>> getGoodsDetailsByUser(@s("goodId") String goodId,
-                                                         @t("userId") String userId);
+    @GET("product/goods/client/detail/{goodId}")
+    Observable<BaseResponse<GoodsDetails>> getGoodsDetailsByUser(@Path("goodId") String goodId,
+                                                         @Query("userId") String userId);
 
     /**
      * 根据商品id和活动id获取商品详情（用户）
      */
-    @f_2("product/goods/client/detail/{goodId}")
-    b0<BaseResponse<GoodsDetails>> getGoodsDetailsForUser(@s("goodId") String goodId,
-                                                          @t("userId") String userId,
-                                                          @t("activityId") String activityId);
+    @GET("product/goods/client/detail/{goodId}")
+    Observable<BaseResponse<GoodsDetails>> getGoodsDetailsForUser(@Path("goodId") String goodId,
+                                                          @Query("userId") String userId,
+                                                          @Query("activityId") String activityId);
 
     /**
      * 修改购物车商品sku
      */
-    @p("carts/shoppingCart/modifySku")
-    b0<BaseResponse<Boolean>> modifySku(@t("newSkuId") String newSkuId,
-                                        @t("oldSkuId") String oldSkuId);
+    @PUT("carts/shoppingCart/modifySku")
+    Observable<BaseResponse<Boolean>> modifySku(@Query("newSkuId") String newSkuId,
+                                        @Query("oldSkuId") String oldSkuId);
 
     /**
      * 查询商品详情
      */
-    @f_2("product/goods/get/attrGroup/{goodId}")
-    b0<BaseResponse<GoodsDetails>> getGoodsDetailsById(@s("goodId") String goodId);
+    @GET("product/goods/get/attrGroup/{goodId}")
+    Observable<BaseResponse<GoodsDetails>> getGoodsDetailsById(@Path("goodId") String goodId);
 
     /**
      * 首页装修数据
@@ -176,77 +177,77 @@ public interface GoodsApi {
      * @param templateID   模板id
      * @param templateType 模板类型
      */
-    @f_2("cms/index/decoration/{templateID}/{templateType}")
-    b0<BaseResponse<List<HomeDataV2Root>>> getHomeDecoration(@s("templateID") String templateID,
-                                                             @s("templateType") String templateType,
-                                                             @u Map<String, String> map,
-                                                             @i_2("Cache-Control") String cacheControl);
+    @GET("cms/index/decoration/{templateID}/{templateType}")
+    Observable<BaseResponse<List<HomeDataV2Root>>> getHomeDecoration(@Path("templateID") String templateID,
+                                                             @Path("templateType") String templateType,
+                                                             @QueryMap Map<String, String> map,
+                                                             @Header("Cache-Control") String cacheControl);
 
     /**
      * 商品关注接口
      */
-    @f_2("admin/buyerAttention/attention/good/{goodId}")
-    b0<BaseResponse<Boolean>> addAttention(@s("goodId") String goodId);
+    @GET("admin/buyerAttention/attention/good/{goodId}")
+    Observable<BaseResponse<Boolean>> addAttention(@Path("goodId") String goodId);
 
     /**
      * 取消关注商品
      */
-    @o("admin/buyerAttention/cancel/attention/good")
-    b0<BaseResponse<Boolean>> cancelAttention(@k.s.a RequestBody requestBody);
+    @POST("admin/buyerAttention/cancel/attention/good")
+    Observable<BaseResponse<Boolean>> cancelAttention(@Body RequestBody requestBody);
 
     /**
      * 查询商品详情页商品推荐
      */
-    @f_2("search/productsearch/goodDetail/store/recommended")
-    b0<BaseResponse<List<GoodsDetailsRecommend>>> getStoreRecommended(@u Map<String, String> map);
+    @GET("search/productsearch/goodDetail/store/recommended")
+    Observable<BaseResponse<List<GoodsDetailsRecommend>>> getStoreRecommended(@QueryMap Map<String, String> map);
 
     /**
      * 查询相似商品
      */
-    @f_2("search/productsearch/similar/good")
-    b0<BaseResponse<GoodsList>> getSimilarGoods(@u Map<String, String> map);
+    @GET("search/productsearch/similar/good")
+    Observable<BaseResponse<GoodsList>> getSimilarGoods(@QueryMap Map<String, String> map);
 
     /**
      * 查询营销活动商品
      */
-    @o("search/productsearch/getMarketingActivityGoods")
-    b0<BaseResponse<ActivityGoods>> getMarketingActivityGoods(@k.s.a RequestBody activity,
-                                                              @j_2 Map<String, String> map);
+    @POST("search/productsearch/getMarketingActivityGoods")
+    Observable<BaseResponse<ActivityGoods>> getMarketingActivityGoods(@Body RequestBody activity,
+                                                              @HeaderMap Map<String, String> map);
 
 
     /**
      * 查询商品分类体系
      */
-    @f_2("product/nav/category/list/tree/1")
-    b0<BaseResponse<List<Category>>> getCategoryTree();
+    @GET("product/nav/category/list/tree/1")
+    Observable<BaseResponse<List<Category>>> getCategoryTree();
 
     /**
      * 搜索商品
      */
-    @o("search/productsearch/query")
-    b0<BaseResponse<GoodsList>> searchGoods(@k.s.a RequestBody searchItem);
+    @POST("search/productsearch/query")
+    Observable<BaseResponse<GoodsList>> searchGoods(@Body RequestBody searchItem);
 
     /**
      * 查询分类标签
      */
-    @o("product/nav/category/getCategoryLinkMap")
-    b0<BaseResponse<Map<String, List<String>>>> getCategoryLinkMap(@k.s.a RequestBody requestBody);
+    @POST("product/nav/category/getCategoryLinkMap")
+    Observable<BaseResponse<Map<String, List<String>>>> getCategoryLinkMap(@Body RequestBody requestBody);
 
     /**
      * 查询分类商品
      */
-    @o("search/productsearch/newRecommend")
-    b0<BaseResponse<GoodsList>> getNewRecommend(@k.s.a RequestBody filterItem);
+    @POST("search/productsearch/newRecommend")
+    Observable<BaseResponse<GoodsList>> getNewRecommend(@Body RequestBody filterItem);
 
     /**
      * 推荐商品
      */
-    @o("search/productsearch/recommend")
-    b0<BaseResponse<RecommendGoods>> getRecommendGoodsByBody(@k.s.a RequestBody requestBody);
+    @POST("search/productsearch/recommend")
+    Observable<BaseResponse<RecommendGoods>> getRecommendGoodsByBody(@Body RequestBody requestBody);
 
     /**
      * 获取商品配送信息
      */
-    @o("product/goods/client/get/delivery/info")
-    b0<BaseResponse<List<DeliveryModule>>> getDeliveryInfo(@k.s.a RequestBody deliveryRequest);
+    @POST("product/goods/client/get/delivery/info")
+    Observable<BaseResponse<List<DeliveryModule>>> getDeliveryInfo(@Body RequestBody deliveryRequest);
 }

@@ -16,13 +16,15 @@ import com.lanvozo.module_common.entity.HomeDataV2Root;
 import com.lanvozo.module_common.entity.HomeRecommend;
 import com.lanvozo.module_common.entity.RecommendGoods;
 
-import e.b.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * fileName     : GoodsServiceImpl
@@ -36,7 +38,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * lazily, and dispose() sets it back to null, so a request made after dispose() gets a new
      * container instead of the old one.
      */
-    protected b compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
 
     /**
      * Nothing is prepared here. All state is created on the first request.
@@ -52,7 +54,7 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void dispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.h();
+            compositeDisposable.dispose();
             // Clearing the reference makes the next request build a fresh container rather than
             // adding to this one.
             compositeDisposable = null;
@@ -69,16 +71,16 @@ public class GoodsServiceImpl implements IGoodsService {
         // Repeated in every request method because dispose() may have cleared the field since the
         // last call.
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<List<HomeRecommend>> recommendResponseObserver = RetrofitClient
                 .getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getRecommendWords()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<HomeRecommend>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<HomeRecommend>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeRecommend>> response, List<HomeRecommend> homeRecommends) {
                         // A null callback is allowed. The result is then dropped.
@@ -89,10 +91,10 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // The base error handling runs first, then the callback gets the same
                         // throwable.
-                        super.a(throwable);
+                        super.onError(throwable);
                         GoodsCallback<List<HomeRecommend>> goodsCallback = callback;
                         if (goodsCallback != null) {
                             goodsCallback.onError(throwable);
@@ -101,7 +103,7 @@ public class GoodsServiceImpl implements IGoodsService {
                 });
         // Added after subscribing, so this request is tracked by the container that dispose()
         // handles.
-        compositeDisposable.b(recommendResponseObserver);
+        compositeDisposable.add(recommendResponseObserver);
     }
 
     /**
@@ -111,17 +113,17 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getGoodsStatus(String skuId, int quantity, final GoodsCallback<String> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         // The int quantity becomes query text, e.g. 3 is sent as "3". Zero or negative values pass
         // through unchanged.
         ResponseObserver<String> goodsStatusResponseObserver = RetrofitClient
                 .getInstance().createRetrofit()
-                .a(GoodsApi.class).addCart(skuId, quantity + "")
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<String>() {
+                .create(GoodsApi.class).addCart(skuId, quantity + "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> response, String result) {
                         GoodsCallback<String> goodsCallback = callback;
@@ -131,15 +133,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         GoodsCallback<String> goodsCallback = callback;
                         if (goodsCallback != null) {
                             goodsCallback.onError(throwable);
                         }
                     }
                 });
-        compositeDisposable.b(goodsStatusResponseObserver);
+        compositeDisposable.add(goodsStatusResponseObserver);
     }
 
     /**
@@ -148,15 +150,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getGoodsDetails(String goodId, final IGoodsService.GoodsCallback<GoodsDetails> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<GoodsDetails> goodsDetailsResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getGoodsDetailsById(goodId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GoodsDetails>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GoodsDetails>() {
                     @Override
                     protected void onSuccess(BaseResponse<GoodsDetails> response, GoodsDetails goodsDetails) {
                         if (callback != null) {
@@ -165,14 +167,14 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        compositeDisposable.b(goodsDetailsResponseObserver);
+        compositeDisposable.add(goodsDetailsResponseObserver);
     }
 
     /**
@@ -182,15 +184,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void checkGoods(String oldSkuId, String newSkuId, final IGoodsService.GoodsCallback<Boolean> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<Boolean> booleanResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .modifySku(newSkuId, oldSkuId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean aBoolean) {
                         if (callback != null) {
@@ -199,15 +201,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
 
-        compositeDisposable.b(booleanResponseObserver);
+        compositeDisposable.add(booleanResponseObserver);
     }
 
     /**
@@ -218,18 +220,18 @@ public class GoodsServiceImpl implements IGoodsService {
     public void getHomeData(String templateID, String templateType, Map<String, String> queryMap,
                             String cacheControl, final GoodsCallback<List<HomeDataV2Root>> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         // A null queryMap becomes an empty map before it reaches the call.
         queryMap = (queryMap == null ? new HashMap<String, String>() : queryMap);
 
         ResponseObserver<List<HomeDataV2Root>> homeDataV2RootResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getHomeDecoration(templateID, templateType, queryMap, cacheControl)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<HomeDataV2Root>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<HomeDataV2Root>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<HomeDataV2Root>> response, List<HomeDataV2Root> menuV2Roots) {
                         if (callback != null) {
@@ -246,8 +248,8 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         GoodsCallback<List<HomeDataV2Root>> goodsCallback = callback;
                         if (goodsCallback != null) {
                             goodsCallback.onError(throwable);
@@ -255,7 +257,7 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
                 });
 
-        compositeDisposable.b(homeDataV2RootResponseObserver);
+        compositeDisposable.add(homeDataV2RootResponseObserver);
     }
 
     /**
@@ -264,15 +266,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getGoodsList(Map<String, String> map, final GoodsCallback<GoodsList> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<GoodsList> goodsListResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getSimilarGoods(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GoodsList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GoodsList>() {
                     @Override
                     protected void onSuccess(BaseResponse<GoodsList> response, GoodsList o) {
                         if (callback != null) {
@@ -281,15 +283,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(goodsListResponseObserver);
+        compositeDisposable.add(goodsListResponseObserver);
     }
 
     /**
@@ -298,15 +300,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void submitGoods(RequestBody body, final GoodsCallback<Boolean> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<Boolean> booleanResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .cancelAttention(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean o) {
                         if (callback != null) {
@@ -315,15 +317,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(booleanResponseObserver);
+        compositeDisposable.add(booleanResponseObserver);
     }
 
     /**
@@ -332,18 +334,18 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getActivityGoods(RequestBody body, Map<String, String> queryMap, final GoodsCallback<ActivityGoods> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         // A null queryMap becomes an empty map here as well.
         queryMap = (queryMap == null ? new HashMap<String, String>() : queryMap);
 
         ResponseObserver<ActivityGoods> activityGoodsResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getMarketingActivityGoods(body, queryMap)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<ActivityGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<ActivityGoods>() {
                     @Override
                     protected void onSuccess(BaseResponse<ActivityGoods> response, ActivityGoods o) {
                         if (callback != null) {
@@ -352,15 +354,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(activityGoodsResponseObserver);
+        compositeDisposable.add(activityGoodsResponseObserver);
     }
 
     /**
@@ -369,15 +371,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getCategories(final GoodsCallback<List<Category>> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<List<Category>> listResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getCategoryTree()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<Category>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<Category>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<Category>> response, List<Category> o) {
                         if (callback != null) {
@@ -386,15 +388,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(listResponseObserver);
+        compositeDisposable.add(listResponseObserver);
     }
 
     /**
@@ -403,15 +405,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void searchGoods(RequestBody body, final GoodsCallback<GoodsList> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<GoodsList> listResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .searchGoods(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GoodsList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GoodsList>() {
                     @Override
                     protected void onSuccess(BaseResponse<GoodsList> response, GoodsList o) {
                         if (callback != null) {
@@ -420,15 +422,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(listResponseObserver);
+        compositeDisposable.add(listResponseObserver);
     }
 
     /**
@@ -437,15 +439,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void filterGoods(RequestBody body, final GoodsCallback<GoodsList> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<GoodsList> listResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getNewRecommend(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<GoodsList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<GoodsList>() {
                     @Override
                     protected void onSuccess(BaseResponse<GoodsList> response, GoodsList o) {
                         if (callback != null) {
@@ -454,15 +456,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(listResponseObserver);
+        compositeDisposable.add(listResponseObserver);
     }
 
     /**
@@ -472,15 +474,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getGoodsTags(RequestBody body, final GoodsCallback<Map<String, List<String>>> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<Map<String, List<String>>> listResponseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getCategoryLinkMap(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Map<String, List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Map<String, List<String>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<Map<String, List<String>>> response, Map<String, List<String>> map) {
                         if (callback != null) {
@@ -489,15 +491,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(listResponseObserver);
+        compositeDisposable.add(listResponseObserver);
     }
 
     /**
@@ -506,15 +508,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getRecommendGoods(RequestBody body, GoodsCallback<RecommendGoods> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<RecommendGoods> responseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getRecommendGoodsByBody(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<RecommendGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<RecommendGoods>() {
                     @Override
                     protected void onSuccess(BaseResponse<RecommendGoods> response, RecommendGoods o) {
                         if (callback != null) {
@@ -523,15 +525,15 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(responseObserver);
+        compositeDisposable.add(responseObserver);
     }
 
     /**
@@ -541,15 +543,15 @@ public class GoodsServiceImpl implements IGoodsService {
     @Override
     public void getDeliveryModules(RequestBody body, final GoodsCallback<List<DeliveryModule>> callback) {
         if (compositeDisposable == null) {
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         }
 
         ResponseObserver<List<DeliveryModule>> responseObserver = RetrofitClient.getInstance().createRetrofit()
-                .a(GoodsApi.class)
+                .create(GoodsApi.class)
                 .getDeliveryInfo(body)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<DeliveryModule>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<DeliveryModule>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<DeliveryModule>> response, List<DeliveryModule> res) {
                         if (callback != null) {
@@ -558,14 +560,14 @@ public class GoodsServiceImpl implements IGoodsService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (callback != null) {
                             callback.onError(e);
                         }
                     }
                 });
 
-        compositeDisposable.b(responseObserver);
+        compositeDisposable.add(responseObserver);
     }
 }

@@ -6,7 +6,7 @@ import com.lanvozo.module_common.entity.BaseResponse;
 import com.lanvozo.module_common.entity.LoginInfo;
 import com.lanvozo.module_common.entity.UserInfo;
 
-import e.b.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,39 +30,39 @@ public interface LoginApi {
     @FormUrlEncoded
     @Headers("base_url:sso")
     @POST("auth/oauth/token")
-    b0<BaseResponse<LoginInfo>> loginByPassword(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<LoginInfo>> loginByPassword(@FieldMap Map<String, String> map);
 
     /***
      * 手机号验证码登录
      */
     @Headers("base_url:sso")
     @POST("auth/mobile/token/sms")
-    b0<BaseResponse<LoginInfo>> loginBySms(@Query("grant_type") String grantType, @Query("code") String code, @Query("mobile") String mobile);
+    Observable<BaseResponse<LoginInfo>> loginBySms(@Query("grant_type") String grantType, @Query("code") String code, @Query("mobile") String mobile);
 
     /***
      * 校验手机验证码
      */
     @POST("admin/ums/checkcode/checkPhone")
-    b0<BaseResponse<String>> checkPhoneCode(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> checkPhoneCode(@QueryMap Map<String, String> params);
 
     /***
      * 修改密码
      */
     @POST("admin/ums/buyer/forgetPassword")
-    b0<BaseResponse<Boolean>> forgetPassword(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> forgetPassword(@QueryMap Map<String, String> params);
 
     /***
      * 获取手机号验证码
      */
     @GET("admin/ums/checkcode/getPhoneCode")
-    b0<BaseResponse<String>> getPhoneCode(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> getPhoneCode(@QueryMap Map<String, String> params);
 
     /***
      * 登出接口
      */
     @DELETE("auth/token/logout")
     @Headers("base_url:sso")
-    b0<BaseResponse<Boolean>> logout();
+    Observable<BaseResponse<Boolean>> logout();
 
     /***
      * 刷新token
@@ -70,7 +70,7 @@ public interface LoginApi {
     @FormUrlEncoded
     @Headers("base_url:sso")
     @POST("auth/oauth/token?grant_type=refresh_token")
-    b0<BaseResponse<LoginInfo>> refreshToken(@Field("scope") String scope, @Field("refresh_token") String refreshToken);
+    Observable<BaseResponse<LoginInfo>> refreshToken(@Field("scope") String scope, @Field("refresh_token") String refreshToken);
 
 
     /***
@@ -78,13 +78,13 @@ public interface LoginApi {
      */
     @Headers("base_url:sso")
     @POST("auth/mobile/token/social?")
-    b0<BaseResponse<LoginInfo>> loginBySocial(@Header("email") String email, @Header("code") String code, @Header("termId") String termId, @QueryMap Map<String, String> map);
+    Observable<BaseResponse<LoginInfo>> loginBySocial(@Header("email") String email, @Header("code") String code, @Header("termId") String termId, @QueryMap Map<String, String> map);
 
     /***
      * 注册
      */
     @POST("admin/ums/buyer/register")
-    b0<BaseResponse<UserInfo>> registerBuyer(@QueryMap Map<String, String> map, @Header("promoteCode") String promoteCode, @Header("termId") String termId);
+    Observable<BaseResponse<UserInfo>> registerBuyer(@QueryMap Map<String, String> map, @Header("promoteCode") String promoteCode, @Header("termId") String termId);
 
 
     /**
@@ -92,30 +92,30 @@ public interface LoginApi {
      */
     @Headers("base_url:sso")
     @POST("auth/mobile/token/social?")
-    b0<BaseResponse<LoginInfo>> loginByThirdParty(@QueryMap Map<String, String> params, @Header("termId") String termId);
+    Observable<BaseResponse<LoginInfo>> loginByThirdParty(@QueryMap Map<String, String> params, @Header("termId") String termId);
 
     /**
      * 邮箱验证码校验
      */
     @POST("admin/ums/checkcode/checkEmailCode")
-    b0<BaseResponse<Boolean>> checkEmailCode(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> checkEmailCode(@QueryMap Map<String, String> params);
 
     /**
      * 查询应用启动信息
      */
     @GET("basics/app/api/index/queryInitData")
-    b0<BaseResponse<AppInitData>> queryInitData();
+    Observable<BaseResponse<AppInitData>> queryInitData();
 
     /**
      * 获取邮箱验证码
      */
     @GET("admin/ums/checkcode/getEmailCode")
-    b0<BaseResponse<String>> getEmailCode(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> getEmailCode(@QueryMap Map<String, String> params);
 
     /**
      * The trailing 0 is part of the fixed path, so every call requests the same list.
      */
     @GET("basics/base/phonePrefix/find/0")
-    b0<BaseResponse<List<AreaCode>>> queryAreaCodes();
+    Observable<BaseResponse<List<AreaCode>>> queryAreaCodes();
 
 }

@@ -13,11 +13,13 @@ import com.lanvozo.module_common.entity.AreaCode;
 import com.lanvozo.module_common.entity.BaseResponse;
 import com.lanvozo.module_common.entity.LoginInfo;
 
-import e.b.b0;
-import e.b.u0.b;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Login service looked up by route path. Every request adds its observer to the shared disposable
@@ -30,7 +32,7 @@ public class LoginServiceImpl implements ILoginService {
      * Null until the first request and again after clearRequests. Each request method recreates it
      * when null, so calling order does not matter.
      */
-    protected b disposable;
+    protected CompositeDisposable disposable;
 
     @Override
     public void init(Context context) {
@@ -42,15 +44,15 @@ public class LoginServiceImpl implements ILoginService {
         // Recreated here because clearRequests sets the field back to null; a request issued after
         // clearing must not hit a null field.
         if (disposable == null){
-            disposable = new b();
+            disposable = new CompositeDisposable();
         }
 
-        b0<BaseResponse<List<AreaCode>>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryAreaCodes();
+        Observable<BaseResponse<List<AreaCode>>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryAreaCodes();
 
         // The observer returned here is the one registered below; keeping this reference is what
         // lets clearRequests reach this call.
-        ResponseObserver<List<AreaCode>> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<AreaCode>>() {
+        ResponseObserver<List<AreaCode>> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<AreaCode>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<AreaCode>> api, List<AreaCode> result) {
                         // Area codes are cached globally before the callback runs, and even when
@@ -73,7 +75,7 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     }
                 });
-        disposable.b(observer);
+        disposable.add(observer);
     }
 
     /**
@@ -83,14 +85,14 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public void loginByCode(String code, LoginCallback<LoginInfo> callback) {
         if (disposable == null){
-            disposable = new b();
+            disposable = new CompositeDisposable();
         }
 
         // 使用refresh token重新获取登录信息
-        b0<BaseResponse<LoginInfo>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).refreshToken("buyer_server", code);
+        Observable<BaseResponse<LoginInfo>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).refreshToken("buyer_server", code);
 
-        ResponseObserver<LoginInfo> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<LoginInfo>() {
+        ResponseObserver<LoginInfo> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<LoginInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<LoginInfo> api, LoginInfo result) {
                         if (callback != null) {
@@ -106,19 +108,19 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     }
                 });
-        disposable.b(observer);
+        disposable.add(observer);
     }
 
     @Override
     public void bindAccount(Map<String, String> params, IUserService.UserCallback<Boolean> callback) {
         if (disposable == null){
-            disposable = new b();
+            disposable = new CompositeDisposable();
         }
 
-        b0<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).forgetPassword(params);
+        Observable<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).forgetPassword(params);
 
-        ResponseObserver<Boolean> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+        ResponseObserver<Boolean> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> api, Boolean result) {
                         // The second argument of UserCallback.onSuccess is always 0 from this
@@ -136,19 +138,19 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     }
                 });
-        disposable.b(observer);
+        disposable.add(observer);
     }
 
     @Override
     public void getAppInit(LoginCallback<AppInitData> callback) {
         if (disposable == null){
-            disposable = new b();
+            disposable = new CompositeDisposable();
         }
 
-        b0<BaseResponse<AppInitData>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryInitData();
+        Observable<BaseResponse<AppInitData>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryInitData();
 
-        ResponseObserver<AppInitData> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<AppInitData>() {
+        ResponseObserver<AppInitData> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<AppInitData>() {
                     @Override
                     protected void onSuccess(BaseResponse<AppInitData> api, AppInitData result) {
                         if (callback != null) {
@@ -164,19 +166,19 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     }
                 });
-        disposable.b(observer);
+        disposable.add(observer);
     }
 
     @Override
     public void checkLogin(LoginCallback<Boolean> callback) {
         if (disposable == null){
-            disposable = new b();
+            disposable = new CompositeDisposable();
         }
 
-        b0<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).logout();
+        Observable<BaseResponse<Boolean>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).logout();
 
-        ResponseObserver<Boolean> observer = loginObservable.c(e.b.e1.b.b()).a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+        ResponseObserver<Boolean> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> api, Boolean result) {
                         if (callback != null) {
@@ -192,7 +194,7 @@ public class LoginServiceImpl implements ILoginService {
                         }
                     }
                 });
-        disposable.b(observer);
+        disposable.add(observer);
     }
 
     @Override
@@ -200,7 +202,7 @@ public class LoginServiceImpl implements ILoginService {
         // A second call does nothing while the field is null. Setting it to null makes the next
         // request build a new one rather than reuse the cleared one.
         if (disposable != null){
-            disposable.h();
+            disposable.dispose();
             disposable = null;
         }
     }

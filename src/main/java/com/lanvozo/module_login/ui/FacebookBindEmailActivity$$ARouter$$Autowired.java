@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanvozo.module_common.api.ext.IUserService;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 
@@ -13,9 +13,9 @@ public class FacebookBindEmailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FacebookBindEmailActivity substitute = (FacebookBindEmailActivity) target;
-    substitute.userService = (IUserService) a.f().a("/user/userService").navigation();
+    substitute.userService = (IUserService) ARouter.getInstance().build("/user/userService").navigation();
     // An absent extra yields null. The cast is unchecked, so a value that is not a HashMap fails
     // with ClassCastException here.
     substitute.originParams = (HashMap<String,String>)substitute.getIntent().getSerializableExtra("facebook_origin_params");

@@ -8,15 +8,15 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
 import app.login.R;
 
 /**
- * Wires the views of FacebookBindEmailActivity and the Next click; a() undoes both.
+ * Wires the views of FacebookBindEmailActivity and the Next click; unbind() undoes both.
  */
 public class FacebookBindEmailActivity_ViewBinding implements Unbinder {
     private FacebookBindEmailActivity target;
@@ -35,26 +35,26 @@ public class FacebookBindEmailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etEmail = g_2.c(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.getCodeButton = g_2.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
-        view = g_2.a(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
-        target.btnNext = g_2.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         viewBtnNext = view;
         // Tapping btn_next calls nextClick on the activity.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.nextClick();
             }
         });
-        target.etCode = g_2.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FacebookBindEmailActivity target = this.target;
-        // a() may run only once per binding; a second call throws because target was nulled by the
+        // unbind() may run only once per binding; a second call throws because target was nulled by the
         // first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(getString(R.string.forgot_password));
-        fragmentManager = b0();
+        fragmentManager = getSupportFragmentManager();
         showCodeFragment();
     }
 
@@ -52,14 +52,14 @@ public class ForgotPasswordActivity extends BaseActivity {
         if (codeFragment==null) {
             codeFragment = ForgotPasswordVerifyCodeFragment.newInstance();
         }
-        fragmentManager.b().b(R.id.fl_container, codeFragment).g();
+        fragmentManager.beginTransaction().replace(R.id.fl_container, codeFragment).commit();
     }
 
     private void showEmailFragment(){
         if (emailFragment==null) {
             emailFragment = ForgotPasswordVerifyEmailFragment.isKeyboardEnabled();
         }
-        fragmentManager.b().b(R.id.fl_container, emailFragment).g();
+        fragmentManager.beginTransaction().replace(R.id.fl_container, emailFragment).commit();
     }
 
 

@@ -7,13 +7,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.login.R;
 
 /**
- * Wires ivVerifyType and its click to verifyTypeClick; a() clears both.
+ * Wires ivVerifyType and its click to verifyTypeClick; unbind() clears both.
  */
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     private ForgotPasswordActivity target;
@@ -31,12 +31,12 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = g_2.a(source, R.id.iv_verify_type, "field 'ivVerifyType' and method 'verifyTypeClick'");
-        target.ivVerifyType = g_2.a(view, R.id.iv_verify_type, "field 'ivVerifyType'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_verify_type, "field 'ivVerifyType' and method 'verifyTypeClick'");
+        target.ivVerifyType = Utils.castView(view, R.id.iv_verify_type, "field 'ivVerifyType'", ImageView.class);
         viewIvVerifyType = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.verifyTypeClick();
             }
         });
@@ -44,9 +44,9 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ForgotPasswordActivity target = this.target;
-        // A second a() call throws, since target is nulled on the first.
+        // A second unbind() call throws, since target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -3,7 +3,7 @@ package com.lanvozo.module_login.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity's fields.
@@ -13,7 +13,7 @@ public class ForgotSetPasswordActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ForgotSetPasswordActivity substitute = (ForgotSetPasswordActivity) target;
     // With no extras at all, each field keeps its current value. With extras, a missing key also
     // falls back to that value, so the field stays null unless the launcher set it.

@@ -31,12 +31,12 @@ public class ForgotSetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPassword = Utils.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etPasswordRepeat = Utils.c(source, R.id.et_password_repeat, "field 'etPasswordRepeat'", EditText.class);
-    target.cbEyesRepeat = Utils.c(source, R.id.cb_eyes_repeat, "field 'cbEyesRepeat'", CheckBox.class);
-    target.cbEyes = Utils.c(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPasswordRepeat = Utils.findRequiredViewAsType(source, R.id.et_password_repeat, "field 'etPasswordRepeat'", EditText.class);
+    target.cbEyesRepeat = Utils.findRequiredViewAsType(source, R.id.cb_eyes_repeat, "field 'cbEyesRepeat'", CheckBox.class);
+    target.cbEyes = Utils.findRequiredViewAsType(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'registerClick'");
-    target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ForgotSetPasswordActivity_ViewBinding implements Unbinder {
         target.registerClick();
       }
     });
-    target.tvError = Utils.c(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
   }
 
   @Override

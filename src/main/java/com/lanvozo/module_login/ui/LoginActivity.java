@@ -102,8 +102,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 try {
                     String email = object.getString("email");
                     Profile profile = Profile.getCurrentProfile();
-                    thirdUserInfo.setUserId(profile.b());
-                    thirdUserInfo.setName(profile.f());
+                    thirdUserInfo.setUserId(profile.getId());
+                    thirdUserInfo.setName(profile.getName());
                     thirdUserInfo.setEmail(email);
                     String userInfo = new Gson().toJson(thirdUserInfo);
                     DebugPrinter.print(userInfo);
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
         request.setParameters(parameters);
-        request.b();
+        request.executeAsync();
     }
 
     private void submitThirdPartyLogin(String userInfo, String type) {
@@ -176,9 +176,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @Override
     public void onLoginSuccess() {
-        EventBus.getDefault().c(new MessageEvent("refresh_user_info"));
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
-        EventBus.getDefault().c(new MessageEvent("login_change"));
+        EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("login_change"));
         if (from == 1) {
             AppRouter.openMainPageDefault();
         } else {
@@ -315,18 +315,18 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (passwordLoginFragment == null) {
             passwordLoginFragment = PasswordLoginFragment.d(from);
         }
-        fragmentManager.b()
-                .b(R.id.fl_container, passwordLoginFragment)
-                .g();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_container, passwordLoginFragment)
+                .commit();
     }
 
     private void showVerificationCodeFragment() {
         if (verificationCodeLoginFragment == null) {
             verificationCodeLoginFragment = VerificationCodeLoginFragment.d(from);
         }
-        fragmentManager.b()
-                .b(R.id.fl_container, verificationCodeLoginFragment)
-                .g();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_container, verificationCodeLoginFragment)
+                .commit();
     }
 
     @OnClick(R2.id.iv_verification_code)
@@ -345,14 +345,14 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (emailLoginFragment == null) {
             emailLoginFragment = EmailLoginFragment.d(from);
         }
-        fragmentManager.b()
-                .b(R.id.fl_container, emailLoginFragment)
-                .g();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_container, emailLoginFragment)
+                .commit();
     }
 
     @OnClick(R2.id.iv_facebook)
     public void facebookClick() {
-        LoginManager.getInstance().c(this, Arrays.asList("email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
     }
 
     @OnClick(R2.id.iv_google)

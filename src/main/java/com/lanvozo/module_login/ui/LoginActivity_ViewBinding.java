@@ -37,9 +37,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvServicePrivacy = Utils.c(source, R.id.tv_service_privacy, "field 'tvServicePrivacy'", TextView.class);
+    target.tvServicePrivacy = Utils.findRequiredViewAsType(source, R.id.tv_service_privacy, "field 'tvServicePrivacy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'registerClick'");
-    target.tvRegister = Utils.a(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -140,7 +140,7 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
 
     @Override
     public void onQrLoginSuccess() {
-        EventBus.getDefault().c(new MessageEvent("refresh_user_info"));
+        EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
         AppRouter.openMainPageDefault();
         finish();
     }

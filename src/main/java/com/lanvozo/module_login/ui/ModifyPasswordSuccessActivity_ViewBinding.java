@@ -30,7 +30,7 @@ public class ModifyPasswordSuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'login'");
-    target.button = Utils.a(view, R.id.button, "field 'button'", Button.class);
+    target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ModifyPasswordSuccessActivity_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

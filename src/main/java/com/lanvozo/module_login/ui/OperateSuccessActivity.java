@@ -213,11 +213,11 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     @Override
     public void onQrLoginSuccess() {
         EventBus.getDefault()
-                .c(new MessageEvent("update_cart_info"));
+                .post(new MessageEvent("update_cart_info"));
         EventBus.getDefault()
-                .c(new MessageEvent("refresh_user_info"));
+                .post(new MessageEvent("refresh_user_info"));
         EventBus.getDefault()
-                .c(new MessageEvent("login_change"));
+                .post(new MessageEvent("login_change"));
         //关掉注册相关界面
         ActivityStack.getInstance()
                 .finishActivitiesOf(RegisterSetPasswordActivity.class);

@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
             verifyCodeFragment = VerificationCodeRegisterFragment.newInstance(from);
         }
 
-        fragmentManager.beginTransaction().b(R.id.fl_container, verifyCodeFragment).g();
+        fragmentManager.beginTransaction().replace(R.id.fl_container, verifyCodeFragment).commit();
     }
 
     private void showEmailFragment() {
@@ -223,6 +223,6 @@ public class RegisterActivity extends BaseActivity {
             emailFragment = EmailRegisterFragment.newInstance(from);
         }
 
-        fragmentManager.beginTransaction().b(R.id.fl_container, emailFragment).g();
+        fragmentManager.beginTransaction().replace(R.id.fl_container, emailFragment).commit();
     }
 }

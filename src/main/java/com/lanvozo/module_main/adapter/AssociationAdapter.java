@@ -1,6 +1,6 @@
 package com.lanvozo.module_main.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AssociationResult.Sugge
     /**
      * Every row uses the same item_association layout.
      */
-    public AssociationAdapter(@j0 List<AssociationResult.SuggestionsBean> data) {
+    public AssociationAdapter(@Nullable List<AssociationResult.SuggestionsBean> data) {
         super(R.layout.item_association,data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_main.adapter;
 
 import android.widget.CheckBox;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ import java.util.List;
 public class GlobalScreenAdapter extends BaseQuickAdapter<GlobalSearchScreen, BaseViewHolder> {
     private GlobalScreenAdapter.OnScreenCheckedListener listener;
 
-    public GlobalScreenAdapter(@j0 List<GlobalSearchScreen> data) {
+    public GlobalScreenAdapter(@Nullable List<GlobalSearchScreen> data) {
         super(R.layout.item_screen, data);
     }
 

@@ -3,7 +3,7 @@ package com.lanvozo.module_main.adapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ import java.util.List;
 public class GlobalScreenAdapterAlgolia extends BaseQuickAdapter<GlobalSearchScreen, BaseViewHolder> {
     private OnAlgoliaScreenCheckedListener listener;
 
-    public GlobalScreenAdapterAlgolia(@j0 List<GlobalSearchScreen> data) {
+    public GlobalScreenAdapterAlgolia(@Nullable List<GlobalSearchScreen> data) {
         super(R.layout.item_screen, data);
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +61,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
     private List<String> titles;
     private final BaseActivity baseFragment;
 
-    public HomeAdapter(BaseActivity baseFragment, @j0 List<HomeData.ComponentsBean> data, IGoodsService goodsService) {
+    public HomeAdapter(BaseActivity baseFragment, @Nullable List<HomeData.ComponentsBean> data, IGoodsService goodsService) {
         super(data);
         this.baseFragment = baseFragment;
         this.goodsService = goodsService;
@@ -222,7 +222,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
         // Runs only while the list has no decoration, so a recycled row does not repeat this step
         // on every bind.
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.a(gridItemSpacingDecoration);
+            rvGoods.addItemDecoration(gridItemSpacingDecoration);
         }
         OneRowTwoColAdapter adapter = new OneRowTwoColAdapter(item.getComponentDetails());
         rvGoods.setAdapter(adapter);
@@ -244,7 +244,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
             titles = new ArrayList<>();
             // 初始化标题列表和TabLayout
             for (Category category : item.getCategoryList()) {
-                tabLayout.a(tabLayout.f().b(category.getName()));
+                tabLayout.addTab(tabLayout.newTab().setText(category.getName()));
                 titles.add(category.getName());
             }
         }
@@ -262,34 +262,34 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
             pagerAdapter.notifyDataSetChanged();
         }
 
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
-                tab.a((View) null);
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.setCustomView((View) null);
                 // getCurrentChildRecyclerView picks its fragment by currentTabIndex, so this must
                 // stay in step with the pager.
-                currentTabIndex = tab.g(); // Update current tab index
-                viewPager.setCurrentItem(tab.g(), true);
+                currentTabIndex = tab.getPosition(); // Update current tab index
+                viewPager.setCurrentItem(tab.getPosition(), true);
                 TextView textView = new TextView(mContext);
                 // applyDimension with a px unit returns 16 unchanged, so the selected tab's text
                 // is 16 sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, mContext.getResources().getDisplayMetrics()));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
-                textView.setText(tab.j());
+                textView.setText(tab.getText());
                 textView.setGravity(Gravity.CENTER);
-                tab.a(textView);
+                tab.setCustomView(textView);
 
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
-                tab.a((View) null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView((View) null);
 
             }
         });

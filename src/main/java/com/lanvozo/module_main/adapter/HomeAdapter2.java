@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -44,7 +44,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
     IGoodsService goodsService;
     private final BaseActivity baseFragment;
 
-    public HomeAdapter2(BaseActivity baseFragment, @j0 List<HomeData.ComponentsBean> data, IGoodsService goodsService) {
+    public HomeAdapter2(BaseActivity baseFragment, @Nullable List<HomeData.ComponentsBean> data, IGoodsService goodsService) {
         super(data);
         this.baseFragment = baseFragment;
         this.goodsService = goodsService;

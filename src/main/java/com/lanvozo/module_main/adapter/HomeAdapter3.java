@@ -607,7 +607,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                     } else {
                         // Posted before opening registration so the login page knows the sign-up
                         // came from an invite.
-                        EventBus.getDefault().d(new MessageEvent("register_success_invite")); //邀请好友注册login页面使用
+                        EventBus.getDefault().postSticky(new MessageEvent("register_success_invite")); //邀请好友注册login页面使用
                         AppRouter.toRegister(2);
                     }
                 }
@@ -620,7 +620,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
 
     // 发送事件总线，触发商品方法排序
     private void postFilterEvent(HomeDataV2 item) {
-        EventBus.getDefault().c(new MessageEvent("activity_goods_filter", item));
+        EventBus.getDefault().post(new MessageEvent("activity_goods_filter", item));
     }
 
     // 侧滑筛选
@@ -659,11 +659,11 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 drawLayoutInfo.setItem(item);
                 drawLayoutInfo.setOpen(true);
                 drawLayoutInfo.setCategoryList(categoryListMap.get(item));
-                EventBus.getDefault().c(new MessageEvent("drawer_layout", drawLayoutInfo));
+                EventBus.getDefault().post(new MessageEvent("drawer_layout", drawLayoutInfo));
             } else if (vId == R.id.tv_determine) {
                 final DrawLayoutInfo drawLayoutInfo = new DrawLayoutInfo();
                 drawLayoutInfo.setOpen(false);
-                EventBus.getDefault().c(new MessageEvent("drawer_layout", false));
+                EventBus.getDefault().post(new MessageEvent("drawer_layout", false));
             }
         };
         tabAll.setOnClickListener(listener);

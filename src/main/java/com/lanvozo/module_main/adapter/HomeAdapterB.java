@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
     private int selectedIndex = 0;
     private BaseActivity host;
 
-    public HomeAdapterB(BaseActivity host, @j0 List<HomeData.ComponentsBean> data) {
+    public HomeAdapterB(BaseActivity host, @Nullable List<HomeData.ComponentsBean> data) {
         super(data);
         this.host = host;
 
@@ -137,24 +137,24 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         List<String> tabTitles = new ArrayList<>();
         for (Category category : entity) {
             // Each category becomes one tab, added in list order.
-            TabLayout.i_2 tab = tabLayout.f();
-            tab.b(category.getName());
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(category.getName());
+            tabLayout.addTab(tab);
             tabTitles.add(category.getName());
         }
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -236,7 +236,7 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         // The holder's RecyclerView is reused on rebind. The count check adds the spacing
         // decoration only once, so spacing does not pile up. It sets 30 units of spacing across 2
         // columns.
-        if (rvGoods.getItemDecorationCount() < 1) rvGoods.a(itemDecoration);
+        if (rvGoods.getItemDecorationCount() < 1) rvGoods.addItemDecoration(itemDecoration);
         BaseQuickAdapter<HomeData.ComponentsBean.ComponentDetailsBean, BaseViewHolder> adapter = new OneRowTwoColAdapter(item.getComponentDetails());
         rvGoods.setAdapter(adapter);
 

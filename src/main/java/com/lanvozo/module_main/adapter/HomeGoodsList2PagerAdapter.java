@@ -3,7 +3,7 @@ package com.lanvozo.module_main.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanvozo.module_main.ui.fragment.HomeGoodsListFragment2;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * The page count comes from titles, so fragments needs an entry for every title. A shorter list
  * throws when a missing page is requested.
  */
-public class HomeGoodsList2PagerAdapter extends u {
+public class HomeGoodsList2PagerAdapter extends FragmentStatePagerAdapter {
     private String[] titles;
     private List<HomeGoodsListFragment2> fragments;
     private FragmentManager fragmentManager;
@@ -26,7 +26,7 @@ public class HomeGoodsList2PagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ import java.util.List;
 public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> {
     private final int imageSize;
 
-    public HomeGoodsListAdapter(@j0 List<GoodsList.ItemsBean> data, int imageSize) {
+    public HomeGoodsListAdapter(@Nullable List<GoodsList.ItemsBean> data, int imageSize) {
         super(R.layout.item_home_goods_list, data);
         this.imageSize = imageSize;
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
     private boolean showRating;
     private boolean showDiscountRatio;
 
-    public HomeGoodsListV2Adapter(@j0 List<GoodsList.ItemsBean> data, int imageSize) {
+    public HomeGoodsListV2Adapter(@Nullable List<GoodsList.ItemsBean> data, int imageSize) {
         super(R.layout.item_home_goods_list_v2, data);
         this.imageSize = imageSize;
         // The discount ratio shows by default. Sales and rating stay hidden until

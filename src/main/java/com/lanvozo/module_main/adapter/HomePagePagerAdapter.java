@@ -3,7 +3,7 @@ package com.lanvozo.module_main.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanvozo.module_main.ui.fragment.HomePageFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * The page count follows titles, so fragments must be at least as long. behavior is passed to the
  * superclass constructor unchanged.
  */
-public class HomePagePagerAdapter extends u {
+public class HomePagePagerAdapter extends FragmentStatePagerAdapter {
     private final List<HomePageFragment> fragments;
     private final String[] titles;
 
@@ -26,7 +26,7 @@ public class HomePagePagerAdapter extends u {
 
     @NonNull
     @Override
-    public HomePageFragment a(int position) {
+    public HomePageFragment getItem(int position) {
         return fragments.get(position);
     }
 

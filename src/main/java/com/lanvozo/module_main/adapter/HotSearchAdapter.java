@@ -1,6 +1,6 @@
 package com.lanvozo.module_main.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  * One tag per hot search entry, showing its name.
  */
 public class HotSearchAdapter extends BaseQuickAdapter<HomeRecommend, BaseViewHolder> {
-    public HotSearchAdapter(@j0 List<HomeRecommend> data) {
+    public HotSearchAdapter(@Nullable List<HomeRecommend> data) {
         super(R.layout.item_hot_search, data);
     }
 

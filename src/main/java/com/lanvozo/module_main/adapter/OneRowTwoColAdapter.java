@@ -3,7 +3,7 @@ package com.lanvozo.module_main.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
  * fixed decimals and prefixed with the currency.
  */
 public class OneRowTwoColAdapter extends BaseQuickAdapter<HomeData.ComponentsBean.ComponentDetailsBean, BaseViewHolder> {
-    public OneRowTwoColAdapter(@j0 List<HomeData.ComponentsBean.ComponentDetailsBean> data) {
+    public OneRowTwoColAdapter(@Nullable List<HomeData.ComponentsBean.ComponentDetailsBean> data) {
         super(R.layout.item_goods_one_row_two_col, data);
     }
 

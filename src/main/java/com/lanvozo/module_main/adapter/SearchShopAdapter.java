@@ -2,7 +2,7 @@ package com.lanvozo.module_main.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SearchShopAdapter extends BaseQuickAdapter<SearchShop, BaseViewHolder> {
     private String placeholderUrl = "https://s2.bdstatic.com/70cFvnSh_Q1YnxGkpoWK1HF6hhy/it/u=3750050448,426214556&fm=26&gp=0.jpg";
-    public SearchShopAdapter(@j0 List<SearchShop> data) {
+    public SearchShopAdapter(@Nullable List<SearchShop> data) {
         super(R.layout.item_search_shop, data);
     }
 

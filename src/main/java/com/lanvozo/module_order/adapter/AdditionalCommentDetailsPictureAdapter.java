@@ -1,6 +1,6 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AdditionalCommentDetailsPictureAdapter extends BaseQuickAdapter<CommentDetails.AdditionalEvaluatesBeanX.PicturesBean, BaseViewHolder> {
 
-    public AdditionalCommentDetailsPictureAdapter(@j0 List<CommentDetails.AdditionalEvaluatesBeanX.PicturesBean> data) {
+    public AdditionalCommentDetailsPictureAdapter(@Nullable List<CommentDetails.AdditionalEvaluatesBeanX.PicturesBean> data) {
         super(R.layout.item_comment_picture, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
 public class AfterSaleGoodsAdapter extends BaseQuickAdapter<ReturnDetails.OrderReturnItemsBean, BaseViewHolder> {
 
 
-    public AfterSaleGoodsAdapter(@j0 List<ReturnDetails.OrderReturnItemsBean> data) {
+    public AfterSaleGoodsAdapter(@Nullable List<ReturnDetails.OrderReturnItemsBean> data) {
         super(R.layout.after_sale_goods_item_layout, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ public class AfterSaleGoodsHorizontalAdapter extends BaseQuickAdapter<ReturnDeta
 
 
 
-    public AfterSaleGoodsHorizontalAdapter(@j0 List<ReturnDetails.OrderReturnItemsBean> data) {
+    public AfterSaleGoodsHorizontalAdapter(@Nullable List<ReturnDetails.OrderReturnItemsBean> data) {
         super(R.layout.item_after_sale_goods_horizontal, data);
     }
 

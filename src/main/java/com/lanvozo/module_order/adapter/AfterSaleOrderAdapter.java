@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.view.View;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 public class AfterSaleOrderAdapter extends BaseQuickAdapter<Order.RecordsBean, BaseViewHolder> {
 
-    public AfterSaleOrderAdapter(@j0 List<Order.RecordsBean> data) {
+    public AfterSaleOrderAdapter(@Nullable List<Order.RecordsBean> data) {
         super(R.layout.item_after_sale, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.CheckBox;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class CancelOrderReasonListAdapter extends BaseQuickAdapter<CancelOrderReason, BaseViewHolder> {
 
-    public CancelOrderReasonListAdapter(@j0 List<CancelOrderReason> data) {
+    public CancelOrderReasonListAdapter(@Nullable List<CancelOrderReason> data) {
         super(R.layout.item_bottom_list, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CommentAdapter extends BaseQuickAdapter<CommentOrder.RecordsBean, BaseViewHolder> {
 
-    public CommentAdapter(@j0 List<CommentOrder.RecordsBean> data) {
+    public CommentAdapter(@Nullable List<CommentOrder.RecordsBean> data) {
         super(R.layout.item_comment, data);
     }
 

@@ -1,6 +1,6 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CommentDetailsPictureAdapter extends BaseQuickAdapter<CommentDetails.PicturesBeanX, BaseViewHolder> {
 
-    public CommentDetailsPictureAdapter(@j0 List<CommentDetails.PicturesBeanX> data) {
+    public CommentDetailsPictureAdapter(@Nullable List<CommentDetails.PicturesBeanX> data) {
         super(R.layout.item_comment_picture, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class CommentPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public CommentPictureAdapter(@j0 List<String> data) {
+    public CommentPictureAdapter(@Nullable List<String> data) {
         super(R.layout.item_comment_picture, data);
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CommentReplyAdapter extends BaseQuickAdapter<CommentDetails.ReplyListBeanX, BaseViewHolder> {
 
-    public CommentReplyAdapter(@j0 List<CommentDetails.ReplyListBeanX> data) {
+    public CommentReplyAdapter(@Nullable List<CommentDetails.ReplyListBeanX> data) {
         super(R.layout.item_comment_reply, data);
     }
 

@@ -3,7 +3,7 @@ package com.lanvozo.module_order.adapter;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class LogisticsTrackAdapter extends BaseQuickAdapter<LogisticsTrack.LocusListBean, BaseViewHolder> {
 
 
-    public LogisticsTrackAdapter(@j0 List<LogisticsTrack.LocusListBean> data) {
+    public LogisticsTrackAdapter(@Nullable List<LogisticsTrack.LocusListBean> data) {
         super(R.layout.item_logistics_track, data);
     }
 

@@ -1,15 +1,15 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanvozo.module_order.ui.fragment.OrderListFragment;
 
 import java.util.List;
 
-public class OrderListPagerAdapter extends u {
+public class OrderListPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
     /**
@@ -24,7 +24,7 @@ public class OrderListPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,7 +34,7 @@ public class OrderListPagerAdapter extends u {
         return titles.length;
     }
 
-    @j0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return titles[position];

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +27,7 @@ public class PaymentAdapter extends BaseQuickAdapter<Dict, BaseViewHolder> {
      */
     private String areaCode = "+233";
 
-    public PaymentAdapter(@j0 List<Dict> data) {
+    public PaymentAdapter(@Nullable List<Dict> data) {
         super(R.layout.item_payment, data);
     }
 

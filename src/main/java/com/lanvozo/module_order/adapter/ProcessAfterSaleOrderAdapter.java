@@ -3,7 +3,7 @@ package com.lanvozo.module_order.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ public class ProcessAfterSaleOrderAdapter extends BaseQuickAdapter<ProcessAfterS
 
     private int listType;
 
-    public ProcessAfterSaleOrderAdapter(@j0 List<ProcessAfterSaleOrder.RecordsBean> data,
+    public ProcessAfterSaleOrderAdapter(@Nullable List<ProcessAfterSaleOrder.RecordsBean> data,
                                         int listType) {
         super(R.layout.item_process_after_sale_layout, data);
         this.listType = listType;

@@ -2,7 +2,7 @@ package com.lanvozo.module_order.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ProcessAfterSaleOrderListGoodsAdapter extends BaseQuickAdapter<ProcessAfterSaleOrder.RecordsBean.OrderReturnItemsBean, BaseViewHolder> {
 
-    public ProcessAfterSaleOrderListGoodsAdapter(@j0 List<ProcessAfterSaleOrder.RecordsBean.OrderReturnItemsBean> data) {
+    public ProcessAfterSaleOrderListGoodsAdapter(@Nullable List<ProcessAfterSaleOrder.RecordsBean.OrderReturnItemsBean> data) {
         super(R.layout.item_order_list_goods, data);
     }
 

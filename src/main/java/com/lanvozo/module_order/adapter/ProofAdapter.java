@@ -3,7 +3,7 @@ package com.lanvozo.module_order.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 public class ProofAdapter extends BaseQuickAdapter<ProofDetails.OmsOrderReturnWorkAllegesBean, BaseViewHolder> {
 
-    public ProofAdapter(@j0 List<ProofDetails.OmsOrderReturnWorkAllegesBean> data) {
+    public ProofAdapter(@Nullable List<ProofDetails.OmsOrderReturnWorkAllegesBean> data) {
         super(R.layout.item_proof, data);
     }
 
@@ -59,7 +59,7 @@ public class ProofAdapter extends BaseQuickAdapter<ProofDetails.OmsOrderReturnWo
         UploadPictureAdapter picDetailAdapter = new UploadPictureAdapter(pictures, 5);
         rv.setLayoutManager(new GridLayoutManager(mContext, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

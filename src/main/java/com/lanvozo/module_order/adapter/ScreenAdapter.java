@@ -3,7 +3,7 @@ package com.lanvozo.module_order.adapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ScreenAdapter extends BaseQuickAdapter<DateScreen, BaseViewHolder> {
 
-    public ScreenAdapter(@j0 List<DateScreen> data) {
+    public ScreenAdapter(@Nullable List<DateScreen> data) {
         super(R.layout.item_screen, data);
     }
 

@@ -1,6 +1,6 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * Delivery options for a store order. At most one is checked at a time.
  */
 public class SendTypeAdapter extends BaseQuickAdapter<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SendTypeEstimateVoListBean, BaseViewHolder> {
-    public SendTypeAdapter(@j0 List<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SendTypeEstimateVoListBean> data) {
+    public SendTypeAdapter(@Nullable List<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SendTypeEstimateVoListBean> data) {
         super(R.layout.item_send_type, data);
     }
 

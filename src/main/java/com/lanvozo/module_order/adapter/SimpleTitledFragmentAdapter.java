@@ -1,13 +1,13 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class SimpleTitledFragmentAdapter extends u {
+public class SimpleTitledFragmentAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
     private List<Fragment> fragments;
@@ -20,7 +20,7 @@ public class SimpleTitledFragmentAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -38,7 +38,7 @@ public class SimpleTitledFragmentAdapter extends u {
         return titles.length;
     }
 
-    @j0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         // There is no empty guard here. Callers must pass a position within titles.

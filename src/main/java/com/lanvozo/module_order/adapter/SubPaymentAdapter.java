@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
     private GetCodeButton.Callback2 codeCallback;
     private int paymentType;
 
-    public SubPaymentAdapter(@j0 List<SubPayment> data) {
+    public SubPaymentAdapter(@Nullable List<SubPayment> data) {
         super(R.layout.item_payment, data);
     }
 

@@ -143,7 +143,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
         // another divider.
         if (rv.getItemDecorationCount() == 0) {
             int color = mContext.getResources().getColor(R.color.lineTint);
-            rv.a(new DividerItemDecoration(1, color, DisplayUtils.dpToPx(0.5f)));
+            rv.addItemDecoration(new DividerItemDecoration(1, color, DisplayUtils.dpToPx(0.5f)));
         }
 
         // The layout manager and the nested adapter are set only on the first bind of this view.
@@ -151,7 +151,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
 
             rv.setLayoutManager(new LinearLayoutManager(mContext) {
                 @Override
-                public boolean c() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -182,7 +182,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
         RecyclerView rv = helper.getView(R.id.rv_goods);
         rv.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

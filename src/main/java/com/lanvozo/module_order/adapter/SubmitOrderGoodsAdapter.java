@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ public class SubmitOrderGoodsAdapter extends BaseQuickAdapter<StoreSaleInfoListB
      * The caller's flag decides the pricing branch for every row. Group-buy pricing wins over an
      * activity price when both are present.
      */
-    public SubmitOrderGoodsAdapter(@j0 List<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SkuItemVoListBean> data, boolean groupBuy) {
+    public SubmitOrderGoodsAdapter(@Nullable List<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SkuItemVoListBean> data, boolean groupBuy) {
         super(R.layout.item_submit_order_goods, data);
         this.groupBuy = groupBuy;
     }

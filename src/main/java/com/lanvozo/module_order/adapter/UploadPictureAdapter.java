@@ -1,6 +1,6 @@
 package com.lanvozo.module_order.adapter;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ public class UploadPictureAdapter extends BaseQuickAdapter<String,BaseViewHolder
      */
     private int maxCount;
 
-    public UploadPictureAdapter(@j0 List<String> data, int maxCount) {
+    public UploadPictureAdapter(@Nullable List<String> data, int maxCount) {
         super(R.layout.item_upload_picture, data);
         this.maxCount = maxCount;
     }
@@ -29,7 +29,7 @@ public class UploadPictureAdapter extends BaseQuickAdapter<String,BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // an empty last item is the "add picture" slot
-        if (d.a.a.a.g.f_2.a((CharSequence) item) && helper.getAdapterPosition() == getData().size() - 1) {
+        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty((CharSequence) item) && helper.getAdapterPosition() == getData().size() - 1) {
             // The slot keeps its place through getAdapterPosition(), so it must remain the list's
             // final entry.
             GlideUtils.loadImage(mContext, R.drawable.ic_up_to_pics, helper.getView(R.id.iv_picture));

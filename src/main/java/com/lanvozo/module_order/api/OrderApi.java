@@ -25,18 +25,18 @@ import com.lanvozo.module_order.entity.SubmitAfterSale;
 import com.lanvozo.module_order.entity.SubmitOrder;
 import com.lanvozo.module_order.entity.TinggSubPaymentResult;
 
-import e.b.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import k.s.a;
-import k.s.b;
-import k.s.f_2;
-import k.s.o;
-import k.s.s;
-import k.s.t;
-import k.s.u;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.RequestBody;
 
@@ -50,210 +50,210 @@ public interface OrderApi {
      * The annotation names on parameters must match the braced placeholders in the path, here
      * orderId.
      */
-    @f_2("order/omsorder/buyer/detail/{orderId}")
-    b0<BaseResponse<OrderDetails>> getOrderDetail(@s("orderId") String orderId);
+    @GET("order/omsorder/buyer/detail/{orderId}")
+    Observable<BaseResponse<OrderDetails>> getOrderDetail(@Path("orderId") String orderId);
 
-    @f_2("order/order/return/work/info/findReturnWorkAllegeList")
-    b0<BaseResponse<ProofDetails>> getProofDetails(@t("workId") String workId);
+    @GET("order/order/return/work/info/findReturnWorkAllegeList")
+    Observable<BaseResponse<ProofDetails>> getProofDetails(@Query("workId") String workId);
 
-    @f_2("order/orderReturn/buyer/findNegotiationHistory/{orderReturnId}")
-    b0<BaseResponse<List<NegotiationHistory>>> getNegotiationHistory(@s("orderReturnId") String orderReturnId);
+    @GET("order/orderReturn/buyer/findNegotiationHistory/{orderReturnId}")
+    Observable<BaseResponse<List<NegotiationHistory>>> getNegotiationHistory(@Path("orderReturnId") String orderReturnId);
 
     /**
      * The parameter msg is sent under the name orderId.
      */
-    @f_2("order/omsorder/buyer/orderItem/commentCount")
-    b0<BaseResponse<CommentCount>> getCommentCount(@t("orderId") String msg);
+    @GET("order/omsorder/buyer/orderItem/commentCount")
+    Observable<BaseResponse<CommentCount>> getCommentCount(@Query("orderId") String msg);
 
-    @f_2("order/orderReturn/buyer/findAfterSalesCount")
-    b0<BaseResponse<AfterSaleCount>> getAfterSaleCountByMap(@u Map<String, String> map);
+    @GET("order/orderReturn/buyer/findAfterSalesCount")
+    Observable<BaseResponse<AfterSaleCount>> getAfterSaleCountByMap(@QueryMap Map<String, String> map);
 
-    @o("basics/base/logistics/buyer/calculteFreightPrice")
-    b0<BaseResponse<Freight>> calculateFreightPrice(@a RequestBody msg);
+    @POST("basics/base/logistics/buyer/calculteFreightPrice")
+    Observable<BaseResponse<Freight>> calculateFreightPrice(@Body RequestBody msg);
 
-    @f_2("order/tingg/pay/requests/service/options")
-    b0<BaseResponse<TinggSubPaymentResult>> getTinggServiceOptions(@t("countryCode") String countryCode);
+    @GET("order/tingg/pay/requests/service/options")
+    Observable<BaseResponse<TinggSubPaymentResult>> getTinggServiceOptions(@Query("countryCode") String countryCode);
 
-    @f_2("order/omsorder/buyer/list/page")
-    b0<BaseResponse<Order>> getOrderPage(@u Map<String, String> map);
+    @GET("order/omsorder/buyer/list/page")
+    Observable<BaseResponse<Order>> getOrderPage(@QueryMap Map<String, String> map);
 
-    @f_2("order/brijPay/fetchPayMethods")
-    b0<BaseResponse<List<SubPayment>>> getSubPaymentMethods(@t("currencyCode") String currencyCode);
+    @GET("order/brijPay/fetchPayMethods")
+    Observable<BaseResponse<List<SubPayment>>> getSubPaymentMethods(@Query("currencyCode") String currencyCode);
 
-    @f_2("order/omsorder/buyer/afterSale/orderItem/{itemId}")
-    b0<BaseResponse<OrderItem>> getAfterSaleItem(@s("itemId") String itemId);
+    @GET("order/omsorder/buyer/afterSale/orderItem/{itemId}")
+    Observable<BaseResponse<OrderItem>> getAfterSaleItem(@Path("itemId") String itemId);
 
     /**
      * This uses the same refNo key as isPaymentSuccess, but a different path.
      */
-    @f_2("order/pay/checkIsPay")
-    b0<BaseResponse<String>> checkPayStatus(@t("refNo")String refNo);
+    @GET("order/pay/checkIsPay")
+    Observable<BaseResponse<String>> checkPayStatus(@Query("refNo")String refNo);
 
     /**
      * Both segments are filled by name. Swapping the two String arguments would send the order id
      * as no.
      */
-    @f_2("order/omsorder/buyer/getLogisticsInfo/{orderId}/{no}")
-    b0<BaseResponse<LogisticsTrack>> getLogisticsInfo(@s("orderId") String orderId, @s("no") String no);
+    @GET("order/omsorder/buyer/getLogisticsInfo/{orderId}/{no}")
+    Observable<BaseResponse<LogisticsTrack>> getLogisticsInfo(@Path("orderId") String orderId, @Path("no") String no);
 
-    @o("order/order/return/work/buyer/applyMallIntervene")
-    b0<BaseResponse<Boolean>> applyIntervene(@u Map<String, String> map);
+    @POST("order/order/return/work/buyer/applyMallIntervene")
+    Observable<BaseResponse<Boolean>> applyIntervene(@QueryMap Map<String, String> map);
 
-    @o("order/tingg/pay/requests/initiate")
-    b0<BaseResponse<TinggPaymentResult>> initiateTingg(@a RequestBody request);
+    @POST("order/tingg/pay/requests/initiate")
+    Observable<BaseResponse<TinggPaymentResult>> initiateTingg(@Body RequestBody request);
 
-    @o("order/brijPay/pay/v1.1")
-    b0<BaseResponse<BrijPaymentResult>> payBrij(@a RequestBody request);
+    @POST("order/brijPay/pay/v1.1")
+    Observable<BaseResponse<BrijPaymentResult>> payBrij(@Body RequestBody request);
 
-    @o("order/tingg/pay/requests/charge")
-    b0<BaseResponse<TinggPaymentResult>> chargeTingg(@a RequestBody request);
+    @POST("order/tingg/pay/requests/charge")
+    Observable<BaseResponse<TinggPaymentResult>> chargeTingg(@Body RequestBody request);
 
     /**
      * The mobile number is sent under the name customer_contact.
      */
-    @f_2("order/brijPay/sendBrijMoMoOtp")
-    b0<BaseResponse<String>> sendMoMoOtp(@t("customer_contact") String mobile);
+    @GET("order/brijPay/sendBrijMoMoOtp")
+    Observable<BaseResponse<String>> sendMoMoOtp(@Query("customer_contact") String mobile);
 
-    @o("order/pay/order")
-    b0<BaseResponse<PaymentResult>> payOrder(@a RequestBody request);
+    @POST("order/pay/order")
+    Observable<BaseResponse<PaymentResult>> payOrder(@Body RequestBody request);
 
     /**
      * 提交订单
      * @param request
      * @return
      */
-    @o("order/omsorder/submitOrder")
-    b0<BaseResponse<SubmitOrder>> submitOrder(@a RequestBody request);
+    @POST("order/omsorder/submitOrder")
+    Observable<BaseResponse<SubmitOrder>> submitOrder(@Body RequestBody request);
 
     /**
      * 获取商品售卖信息
      * @param request
      * @return
      */
-    @o("product/goods/get/saleInfo")
-    b0<BaseResponse<SaleInfo>> getSaleInfo(@a RequestBody request);
+    @POST("product/goods/get/saleInfo")
+    Observable<BaseResponse<SaleInfo>> getSaleInfo(@Body RequestBody request);
 
     /**
      * 退款/售后单详情
      * @param refundId
      * @return
      */
-    @f_2("order/orderReturn/buyer/returnDetail/{id}")
-    b0<BaseResponse<ReturnDetails>> getReturnDetail(@s("id") String refundId);
+    @GET("order/orderReturn/buyer/returnDetail/{id}")
+    Observable<BaseResponse<ReturnDetails>> getReturnDetail(@Path("id") String refundId);
 
-    @f_2("order/omsorder/buyer/orderItem/commentCenter")
-    b0<BaseResponse<CommentOrder>> getCommentOrders(@u Map<String, String> map);
+    @GET("order/omsorder/buyer/orderItem/commentCenter")
+    Observable<BaseResponse<CommentOrder>> getCommentOrders(@QueryMap Map<String, String> map);
 
-    @f_2("product/evaluate/info/app")
-    b0<BaseResponse<CommentDetails>> getCommentDetails(@u Map<String, String> map);
+    @GET("product/evaluate/info/app")
+    Observable<BaseResponse<CommentDetails>> getCommentDetails(@QueryMap Map<String, String> map);
 
-    @f_2("finance/uniwallet/get/available/networks")
-    b0<BaseResponse<List<String>>> getAvailableNetworks();
+    @GET("finance/uniwallet/get/available/networks")
+    Observable<BaseResponse<List<String>>> getAvailableNetworks();
 
     /**
      * Takes no parameters. The server decides which buyer's counts come back.
      */
-    @f_2("order/omsorder/buyer/get/count")
-    b0<BaseResponse<OrderCount>> getBuyerOrderCount();
+    @GET("order/omsorder/buyer/get/count")
+    Observable<BaseResponse<OrderCount>> getBuyerOrderCount();
 
-    @o("product/evaluate/save")
-    b0<BaseResponse<Boolean>> saveEvaluation(@a RequestBody request);
+    @POST("product/evaluate/save")
+    Observable<BaseResponse<Boolean>> saveEvaluation(@Body RequestBody request);
 
     /**
      * evaluateId is sent under the name id.
      */
-    @f_2("product/evaluate/give")
-    b0<BaseResponse<Boolean>> giveEvaluation(@t("id") String evaluateId);
+    @GET("product/evaluate/give")
+    Observable<BaseResponse<Boolean>> giveEvaluation(@Query("id") String evaluateId);
 
-    @o("product/evaluate/reply")
-    b0<BaseResponse<Boolean>> replyEvaluation(@a RequestBody request);
+    @POST("product/evaluate/reply")
+    Observable<BaseResponse<Boolean>> replyEvaluation(@Body RequestBody request);
 
     /**
      * This path is shared with cancelOrder. Here the input is a request body.
      */
-    @o("order/omsorder/buyer/cancel")
-    b0<BaseResponse<Boolean>> cancelOrderRequest(@a RequestBody request);
+    @POST("order/omsorder/buyer/cancel")
+    Observable<BaseResponse<Boolean>> cancelOrderRequest(@Body RequestBody request);
 
-    @f_2("order/omsorder/buyer/take/{orderId}")
-    b0<BaseResponse<Boolean>> takeOrder(@s("orderId") String orderId);
+    @GET("order/omsorder/buyer/take/{orderId}")
+    Observable<BaseResponse<Boolean>> takeOrder(@Path("orderId") String orderId);
 
     /**
      * The same Order type as getOrderPage, read from an after-sales path.
      */
-    @f_2("order/omsorder/buyer/findAfterSalesPage")
-    b0<BaseResponse<Order>> getAfterSalesPage(@u Map<String, String> map);
+    @GET("order/omsorder/buyer/findAfterSalesPage")
+    Observable<BaseResponse<Order>> getAfterSalesPage(@QueryMap Map<String, String> map);
 
-    @f_2("order/orderReturn/buyer/findAfterSalesPage")
-    b0<BaseResponse<ProcessAfterSaleOrder>> getReturnAfterSales(@u Map<String, String> map);
+    @GET("order/orderReturn/buyer/findAfterSalesPage")
+    Observable<BaseResponse<ProcessAfterSaleOrder>> getReturnAfterSales(@QueryMap Map<String, String> map);
 
-    @o("order/orderReturn/buyer/applyAfterSale")
-    b0<BaseResponse<SubmitAfterSale>> applyAfterSale(@a RequestBody request);
+    @POST("order/orderReturn/buyer/applyAfterSale")
+    Observable<BaseResponse<SubmitAfterSale>> applyAfterSale(@Body RequestBody request);
 
-    @f_2("basics/base/trade/orderReason/findReasonByApplyTypeAndGoodsStatus")
-    b0<BaseResponse<List<CancelOrderReason>>> getCancelReasons(@u Map<String, String> map);
+    @GET("basics/base/trade/orderReason/findReasonByApplyTypeAndGoodsStatus")
+    Observable<BaseResponse<List<CancelOrderReason>>> getCancelReasons(@QueryMap Map<String, String> map);
 
     /**
      * Same path as cancelOrderRequest, but the input is a string map.
      */
-    @o("order/omsorder/buyer/cancel")
-    b0<BaseResponse<Boolean>> cancelOrder(@u Map<String, String> map);
+    @POST("order/omsorder/buyer/cancel")
+    Observable<BaseResponse<Boolean>> cancelOrder(@QueryMap Map<String, String> map);
 
-    @o("order/orderReturn/buyer/updateApply")
-    b0<BaseResponse<SubmitAfterSale>> updateAfterSale(@a RequestBody request);
+    @POST("order/orderReturn/buyer/updateApply")
+    Observable<BaseResponse<SubmitAfterSale>> updateAfterSale(@Body RequestBody request);
 
-    @o("order/orderReturn/buyer/revokeApply")
-    b0<BaseResponse<Boolean>> revokeApply(@t("orderReturnId") String orderReturnId);
+    @POST("order/orderReturn/buyer/revokeApply")
+    Observable<BaseResponse<Boolean>> revokeApply(@Query("orderReturnId") String orderReturnId);
 
-    @o("order/orderReturn/buyer/writeRefundOrder")
-    b0<BaseResponse<Boolean>> writeRefund(@a RequestBody request);
+    @POST("order/orderReturn/buyer/writeRefundOrder")
+    Observable<BaseResponse<Boolean>> writeRefund(@Body RequestBody request);
 
-    @o("order/orderReturn/buyer/updateLogisticsOrder")
-    b0<BaseResponse<Boolean>> updateLogistics(@a RequestBody request);
+    @POST("order/orderReturn/buyer/updateLogisticsOrder")
+    Observable<BaseResponse<Boolean>> updateLogistics(@Body RequestBody request);
 
-    @f_2("order/order/return/work/buyer/addto/proof")
-    b0<BaseResponse<Boolean>> addProof(@u Map<String, String> map);
+    @GET("order/order/return/work/buyer/addto/proof")
+    Observable<BaseResponse<Boolean>> addProof(@QueryMap Map<String, String> map);
 
-    @f_2("order/order/return/work/buyer/cancel/apply")
-    b0<BaseResponse<Boolean>> cancelWorkApply(@t("workId") String workId);
+    @GET("order/order/return/work/buyer/cancel/apply")
+    Observable<BaseResponse<Boolean>> cancelWorkApply(@Query("workId") String workId);
 
-    @b("order/omsorder/buyer/delete/{id}")
-    b0<BaseResponse<Boolean>> deleteOrder(@s("id") String orderId);
+    @DELETE("order/omsorder/buyer/delete/{id}")
+    Observable<BaseResponse<Boolean>> deleteOrder(@Path("id") String orderId);
 
     /**
      * Returns SaleInfo, the same type as getSaleInfo.
      */
-    @o("product/goods/order/count")
-    b0<BaseResponse<SaleInfo>> getGoodsOrderCount(@a RequestBody request);
+    @POST("product/goods/order/count")
+    Observable<BaseResponse<SaleInfo>> getGoodsOrderCount(@Body RequestBody request);
 
     /**
      * 获取订单详情中商品详情
      * @param itemId
      * @return
      */
-    @f_2("order/omsorder/buyer/getItemById/{itemId}")
-    b0<BaseResponse<OrderDetails.ItemsBean>> getOrderItemDetails(@s("itemId") String itemId);
+    @GET("order/omsorder/buyer/getItemById/{itemId}")
+    Observable<BaseResponse<OrderDetails.ItemsBean>> getOrderItemDetails(@Path("itemId") String itemId);
 
     /**
      * Like getReturnDetail with an added "update" segment. id fills {id}.
      */
-    @f_2("order/orderReturn/buyer/returnDetail/update/{id}")
-    b0<BaseResponse<ReturnDetails>> updateReturnDetail(@s("id") String id);
+    @GET("order/orderReturn/buyer/returnDetail/update/{id}")
+    Observable<BaseResponse<ReturnDetails>> updateReturnDetail(@Path("id") String id);
 
-    @f_2("finance/buyerExpensesDetail/buyer/isSuccess")
-    b0<BaseResponse<String>> isPaymentSuccess(@t("refNo") String refNo);
+    @GET("finance/buyerExpensesDetail/buyer/isSuccess")
+    Observable<BaseResponse<String>> isPaymentSuccess(@Query("refNo") String refNo);
 
-    @o("order/orderReturn/buyer/removeOrder")
-    b0<BaseResponse<Boolean>> removeOrder(@t("id") String id);
+    @POST("order/orderReturn/buyer/removeOrder")
+    Observable<BaseResponse<Boolean>> removeOrder(@Query("id") String id);
 
-    @o("logistics/tmsApi/logisticsTrack")
-    b0<BaseResponse<List<LogisticsTrack>>> getLogisticsTrack(@a RequestBody request);
+    @POST("logistics/tmsApi/logisticsTrack")
+    Observable<BaseResponse<List<LogisticsTrack>>> getLogisticsTrack(@Body RequestBody request);
 
-    @o("finance/buyerExpensesDetail/buyer/cancelRecharge")
-    b0<BaseResponse<Boolean>> cancelRecharge(@t("refNo") String refNo);
+    @POST("finance/buyerExpensesDetail/buyer/cancelRecharge")
+    Observable<BaseResponse<Boolean>> cancelRecharge(@Query("refNo") String refNo);
 
     /**
      * The parameter orderNo is sent under the name refNo.
      */
-    @f_2("finance/buyerExpensesDetail/order/cancel/pay")
-    b0<BaseResponse<Boolean>> cancelPayment(@t("refNo") String orderNo);
+    @GET("finance/buyerExpensesDetail/order/cancel/pay")
+    Observable<BaseResponse<Boolean>> cancelPayment(@Query("refNo") String orderNo);
 }

@@ -15,12 +15,14 @@ import com.lanvozo.module_common.entity.NegotiationHistory;
 import com.lanvozo.module_common.entity.OrderCount;
 import com.lanvozo.module_common.entity.OrderDetails;
 
-import e.b.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * ARouter registers this service under this path. A lookup must use exactly this string.
@@ -31,7 +33,7 @@ public class OrderServiceImpl implements IOrderService {
      * Created on the first request and again after dispose(). Every observer started here is
      * handed to it.
      */
-    protected b disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Nothing is set up here, because disposables is built on demand by each request method.
@@ -45,8 +47,8 @@ public class OrderServiceImpl implements IOrderService {
     public void dispose(){
         // Calling dispose() a second time, or before any request, does nothing.
         if (disposables != null){
-            disposables.h();
-            // Nulled after h() so the next request builds a fresh container instead of reusing
+            disposables.dispose();
+            // Nulled after dispose() so the next request builds a fresh container instead of reusing
             // this one.
             disposables = null;
         }
@@ -59,16 +61,16 @@ public class OrderServiceImpl implements IOrderService {
     public void getOrderCount(OrderCallback<OrderCount> callback) {
         // This check lets requests keep working after dispose().
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         // A new client is created for every request.
         ResponseObserver<OrderCount> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getBuyerOrderCount()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<OrderCount>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<OrderCount>() {
 
                     // Only the payload reaches the callback. The BaseResponse wrapper is dropped.
                     @Override
@@ -80,31 +82,31 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // The base observer handles the error first. The callback only sees it
                         // afterward.
-                        super.a(error);
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
         // Without this, dispose() could not reach the request.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getCommentCount(String msg, OrderCallback<CommentCount> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<CommentCount> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getCommentCount(msg)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CommentCount>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CommentCount>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<CommentCount> bean, CommentCount commentCount) {
@@ -114,28 +116,28 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getAfterSaleCount(Map<String, String> map, OrderCallback<AfterSaleCount> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<AfterSaleCount> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getAfterSaleCountByMap(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<AfterSaleCount>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<AfterSaleCount>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<AfterSaleCount> bean, AfterSaleCount afterSaleCount) {
@@ -145,28 +147,28 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getFreight(RequestBody msg, OrderCallback<Freight> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<Freight> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .calculateFreightPrice(msg)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Freight>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Freight>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<Freight> bean, Freight freight) {
@@ -176,28 +178,28 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getNegotiationHistory(String msg, OrderCallback<List<NegotiationHistory>> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<List<NegotiationHistory>> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getNegotiationHistory(msg)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<NegotiationHistory>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<NegotiationHistory>>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<List<NegotiationHistory>> bean, List<NegotiationHistory> history) {
@@ -207,28 +209,28 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getCommentOrders(Map<String, String> map, OrderCallback<CommentOrder> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<CommentOrder> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getCommentOrders(map)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<CommentOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<CommentOrder>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<CommentOrder> bean, CommentOrder order) {
@@ -238,28 +240,28 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void getOrderDetails(String orderId, OrderCallback<OrderDetails> callback) {
         if (disposables == null) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<OrderDetails> observer = RetrofitClient.getInstance()
                 .createRetrofit()
-                .a(OrderApi.class)
+                .create(OrderApi.class)
                 .getOrderDetail(orderId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<OrderDetails>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<OrderDetails>() {
 
                     @Override
                     protected void onSuccess(BaseResponse<OrderDetails> bean, OrderDetails details) {
@@ -269,13 +271,13 @@ public class OrderServiceImpl implements IOrderService {
                     }
 
                     @Override
-                    public void a(Throwable error) {
-                        super.a(error);
+                    public void onError(Throwable error) {
+                        super.onError(error);
                         if (callback != null) {
                             callback.onError(error);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

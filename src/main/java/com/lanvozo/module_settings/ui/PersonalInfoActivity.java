@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lcw.library.imagepicker.ImagePicker;
 
 @Route(path = "/settings/personal_info")
 @RuntimePermissions
@@ -142,7 +143,7 @@ public class PersonalInfoActivity extends BaseActivity{
 
     private void showGalleryPermissionRationale(PermissionRequest request) {
         showCommonDialog(getString(R.string.access_gallery_permission), () -> {
-            request.b();
+            request.proceed();
         });
     }
 
@@ -177,13 +178,13 @@ public class PersonalInfoActivity extends BaseActivity{
                 userInfo.setBirthday(TimeUtils.formatDate(date));
                 saveUserInfo();
             }
-        }).a(null, Calendar.getInstance())
-                .c(getResources().getColor(R.color.theme))
-                .a(getString(R.string.cancel))
-                .j(getResources().getColor(R.color.theme))
-                .b(getString(R.string.confirm))
-                .a()
-                .l();
+        }).setRangDate(null, Calendar.getInstance())
+                .setCancelColor(getResources().getColor(R.color.theme))
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitColor(getResources().getColor(R.color.theme))
+                .setSubmitText(getString(R.string.confirm))
+                .build()
+                .show();
     }
 
     private void loadUserInfo() {
@@ -204,16 +205,16 @@ public class PersonalInfoActivity extends BaseActivity{
     }
 
     private void openImagePicker() {
-        d.q.a.a.b.a()
-                .a(DisplayUtils.getStringFromContext(this, R.string.photos))
-                .c(true)
-                .d(true)
-                .e(false)
-                .a(true)
-                .b(true)
-                .a(1)
-                .a(new GlideImageLoader())
-                .a(this, REQUEST_CODE_PICK_IMAGE);
+        ImagePicker.getInstance()
+                .setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
+                .showCamera(true)
+                .showImage(true)
+                .showVideo(false)
+                .filterGif(true)
+                .setSingleType(true)
+                .setMaxCount(1)
+                .setImageLoader(new GlideImageLoader())
+                .start(this, REQUEST_CODE_PICK_IMAGE);
     }
 
     private void updateUserViews() {
@@ -239,11 +240,11 @@ public class PersonalInfoActivity extends BaseActivity{
                 sovGender.setSubText(genderType[options1]);
                 saveUserInfo();
             }
-        }).c(getResources().getColor(R.color.theme))
-                .j(getResources().getColor(R.color.theme))
-                .a();
-        pvOptions.a(Arrays.asList(genderType));
-        pvOptions.l();
+        }).setCancelColor(getResources().getColor(R.color.theme))
+                .setSubmitColor(getResources().getColor(R.color.theme))
+                .build();
+        pvOptions.setPicker(Arrays.asList(genderType));
+        pvOptions.show();
     }
 
     @OnClick(R2.id.sov_marital_status)
@@ -256,11 +257,11 @@ public class PersonalInfoActivity extends BaseActivity{
                 sovMaritalStatus.setSubText(maritalStatus[options1]);
                 saveUserInfo();
             }
-        }).c(getResources().getColor(R.color.theme))
-                .j(getResources().getColor(R.color.theme))
-                .a();
-        pvOptions.a(Arrays.asList(maritalStatus));
-        pvOptions.l();
+        }).setCancelColor(getResources().getColor(R.color.theme))
+                .setSubmitColor(getResources().getColor(R.color.theme))
+                .build();
+        pvOptions.setPicker(Arrays.asList(maritalStatus));
+        pvOptions.show();
     }
 
     @OnClick(R2.id.sov_name)
@@ -282,14 +283,14 @@ public class PersonalInfoActivity extends BaseActivity{
             List<String> imageList = data.getStringArrayListExtra("selectItems");
             File targetFile = new File(getCacheDir(), "avartar.jpg");
             UCrop.Options options = new UCrop.Options();
-            options.r(getResources().getColor(R.color.theme));
-            options.a(getResources().getColor(R.color.theme));
+            options.setToolbarColor(getResources().getColor(R.color.theme));
+            options.setStatusBarColor(getResources().getColor(R.color.theme));
             UCrop.of(Uri.fromFile(new File(imageList.get(0))), Uri.fromFile(targetFile))
                     .withOptions(options)
-                    .a(activity);
+                    .start(activity);
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             showLoadingDialog();
-            final Uri resultUri = UCrop.b(data);
+            final Uri resultUri = UCrop.getOutput(data);
             Bitmap originBitmap = BitmapFactory.decodeFile(ScreenUtils.getPathFromUri(activity, resultUri));
             originBitmap = ImageUtils.compressBitmap(originBitmap, 1024);
             String picPath = ImageUtils.saveBitmap("temp", originBitmap, activity);

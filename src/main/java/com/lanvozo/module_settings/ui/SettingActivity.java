@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+import com.bumptech.glide.Glide;
 
 @Route(path = "/settings/settings")
 public class SettingActivity extends BaseActivity {
@@ -117,7 +118,7 @@ public class SettingActivity extends BaseActivity {
         Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                GlideApp.with((Context) activity).a();
+                Glide.get((Context) activity).clearDiskCache();
                 CacheUtils.clearCache(activity);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -162,8 +163,8 @@ public class SettingActivity extends BaseActivity {
                 dismissLoadingDialog();
                 reportLogout(userId);
                 LoginHelper.logout();
-                EventBus.getDefault().c(new MessageEvent("refresh_user_info"));
-                EventBus.getDefault().c(new MessageEvent("login_change"));
+                EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
+                EventBus.getDefault().post(new MessageEvent("login_change"));
                 AppRouter.openMainPageDefault();
             }
         });

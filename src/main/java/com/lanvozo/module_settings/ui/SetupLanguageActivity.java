@@ -85,7 +85,7 @@ public class SetupLanguageActivity extends BaseListActivity<Dict, BaseViewHolder
     }
 
     @Override
-    public RecyclerView.n getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.lanvozo.module_shop.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public class ShopGoodsAdapter extends BaseQuickAdapter<ItemsBean, BaseViewHolder> {
 
-    public ShopGoodsAdapter(@j0 List<ItemsBean> data) {
+    public ShopGoodsAdapter(@Nullable List<ItemsBean> data) {
         super(R.layout.item_shop_goods, data);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class ShopHomeAdapter extends BaseMultiItemQuickAdapter<ComponentsBean, B
 
     IGoodsService goodsService;
 
-    public ShopHomeAdapter(@j0 List<ComponentsBean> data, IGoodsService goodsService) {
+    public ShopHomeAdapter(@Nullable List<ComponentsBean> data, IGoodsService goodsService) {
         super(data);
         this.goodsService = goodsService;
         addItemType(2, R.layout.shop_home_hot_zone);

@@ -4,15 +4,15 @@ import com.lanvozo.module_common.entity.BaseResponse;
 import com.lanvozo.module_shop.entity.ShopData;
 import com.lanvozo.module_shop.entity.ShopInfo;
 
-import e.b.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.s.a;
-import k.s.f_2;
-import k.s.o;
-import k.s.t;
-import k.s.u;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.RequestBody;
 
@@ -22,22 +22,22 @@ import okhttp3.RequestBody;
  */
 public interface ShopApi {
 
-    @f_2("basics/app/api/index/findShopIndex")
-    b0<BaseResponse<ShopData>> findShopIndex(@t("shopId") String shopId);
+    @GET("basics/app/api/index/findShopIndex")
+    Observable<BaseResponse<ShopData>> findShopIndex(@Query("shopId") String shopId);
 
-    @f_2("admin/ums/seller/store/buyer/findByIdAndSellerId")
-    b0<BaseResponse<ShopInfo>> findBuyerInfo(@u Map<String, String> map);
+    @GET("admin/ums/seller/store/buyer/findByIdAndSellerId")
+    Observable<BaseResponse<ShopInfo>> findBuyerInfo(@QueryMap Map<String, String> map);
 
     /**
      * 关注店铺
      */
-    @f_2("admin/attention/store/follow")
-    b0<BaseResponse<Boolean>> followStore(@t("storeId") String storeId, @t("sellerId") String id);
+    @GET("admin/attention/store/follow")
+    Observable<BaseResponse<Boolean>> followStore(@Query("storeId") String storeId, @Query("sellerId") String id);
 
     /**
      * 取消关注
      */
-    @o("admin/attention/store/cancel")
-    b0<BaseResponse<Boolean>> cancelAttention(@a RequestBody requestBody);
+    @POST("admin/attention/store/cancel")
+    Observable<BaseResponse<Boolean>> cancelAttention(@Body RequestBody requestBody);
 
 }

@@ -8,20 +8,22 @@ import com.lanvozo.module_common.api.ext.IShopService;
 import com.lanvozo.module_common.base.BaseObserver;
 import com.lanvozo.module_common.entity.BaseResponse;
 
-import e.b.u0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/shop/shopService")
 public class ShopServiceImpl implements IShopService {
     //保持订阅，防止内存泄露
-    protected b compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
 
     @Override
     public void dispose() {
         // Calling dispose twice, or before any submitShop, does nothing.
         if (compositeDisposable != null) {
-            compositeDisposable.h();
+            compositeDisposable.dispose();
             // Nulled so the next submitShop builds a fresh container.
             compositeDisposable = null;
         }
@@ -34,15 +36,15 @@ public class ShopServiceImpl implements IShopService {
     @Override
     public void submitShop(RequestBody requestBody, final ShopCallback<Boolean> callback) {
         if (compositeDisposable == null)
-            compositeDisposable = new b();
+            compositeDisposable = new CompositeDisposable();
         // Kept in compositeDisposable so that dispose() reaches this request too.
         BaseObserver<Boolean> disposable =
-                ApiManager.getInstance().getRetrofit().a(
+                ApiManager.getInstance().getRetrofit().create(
                         ShopApi.class)
                         .cancelAttention(requestBody)
-                        .c(e.b.e1.b.b())
-                        .a(e.b.s0.d.a.a())
-                        .f(new BaseObserver<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new BaseObserver<Boolean>() {
                             @Override
                             protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
                                 if (callback != null)
@@ -50,14 +52,14 @@ public class ShopServiceImpl implements IShopService {
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 // Base handling runs before the caller hears of the error. A null
                                 // callback gets nothing.
-                                super.a(throwable);
+                                super.onError(throwable);
                                 if (callback != null)
                                     callback.onError(throwable);
                             }
                         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 }

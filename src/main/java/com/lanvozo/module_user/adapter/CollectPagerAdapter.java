@@ -3,12 +3,12 @@ package com.lanvozo.module_user.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanvozo.module_user.ui.fragment.CollectGoodsFragment;
 import com.lanvozo.module_user.ui.fragment.CollectShopFragment;
 
-public class CollectPagerAdapter extends u {
+public class CollectPagerAdapter extends FragmentStatePagerAdapter {
     private final String[] titles;
 
     public CollectPagerAdapter(FragmentManager fm, String[] titles) {
@@ -17,7 +17,7 @@ public class CollectPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return position == 0 ? CollectGoodsFragment.newInstance() : CollectShopFragment.newInstance();
     }
 

@@ -78,7 +78,7 @@ public class RecentlyViewedAdapter extends BaseQuickAdapter<RecentlyViewed.Recor
                 if (buttonView.isPressed()) {
                     record.setChecked(isChecked);
                     // The event carries whether all rows are now checked after this tap.
-                    EventBus.getDefault().c(new MessageEvent("recently_viewed_goods_checked_all", isAllChecked()));
+                    EventBus.getDefault().post(new MessageEvent("recently_viewed_goods_checked_all", isAllChecked()));
                 }
             }
         });

@@ -48,10 +48,10 @@ public class UserServiceImpl implements IUserService {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        ResponseObserver<UserInfo> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<UserInfo> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .getUserInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<UserInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<UserInfo> base, UserInfo result) {
@@ -74,7 +74,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class UserServiceImpl implements IUserService {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        ResponseObserver<RechargeResult> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<RechargeResult> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .rechargeBalance(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<RechargeResult>() {
                     @Override
                     protected void onSuccess(BaseResponse<RechargeResult> base, RechargeResult result) {
@@ -103,7 +103,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -111,10 +111,10 @@ public class UserServiceImpl implements IUserService {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        ResponseObserver<UserInfo> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<UserInfo> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .updateUserInfo(querys)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<UserInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<UserInfo> base, UserInfo result) {
@@ -132,7 +132,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -141,10 +141,10 @@ public class UserServiceImpl implements IUserService {
             disposables = new CompositeDisposable();
         }
         // Returns to the caller whatever string the unread-messages endpoint yields.
-        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .getUnreadMessages()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> base, String result) {
@@ -162,7 +162,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class UserServiceImpl implements IUserService {
             disposables = new CompositeDisposable();
         }
         // Posts body to the logout endpoint and reports its Boolean result.
-        ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .logout(body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> base, Boolean result) {
@@ -192,7 +192,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -201,10 +201,10 @@ public class UserServiceImpl implements IUserService {
             disposables = new CompositeDisposable();
         }
         // Fetches only the current default address, not the full list.
-        ResponseObserver<Address> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<Address> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .getDefaultAddress()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<Address>() {
                     @Override
                     protected void onSuccess(BaseResponse<Address> base, Address result) {
@@ -222,7 +222,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -230,10 +230,10 @@ public class UserServiceImpl implements IUserService {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        ResponseObserver<InviteRewardStatus> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<InviteRewardStatus> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .getInviteRewardStatus(inviterId)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<InviteRewardStatus>() {
                     @Override
                     protected void onSuccess(BaseResponse<InviteRewardStatus> base, InviteRewardStatus result) {
@@ -251,7 +251,7 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -262,10 +262,10 @@ public class UserServiceImpl implements IUserService {
         // 创建 RequestBody，用于封装构建RequestBody
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("object", file.getName(), requestFile);
-        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().a(UserApi.class)
+        ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
                 .uploadProductPic(category, body)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> base, String result) {
@@ -285,13 +285,13 @@ public class UserServiceImpl implements IUserService {
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void clearRequests() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
             disposables = null;
         }
     }

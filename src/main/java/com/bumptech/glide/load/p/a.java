@@ -2,7 +2,7 @@ package com.bumptech.glide.load.p;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.o.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import shared.imaging.core.util.Preconditions;
 

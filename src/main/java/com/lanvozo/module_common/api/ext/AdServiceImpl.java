@@ -8,6 +8,9 @@ import com.lanvozo.module_common.base.ResponseObserver;
 import com.lanvozo.module_common.entity.BaseResponse;
 
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Registered with ARouter under this path; callers look the service up by this string, so renaming
@@ -20,7 +23,7 @@ public class AdServiceImpl implements IAdService {
      * Holds the subscriptions of requests started here. It is null until the first request and
      * again after release(). Every request method creates it on demand.
      */
-    protected e.b.u0.b disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Nothing to prepare, because the holder is created by the first request.
@@ -31,12 +34,12 @@ public class AdServiceImpl implements IAdService {
     }
 
     /**
-     * Calls h() on the holder and then drops it. A second call finds null and does nothing.
+     * Calls dispose() on the holder and then drops it. A second call finds null and does nothing.
      */
     @Override
     public void release() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
             // Clearing the field makes the next request build a new holder rather than reuse this
             // one.
             disposables = null;
@@ -46,18 +49,18 @@ public class AdServiceImpl implements IAdService {
     @Override
     public void createAd(RequestBody request, final AdCallback<Boolean> callback) {
         // The holder is rebuilt here because release() may have cleared it. Without this check, a
-        // request made after release() would throw a NullPointerException at b(observer).
+        // request made after release() would throw a NullPointerException at add(observer).
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         // All five ad methods use this same chain and differ only in the AdsActionApi call. A
         // change to scheduling or error handling must be repeated in each.
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(AdsActionApi.class)
+                .create(AdsActionApi.class)
                 .createAd(request)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
                         // The callback may be null; the request is still sent and its result is
@@ -68,30 +71,30 @@ public class AdServiceImpl implements IAdService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // The base class handles the error first, and only then is the caller
                         // told.
-                        super.a(throwable);
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
         // Adding the observer to the holder ties this request to the next release().
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void updateAd(RequestBody request, final AdCallback<Boolean> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(AdsActionApi.class)
+                .create(AdsActionApi.class)
                 .updateAd(request)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
                         if (callback != null) {
@@ -100,27 +103,27 @@ public class AdServiceImpl implements IAdService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void deleteAd(RequestBody request, final AdCallback<Boolean> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(AdsActionApi.class)
+                .create(AdsActionApi.class)
                 .deleteAd(request)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
                         if (callback != null) {
@@ -129,27 +132,27 @@ public class AdServiceImpl implements IAdService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void queryAd(RequestBody request, final AdCallback<Boolean> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(AdsActionApi.class)
+                .create(AdsActionApi.class)
                 .queryAd(request)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
                         if (callback != null) {
@@ -158,27 +161,27 @@ public class AdServiceImpl implements IAdService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void reportAd(RequestBody request, final AdCallback<Boolean> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(AdsActionApi.class)
+                .create(AdsActionApi.class)
                 .reportAd(request)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
                         if (callback != null) {
@@ -187,13 +190,42 @@ public class AdServiceImpl implements IAdService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
+    }
+
+    @Override
+    public void uploadAdsConversion(RequestBody request, final AdCallback<Boolean> callback) {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
+                .create(AdsActionApi.class)
+                .uploadAdsConversion(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<Boolean>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<Boolean> response, Boolean value) {
+                        if (callback != null) {
+                            callback.onSuccess(value);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        if (callback != null) {
+                            callback.onError(throwable);
+                        }
+                    }
+                });
+        disposables.add(observer);
     }
 }

@@ -17,6 +17,9 @@ import com.lanvozo.module_common.entity.ShareInfo;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Registered with ARouter under this path; callers find the service by this string, so changing it
@@ -29,7 +32,7 @@ public class BasicServiceImpl implements IBasicService {
      * Holds the subscriptions of requests started here. It is null before the first request and
      * after release(). Each method creates it on demand.
      */
-    protected e.b.u0.b disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Nothing to prepare, because the holder is created lazily by the first request.
@@ -40,12 +43,12 @@ public class BasicServiceImpl implements IBasicService {
     }
 
     /**
-     * Calls h() on the holder and drops it. A second call sees null and does nothing.
+     * Calls dispose() on the holder and drops it. A second call sees null and does nothing.
      */
     @Override
     public void release() {
         if (disposables != null) {
-            disposables.h();
+            disposables.dispose();
             // Nulling the field forces the next request to create a new holder.
             disposables = null;
         }
@@ -54,18 +57,18 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getPlatformSet(final BasicCallback<AppInitData.PlatformSet> callback) {
         // Rebuilt here because release() may have cleared it. Without the check, a request after
-        // release() fails with a NullPointerException at b(observer).
+        // release() fails with a NullPointerException at add(observer).
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         // Every method in this class uses this same chain and differs only in the CommonApi call
         // and result type. A change to threading or error handling must be copied into all twelve.
         ResponseObserver<AppInitData.PlatformSet> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getPlatformSet()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<AppInitData.PlatformSet>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<AppInitData.PlatformSet>() {
                     @Override
                     protected void onSuccess(BaseResponse<AppInitData.PlatformSet> response, AppInitData.PlatformSet value) {
                         // A null callback is allowed; the request still runs and its result is
@@ -76,17 +79,17 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // The base class handling runs before the caller hears of the failure.
                         // Keep that order if both are changed.
-                        super.a(throwable);
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
         // Adding the observer to the holder links this request to the next release().
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -95,14 +98,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getShareInfo(String id, final BasicCallback<ShareInfo> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getShareInfo(id)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<ShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<ShareInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
                         if (callback != null) {
@@ -111,14 +114,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -128,14 +131,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getAreas(String gradation, String parentId, final BasicCallback<List<Area>> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<List<Area>> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getAreas(gradation, parentId)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<Area>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<Area>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<Area>> response, List<Area> value) {
                         if (callback != null) {
@@ -144,14 +147,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -161,14 +164,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void fetchValue(String subject, String shareKind, String id, final BasicCallback<String> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .fetchValue(subject, shareKind, id)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> response, String value) {
                         if (callback != null) {
@@ -177,14 +180,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -193,14 +196,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void submitParams(Map<String, String> params, final BasicCallback<String> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .submitParams(params)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseResponse<String> response, String value) {
                         if (callback != null) {
@@ -209,14 +212,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -225,14 +228,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getAppVersion(final BasicCallback<AppVersion> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<AppVersion> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getAppVersion()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<AppVersion>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<AppVersion>() {
                     @Override
                     protected void onSuccess(BaseResponse<AppVersion> response, AppVersion value) {
                         if (callback != null) {
@@ -241,14 +244,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -258,14 +261,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getShareInfoById(String id, final BasicCallback<ShareInfo> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getShareInfoById(id)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<ShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<ShareInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
                         if (callback != null) {
@@ -274,14 +277,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -290,14 +293,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getShareInfoByPair(String shareType, String id, final BasicCallback<ShareInfo> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getShareInfoByPair(shareType, id)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<ShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<ShareInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
                         if (callback != null) {
@@ -306,14 +309,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -322,14 +325,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getRewardPage(Map<String, String> params, final BasicCallback<RewardPage> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<RewardPage> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getRewardPage(params)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<RewardPage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<RewardPage>() {
                     @Override
                     protected void onSuccess(BaseResponse<RewardPage> response, RewardPage value) {
                         if (callback != null) {
@@ -338,14 +341,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -354,14 +357,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getPaymentList(final BasicCallback<List<PaymentMultiList>> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<List<PaymentMultiList>> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getPaymentList()
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<PaymentMultiList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<PaymentMultiList>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<PaymentMultiList>> response, List<PaymentMultiList> value) {
                         if (callback != null) {
@@ -370,14 +373,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -386,14 +389,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getDicts(String dictType, final BasicCallback<List<Dict>> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<List<Dict>> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getDicts(dictType)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<List<Dict>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<List<Dict>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<Dict>> response, List<Dict> value) {
                         if (callback != null) {
@@ -402,14 +405,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -418,14 +421,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getShareInfoByCode(String code, final BasicCallback<ShareInfo> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<ShareInfo> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getShareInfoByCode(code)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<ShareInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<ShareInfo>() {
                     @Override
                     protected void onSuccess(BaseResponse<ShareInfo> response, ShareInfo value) {
                         if (callback != null) {
@@ -434,14 +437,14 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -450,14 +453,14 @@ public class BasicServiceImpl implements IBasicService {
     @Override
     public void getRewardAmount(String orderSn, final BasicCallback<RewardAmount> callback) {
         if (disposables == null) {
-            disposables = new e.b.u0.b();
+            disposables = new CompositeDisposable();
         }
         ResponseObserver<RewardAmount> observer = RetrofitClient.getInstance().createRetrofit()
-                .a(CommonApi.class)
+                .create(CommonApi.class)
                 .getRewardAmount(orderSn)
-                .c(e.b.e1.b.b())
-                .a(e.b.s0.d.a.a())
-                .f(new ResponseObserver<RewardAmount>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseObserver<RewardAmount>() {
                     @Override
                     protected void onSuccess(BaseResponse<RewardAmount> response, RewardAmount value) {
                         if (callback != null) {
@@ -466,13 +469,13 @@ public class BasicServiceImpl implements IBasicService {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (callback != null) {
                             callback.onError(throwable);
                         }
                     }
                 });
-        disposables.b(observer);
+        disposables.add(observer);
     }
 }

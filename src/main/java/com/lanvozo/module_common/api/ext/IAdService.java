@@ -19,6 +19,8 @@ public interface IAdService extends IProviderService {
 
     void reportAd(RequestBody request, AdCallback<Boolean> callback);
 
+    void uploadAdsConversion(RequestBody request, AdCallback<Boolean> callback);
+
     interface AdCallback<T> {
 
         /**

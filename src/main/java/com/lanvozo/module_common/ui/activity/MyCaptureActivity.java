@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.lcw.library.imagepicker.ImagePicker;
 
 /**
  * Scanner screen built on zxing-android-embedded's CaptureManager. A picture chosen from the album
@@ -66,7 +67,7 @@ public class MyCaptureActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void inflateContent() {
-        getTitleBar().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
         ImmersionBar.with(this)
                 .titleBar(ivBack)
                 .statusBarColor(R.color.transparent)
@@ -121,16 +122,16 @@ public class MyCaptureActivity extends BaseActivity implements View.OnClickListe
 
     private void openAlbum() {
         // The picker's answer arrives in onActivityResult under REQUEST_PICK_IMAGE.
-        d.q.a.a.b.a()
-                .a(DisplayUtils.getStringFromContext(this, R.string.photos))
-                .c(false)
-                .d(true)
-                .e(false)
-                .a(true)
-                .b(true)
-                .a(1)
-                .a(new GlideImageLoader())
-                .a(this, REQUEST_PICK_IMAGE);
+        ImagePicker.getInstance()
+                .setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
+                .showCamera(false)
+                .showImage(true)
+                .showVideo(false)
+                .filterGif(true)
+                .setSingleType(true)
+                .setMaxCount(1)
+                .setImageLoader(new GlideImageLoader())
+                .start(this, REQUEST_PICK_IMAGE);
     }
 
     @Override

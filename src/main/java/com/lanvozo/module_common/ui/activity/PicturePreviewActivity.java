@@ -73,7 +73,7 @@ public class PicturePreviewActivity extends BaseActivity {
         getWindow().setEnterTransition(new Fade().setDuration(1000));
         getWindow().setExitTransition(new Fade().setDuration(1000));
 
-        getTitleBar().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
         ImmersionBar.with(this)
                 .titleBar(llFinish)
                 .transparentBar()
@@ -125,7 +125,7 @@ public class PicturePreviewActivity extends BaseActivity {
             // Kept in step with swipes using the same one-based format as the initial counter.
             tvCount.setText((position + 1) + "/" + fragments.size());
 
-            Jzvd.L();
+            Jzvd.releaseAllVideos();
         }
 
         @Override

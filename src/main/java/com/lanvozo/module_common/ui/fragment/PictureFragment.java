@@ -46,7 +46,7 @@ public class PictureFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Jzvd.L();
+        Jzvd.releaseAllVideos();
         // The player field is cleared before super.onDestroy(), so the fragment holds no player
         // reference afterwards.
         videoPlayer = null;
@@ -74,11 +74,11 @@ public class PictureFragment extends BaseFragment {
                         videoPlayer.setVisibility(View.VISIBLE);
                         String coverUrl = info.getVideoCoverUrl();
                         if (!TextUtils.isEmpty(coverUrl)) {
-                            GlideUtils.loadImage(context, coverUrl, videoPlayer.y1);
+                            GlideUtils.loadImage(context, coverUrl, videoPlayer.posterImageView);
                         }
                         goodImg.setVisibility(View.GONE);
-                        videoPlayer.a(url, "");
-                        videoPlayer.F();
+                        videoPlayer.setUp(url, "");
+                        videoPlayer.startVideo();
                     } else {
                         videoPlayer.setVisibility(View.GONE);
                         goodImg.setVisibility(View.VISIBLE);

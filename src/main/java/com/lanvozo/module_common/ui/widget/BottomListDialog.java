@@ -79,7 +79,7 @@ public class BottomListDialog extends BottomSheetDialogFragment {
             tvTitle.setText(title);
         }
 
-        contentView.findViewById(R.IdRes.iv_close).setOnClickListener(v -> BottomListDialog.this.r0());
+        contentView.findViewById(R.IdRes.iv_close).setOnClickListener(v -> BottomListDialog.this.dismiss());
         confirmButton = contentView.findViewById(R.IdRes.btn_confirm);
         // Confirm starts disabled unless some item arrives already checked.
         confirmButton.setEnabled(hasCheckedItem());
@@ -88,7 +88,7 @@ public class BottomListDialog extends BottomSheetDialogFragment {
             // nothing and the sheet stays open.
             if (confirmListener != null && selectedIndex != -1) {
                 confirmListener.onItemConfirmed(this.adapter.getData().get(selectedIndex), selectedIndex);
-                r0();
+                dismiss();
             }
         });
 

@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
 import java.util.ArrayList;
@@ -66,11 +67,11 @@ public class CustomViewfinderView extends ViewfinderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        b();
-        Rect frame = this.h0;
+        refreshSizes();
+        Rect frame = this.framingRect;
         // When either value is null, nothing is drawn and no redraw is posted, so the animation
         // stops until something else invalidates the view.
-        if (frame == null || i0 == null) {
+        if (frame == null || previewSize == null) {
             return;
         }
         int width = canvas.getWidth();
@@ -79,33 +80,33 @@ public class CustomViewfinderView extends ViewfinderView {
         // Each corner is two bars. One is cornerLengthRatio of the frame width long and
         // cornerThickness tall; the other is cornerThickness wide and cornerLengthRatio of the
         // frame height long. A 600 px frame at 0.1 gives 60 px arms.
-        t.setColor(cornerColor);
+        paint.setColor(cornerColor);
         // 画四个角 左上
-        canvas.drawRect(frame.left, frame.top, frame.left + frame.width() * cornerLengthRatio, frame.top + cornerThickness, t);
-        canvas.drawRect(frame.left, frame.top, frame.left + cornerThickness, frame.top + frame.height() * cornerLengthRatio, t);
+        canvas.drawRect(frame.left, frame.top, frame.left + frame.width() * cornerLengthRatio, frame.top + cornerThickness, paint);
+        canvas.drawRect(frame.left, frame.top, frame.left + cornerThickness, frame.top + frame.height() * cornerLengthRatio, paint);
         // 画四个角 右上
-        canvas.drawRect(frame.right - frame.width() * cornerLengthRatio, frame.top, frame.right, frame.top + cornerThickness, t);
-        canvas.drawRect(frame.right - cornerThickness, frame.top, frame.right, frame.top + frame.height() * cornerLengthRatio, t);
+        canvas.drawRect(frame.right - frame.width() * cornerLengthRatio, frame.top, frame.right, frame.top + cornerThickness, paint);
+        canvas.drawRect(frame.right - cornerThickness, frame.top, frame.right, frame.top + frame.height() * cornerLengthRatio, paint);
         // 画四个角 左下
-        canvas.drawRect(frame.left, frame.bottom - cornerThickness, frame.left + frame.width() * cornerLengthRatio, frame.bottom, t);
-        canvas.drawRect(frame.left, frame.bottom - frame.height() * cornerLengthRatio, frame.left + cornerThickness, frame.bottom, t);
+        canvas.drawRect(frame.left, frame.bottom - cornerThickness, frame.left + frame.width() * cornerLengthRatio, frame.bottom, paint);
+        canvas.drawRect(frame.left, frame.bottom - frame.height() * cornerLengthRatio, frame.left + cornerThickness, frame.bottom, paint);
         // 画四个角 右下
-        canvas.drawRect(frame.right - frame.width() * cornerLengthRatio, frame.bottom - cornerThickness, frame.right, frame.bottom, t);
-        canvas.drawRect(frame.right - cornerThickness, frame.bottom - frame.height() * cornerLengthRatio, frame.right, frame.bottom, t);
+        canvas.drawRect(frame.right - frame.width() * cornerLengthRatio, frame.bottom - cornerThickness, frame.right, frame.bottom, paint);
+        canvas.drawRect(frame.right - cornerThickness, frame.bottom - frame.height() * cornerLengthRatio, frame.right, frame.bottom, paint);
 
-        t.setColor(u != null ? W : V);
+        paint.setColor(resultBitmap != null ? resultColor : maskColor);
         // Draw the exterior (i.e. outside the framing rect) darkened
-        canvas.drawRect(0, 0, width, frame.top, t);
+        canvas.drawRect(0, 0, width, frame.top, paint);
         // The side and bottom bands start at right + 1 and bottom + 1, so the column at right and
         // the row at bottom stay unshaded.
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, t);
-        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, t);
-        canvas.drawRect(0, frame.bottom + 1, width, height, t);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, paint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, paint);
+        canvas.drawRect(0, frame.bottom + 1, width, height, paint);
 
-        if (u != null) {
+        if (resultBitmap != null) {
             // Draw the opaque result bitmap over the scanning rectangle
-            t.setAlpha(160);
-            canvas.drawBitmap(u, null, frame, t);
+            paint.setAlpha(160);
+            canvas.drawBitmap(resultBitmap, null, frame, paint);
         } else {
             // scanLinePosition is an int, so adding the float speed truncates. At 3 dp on a 2.75
             // density screen the speed is 8.25 px, and the line moves 8 px per frame.
@@ -114,16 +115,16 @@ public class CustomViewfinderView extends ViewfinderView {
                 scanLinePosition = 0;
             // 扫描线也可以是一draw 图片的形式
             scanGradient = new LinearGradient(frame.left, frame.top + scanLinePosition, frame.right, frame.top + scanLinePosition, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
-            t.setShader(scanGradient);
+            paint.setShader(scanGradient);
             // 从这个示例来看 canvas 只相当于画笔，而让它画的在哪画还得靠Rect 这类来定
-            canvas.drawRect(frame.left, (frame.top + scanLinePosition), frame.right, frame.top + scanLinePosition + scanLineHeight, t);
+            canvas.drawRect(frame.left, (frame.top + scanLinePosition), frame.right, frame.top + scanLinePosition + scanLineHeight, paint);
             // The shader is cleared so later drawing with the same paint uses plain colors.
-            t.setShader(null);
-            float scaleX = frame.width() / (float) i0.t;
-            float scaleY = frame.height() / (float) i0.u;
+            paint.setShader(null);
+            float scaleX = frame.width() / (float) previewSize.width;
+            float scaleY = frame.height() / (float) previewSize.height;
 
-            List<d.n.b.t> currentPossible = e0;
-            List<d.n.b.t> currentLast = f0;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastPossibleResultPoints;
             int frameLeft = frame.left;
             int frameTop = frame.top;
             // Points here are drawn as radius 6 circles at alpha 160. The list drawn here becomes
@@ -131,23 +132,23 @@ public class CustomViewfinderView extends ViewfinderView {
             // Coordinates are scaled, offset by the frame's top-left corner and truncated to whole
             // pixels.
             if (currentPossible.isEmpty()) {
-                f0 = null;
+                lastPossibleResultPoints = null;
             } else {
-                e0 = new ArrayList<>(5);
-                f0 = currentPossible;
-                t.setAlpha(160);
-                t.setColor(b0);
-                for (d.n.b.t point : currentPossible) {
-                    canvas.drawCircle(frameLeft + (int) (point.a() * scaleX), frameTop + (int)
-                            (point.b() * scaleY), 6.0f, t);
+                possibleResultPoints = new ArrayList<>(5);
+                lastPossibleResultPoints = currentPossible;
+                paint.setAlpha(160);
+                paint.setColor(resultPointColor);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int)
+                            (point.getY() * scaleY), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
-                t.setAlpha(80);
-                t.setColor(b0);
-                for (d.n.b.t point : currentLast) {
-                    canvas.drawCircle(frameLeft + (int) (point.a() * scaleX), frameTop + (int)
-                            (point.b() * scaleY), 3.0f, t);
+                paint.setAlpha(80);
+                paint.setColor(resultPointColor);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int)
+                            (point.getY() * scaleY), 3.0f, paint);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class GridItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        int position = parent.e(view);
+        int position = parent.getChildLayoutPosition(view);
         int column;
         // Header items get no offsets and are not counted toward columns.
         if (position < headerCount) {

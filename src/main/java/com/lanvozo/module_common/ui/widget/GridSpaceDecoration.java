@@ -30,9 +30,9 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Requires a GridLayoutManager. Any other manager fails this cast.
         GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
-        manager.T();
-        int position = parent.g(view);
-        GridLayoutManager.SpanSizeLookup lookup = manager.U();
+        manager.getSpanCount();
+        int position = parent.getChildAdapterPosition(view);
+        GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
         // This is the item's own span size, not the grid's span count.
         int spanCount = lookup.getSpanSize(position);
 

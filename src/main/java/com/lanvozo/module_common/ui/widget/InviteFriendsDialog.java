@@ -83,7 +83,7 @@ public class InviteFriendsDialog extends BottomSheetDialogFragment {
             if (this.getContext() != null) {
                 // The avatar is requested at 150 mm converted to pixels for this screen, so the
                 // resized URL matches the displayed size.
-                String avatarResizeUrl = ImageUrlUtils.resizeUrl(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(this.getContext(), 150));
+                String avatarResizeUrl = ImageUrlUtils.getSizedUrl(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(this.getContext(), 150));
                 GlideUtils.loadAvatar(this.getContext(), avatarResizeUrl, ivAvatar);
             }
             tvNickName.setText(userInfo.getNickname());

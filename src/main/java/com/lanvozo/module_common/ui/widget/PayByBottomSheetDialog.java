@@ -63,13 +63,13 @@ public class PayByBottomSheetDialog extends BottomSheetDialogFragment {
         confirmButton = contentView.findViewById(R.id.btn_confirm);
         closeView = contentView.findViewById(R.id.iv_close);
 
-        closeView.setOnClickListener((v) -> r0());
+        closeView.setOnClickListener((v) -> dismiss());
 
-        // The selection is reported, and r0() runs, only when a listener is set.
+        // The selection is reported, and dismiss() runs, only when a listener is set.
         confirmButton.setOnClickListener((v) -> {
             if(payByListener != null) {
                 payByListener.onPayBySelected(selectedPayBy);
-                r0();
+                dismiss();
             }
         });
 

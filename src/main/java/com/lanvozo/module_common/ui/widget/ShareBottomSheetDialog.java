@@ -86,8 +86,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
 
     @Override
     public void onClick(View v) {
-        // Close, Facebook, copy link and copy content all reach r0(), and any other id returns
-        // first. Callbacks are skipped when no listener is set, but r0() still runs.
+        // Close, Facebook, copy link and copy content all reach dismiss(), and any other id returns
+        // first. Callbacks are skipped when no listener is set, but dismiss() still runs.
         if (v.getId() == R.id.iv_close) {
             // 关闭按钮只需关闭对话框
         } else if (v.getId() == R.id.ll_facebook) {
@@ -106,7 +106,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
             return;
         }
 
-        r0();
+        dismiss();
     }
 
     public interface ShareListener {

@@ -32,7 +32,7 @@ public class ShopNavigationBar extends FrameLayout implements View.OnClickListen
 			R.DrawableRes.ic_shop_home_unselected,
 			R.DrawableRes.ic_shop_product_unselected,
 	};
-	private final int[] selectedIcons = new int[]{};
+	private final int[] selectedIcons = unselectedIcons;
 	private final int unselectedColor = R.ColorRes.tint_BFBFBF;
 	private final int selectedColor = R.ColorRes.theme;
 	private final List<ImageView> iconViews = new ArrayList<>();

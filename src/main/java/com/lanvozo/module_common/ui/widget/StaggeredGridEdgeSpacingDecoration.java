@@ -34,7 +34,7 @@ public class StaggeredGridEdgeSpacingDecoration extends RecyclerView.ItemDecorat
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
-        int itemPosition = parent.g(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
 
         // includeEdge 时第一个条目不留间距
         if (includeEdge && itemPosition == 0) return;
@@ -44,15 +44,15 @@ public class StaggeredGridEdgeSpacingDecoration extends RecyclerView.ItemDecorat
         // With a single span the layout params are never read, and both sides keep full spacing.
         if(spanCount != 1) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            // Top spacing needs includeTop, plus a() of 0 or 1, or 2 when includeEdge is on.
-            if(includeTop && (layoutParams.a() == 0 || layoutParams.a() == 1 ||
-                    (includeEdge && layoutParams.a() == 2))) {
+            // Top spacing needs includeTop, plus a layout position of 0 or 1, or 2 when includeEdge is on.
+            if(includeTop && (layoutParams.getViewLayoutPosition() == 0 || layoutParams.getViewLayoutPosition() == 1 ||
+                    (includeEdge && layoutParams.getViewLayoutPosition() == 2))) {
                 outRect.top = spacing;
             }
 
-            // Spacing 20 and spanCount 3: h() of 0 gives right 10, h() of 2 gives left 10, and h()
+            // Spacing 20 and spanCount 3: span index 0 gives right 10, span index 2 gives left 10, and span index
             // of 1 gives 10 on both sides.
-            int column = spanCount - layoutParams.h();
+            int column = spanCount - layoutParams.getSpanIndex();
 
             if (column == spanCount) {
                 outRect.right = spacing / 2;

@@ -26,22 +26,22 @@ public class StaggeredGridSpacingDecoration extends RecyclerView.ItemDecoration 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        // Items for which i() is true keep their offsets untouched.
-        if (layoutParams.i()) {
+        // Full-span items keep their offsets untouched.
+        if (layoutParams.isFullSpan()) {
             return;
         }
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        // Top spacing only when a() is 0 or 1.
-        if(layoutParams.a() == 0 || layoutParams.a() == 1) {
+        // Top spacing only when the layout position is 0 or 1.
+        if(layoutParams.getViewLayoutPosition() == 0 || layoutParams.getViewLayoutPosition() == 1) {
             outRect.top = spacing;
 
         }
 
-        // Spacing 20 and spanCount 2: h() of 0 gives column 2, so left 20 and right 10. h() of 1
+        // Spacing 20 and spanCount 2: span index 0 gives column 2, so left 20 and right 10. span index 1
         // gives column 1, so left 10 and right 20. Middle columns get 10 on both sides.
-        int column = spanCount - layoutParams.h();
+        int column = spanCount - layoutParams.getSpanIndex();
 
         if (column == spanCount) {
             outRect.right = spacing / 2;

@@ -36,9 +36,9 @@ public class TMVideoPlayer extends JzvdStd {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Reports a finger lift on surface_container only while t equals 5. The base handling
+        // Reports a finger lift on surface_container only while state equals 5. The base handling
         // still runs afterwards either way.
-        if (v.getId() == R.IdRes.surface_container && event.getAction() == MotionEvent.ACTION_UP && this.t == 5) {
+        if (v.getId() == R.IdRes.surface_container && event.getAction() == MotionEvent.ACTION_UP && this.state == 5) {
             if (touchCallback != null) touchCallback.onTouched();
         }
 
@@ -54,15 +54,15 @@ public class TMVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Called after super.a, so j0 ends up hidden.
-        j0.setVisibility(GONE);
+    public void init(Context context) {
+        super.init(context);
+        // Called after super.init, so fullscreenButton ends up hidden.
+        fullscreenButton.setVisibility(GONE);
     }
 
 
     @Override
-    public void a(float distanceY) {
-        super.a(distanceY);
+    public void autoFullscreen(float distanceY) {
+        super.autoFullscreen(distanceY);
     }
 }

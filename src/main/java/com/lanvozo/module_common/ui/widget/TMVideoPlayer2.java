@@ -50,14 +50,14 @@ public class TMVideoPlayer2 extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        j0.setVisibility(GONE);
+    public void init(Context context) {
+        super.init(context);
+        fullscreenButton.setVisibility(GONE);
     }
 
 
     @Override
-    public void a(float distanceY) {
-        super.a(distanceY);
+    public void autoFullscreen(float distanceY) {
+        super.autoFullscreen(distanceY);
     }
 }

@@ -30,7 +30,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         // Steps by spanCount, so only the first item of each row is measured and each row is taken
         // to be as tall as that item. With 3 spans it measures positions 0, 3, 6 and so on.
-        for (int i = 0; i < k(); i += spanCount) {
+        for (int i = 0; i < getItemCount(); i += spanCount) {
             //测量第i个child
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
 
@@ -41,7 +41,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
         // When the summed rows fit within the spec size, that sum is used, or the spec size itself
         // under EXACTLY. Otherwise the standard grid measure runs.
         if (height < heightSize) {
-            c(width, heightMode == View.MeasureSpec.EXACTLY ? heightSize : height);
+            setMeasuredDimension(width, heightMode == View.MeasureSpec.EXACTLY ? heightSize : height);
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
@@ -52,26 +52,26 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
         try {
             // A position that cannot be fetched is only logged, and measuredDimension then keeps
             // its previous values.
-            view = recycler.d(position);
+            view = recycler.getViewForPosition(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (view != null) {
-            super.c(view, 0, 0);
+            super.measureChildWithMargins(view, 0, 0);
 
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            final int widthPadding = getPaddingLeft() + getPaddingRight() + i(view) + l(view);
-            final int heightPadding = getPaddingTop() + getPaddingBottom() + getPaddingBottom() + h(view);
+            final int widthPadding = getPaddingLeft() + getPaddingRight() + getLeftDecorationWidth(view) + getRightDecorationWidth(view);
+            final int heightPadding = getPaddingTop() + getPaddingBottom() + getPaddingBottom() + getBottomDecorationHeight(view);
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, widthPadding, p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, heightPadding, p.height);
             view.measure(childWidthSpec, childHeightSpec);
 
             // Margins are included so the summed height covers each row's spacing.
-            measuredDimension[0] = k(view) + p.leftMargin + p.rightMargin;
-            measuredDimension[1] = j(view) + p.bottomMargin + p.topMargin;
+            measuredDimension[0] = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
+            measuredDimension[1] = getDecoratedMeasuredHeight(view) + p.bottomMargin + p.topMargin;
             //测量完释放
-            recycler.b(view);
+            recycler.recycleView(view);
         }
     }
 }

@@ -37,20 +37,20 @@ public class UseCouponDialog extends BottomSheetDialogFragment {
     private String[] titles = new String[]{"可用优惠券", "不可用优惠券"};
 
     /**
-     * Only b acts; it moves the pager to the tab's position with a smooth scroll.
+     * Only onTabSelected acts; it moves the pager to the tab's position with a smooth scroll.
      */
     private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             viewPager.setCurrentItem(tab.getPosition(), true);
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 

@@ -101,8 +101,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.tencent.mmkv.MMKV;
 
-import d.j.a.e_2;
-import d.j.a.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -343,7 +343,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     private GoodsDetails goodsDetails;
     private GroupHeadDialog groupHeadDialog;
     private RemainingTimeCounter countDownText;
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
     private Address address;
 
 
@@ -486,9 +486,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     // Placeholder built from the skeleton_goods_details layout over llRoot; showGoodsDetails hides
     // it.
     private void showSkeleton() {
-        skeletonScreen = e_2.a(llRoot)
-                .d(R.layout.skeleton_goods_details)
-                .a();
+        skeletonScreen = Skeleton.bind(llRoot)
+                .load(R.layout.skeleton_goods_details)
+                .show();
     }
 
     // buyerId is sent only when logged in with user info loaded, and goodsId only when non-empty;
@@ -1528,7 +1528,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     public void showGoodsDetails(GoodsDetails goodsDetails) {
         hideSkeleton();
         if (specDialog != null) {
-            specDialog.q0();
+            specDialog.dismissAllowingStateLoss();
         }
         goodsDetails.setAdsInfo(adsInfo);
         this.goodsDetails = goodsDetails;

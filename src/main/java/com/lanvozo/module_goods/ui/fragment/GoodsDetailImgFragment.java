@@ -82,7 +82,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
                 videoPlayer.setVisibility(View.VISIBLE);
                 goodImg.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(videoCoverUrl))
-                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getResizedUrl(videoCoverUrl, ScreenUtils2.getScreenWidth(mActivity)), videoPlayer.thumbImageView);
+                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getResizedUrl(videoCoverUrl, ScreenUtils2.getScreenWidth(mActivity)), videoPlayer.posterImageView);
                 videoPlayer.setUp(url, "");
                 videoPlayer.setOnTouchCallback(new TMVideoPlayer.OnTouchCallback() {
                     @Override

@@ -45,7 +45,7 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
     }
 
     @Override
-    public RecyclerView.n getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

@@ -164,7 +164,7 @@ public class FreightDialog extends BottomSheetDialogFragment {
         // address comes from the arguments read in onCreate and must be non-null here.
         shippingAddressView.setText(address.getCompleteAddress());
         contentView.findViewById(R.id.iv_close).setOnClickListener(view -> {
-            r0();
+            dismiss();
         });
         chooseView.setOnClickListener(view -> {
             showAreaChooser();

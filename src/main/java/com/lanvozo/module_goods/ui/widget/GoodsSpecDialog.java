@@ -280,10 +280,10 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
             }
             transModeLayout.setVisibility(View.VISIBLE);
             SpecLayoutManager specLayoutManager = new SpecLayoutManager();
-            specLayoutManager.a(true);
+            specLayoutManager.setAutoMeasureEnabled(true);
             transModeRecycler.setLayoutManager(specLayoutManager);
             if (transModeRecycler.getItemDecorationCount() == 0) {
-                transModeRecycler.a(new SimpleSpacingDecoration(0, AutoSizeUtils.mm2px(activity, 54)));
+                transModeRecycler.addItemDecoration(new SimpleSpacingDecoration(0, AutoSizeUtils.mm2px(activity, 54)));
             }
             List<AttrValuesBean> list = new ArrayList<>();
             for (int i = 0; i < transportModes.size(); i++) {
@@ -331,8 +331,8 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                EventBus.getDefault().c(new MessageEvent("modify_sku"));
-                r0();
+                EventBus.getDefault().post(new MessageEvent("modify_sku"));
+                dismiss();
             }
 
             @Override
@@ -780,10 +780,10 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
             goodsService.addShoppingCart(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    r0();
+                    dismiss();
                     activity.hideLoadingDialog();
                     ToastUtils.showShortToast(getString(R.string.t_add_shopping_cart_successfully));
-                    EventBus.getDefault().d(new MessageEvent("update_cart_info"));
+                    EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));
                 }
 
                 @Override
@@ -811,8 +811,8 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        behavior.e(true);
-        behavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         contentView = View.inflate(getContext(), R.layout.goods_spec_dialog, null);
 
         // initViews must run before bindGoodsInfo, because bindGoodsInfo writes into the views
@@ -837,7 +837,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.iv_close) {
             //关闭
-            r0();
+            dismiss();
         } else if (v.getId() == R.id.tv_buy) {
             // Login is checked before selection, so a logged-out user is sent to login even with
             // an incomplete choice.

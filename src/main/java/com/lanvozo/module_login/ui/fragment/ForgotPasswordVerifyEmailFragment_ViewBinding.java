@@ -29,13 +29,13 @@ public class ForgotPasswordVerifyEmailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etEmail = Utils.c(source, R.id.et_email, "field 'etEmail'", EditText.class);
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.getCodeButton = Utils.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
     // The same view is also kept in btnNextView, so unbind can still clear its listener after
     // target.btnNext is nulled.
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'next'");
-    target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'next'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     // ButterKnife's debouncing listener drops repeat clicks in quick succession, so one tap runs
     // next() once.

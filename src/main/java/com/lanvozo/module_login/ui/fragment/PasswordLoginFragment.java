@@ -196,11 +196,11 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
                     isKeyboardEnabled();
                 }
             }
-        }).c(getResources().getColor(R.color.theme))
-                .j(getResources().getColor(R.color.theme))
-                .a();
-        areaCodePickerView.a(areaCodes);
-        areaCodePickerView.l();
+        }).setCancelColor(getResources().getColor(R.color.theme))
+                .setSubmitColor(getResources().getColor(R.color.theme))
+                .build();
+        areaCodePickerView.setPicker(areaCodes);
+        areaCodePickerView.show();
     }
 
     @OnClick(R2.id.tv_forget)
@@ -258,9 +258,9 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     @Override
     public void onQrLoginSuccess() {
         // Each MessageEvent is handed to the default EventBus before the screen is left.
-        EventBus.getDefault().c(new MessageEvent("refresh_user_info"));
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
-        EventBus.getDefault().c(new MessageEvent("login_change"));
+        EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("login_change"));
         // Only a from value of 2 with an attached activity finishes that activity. Every other
         // case opens the main page.
         if (getActivity() != null && fromSource == 2) {

@@ -33,10 +33,10 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etAccount = Utils.c(source, R.id.et_account, "field 'etAccount'", EditText.class);
-    target.etPassword = Utils.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'loginClick'");
-    target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'loginClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     // tvAreaCode is both a field and a click target, so its view is also kept to clear the
     // listener later.
-    view = Utils.a(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'areaCodeClick'");
-    target.tvAreaCode = Utils.a(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'areaCodeClick'");
+    target.tvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
     tvAreaCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
         target.areaCodeClick();
       }
     });
-    target.cbEyes = Utils.c(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
+    target.cbEyes = Utils.findRequiredViewAsType(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
     // tv_forget is only a click target. No field is assigned, and tvForgetView is the only
     // reference to it.
-    view = Utils.a(source, R.id.tv_forget, "method 'forgotClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'forgotClick'");
     tvForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

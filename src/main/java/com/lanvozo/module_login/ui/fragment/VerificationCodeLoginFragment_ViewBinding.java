@@ -33,13 +33,13 @@ public class VerificationCodeLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.getCodeButton = Utils.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
-    target.etPhone = Utils.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // The login view is also kept in btnLoginView, so unbind can still clear its listener after
     // target.btnLogin is nulled.
-    view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'loginClick'");
-    target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'loginClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class VerificationCodeLoginFragment_ViewBinding implements Unbinder {
       }
     });
     // tvAreaCode is both a field and a click target, so its view is kept as well.
-    view = Utils.a(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'areaCodeClick'");
-    target.tvAreaCode = Utils.a(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'areaCodeClick'");
+    target.tvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
     tvAreaCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -165,9 +165,9 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
                 // the positions match.
                 tvAreaCode.setText(phonePrefixes.get(options1));
             }
-        }).c(getResources().getColor(R.color.theme)).j(getResources().getColor(R.color.theme)).a();
-        areaPicker.a(phonePrefixes);
-        areaPicker.l();
+        }).setCancelColor(getResources().getColor(R.color.theme)).setSubmitColor(getResources().getColor(R.color.theme)).build();
+        areaPicker.setPicker(phonePrefixes);
+        areaPicker.show();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         serviceScreenAdapter = new GlobalScreenAdapterAlgolia(serviceScreens);
         rvService.setLayoutManager(new GridLayoutManager(this, 2) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -202,7 +202,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         categoryAdapter = new GlobalScreenAdapter(categoryScreens);
         rvCategory.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -215,7 +215,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         brandAdapter = new GlobalScreenAdapter(brandScreens);
         rvBrand.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -655,7 +655,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         cardClickTop.setVisibility(View.GONE);
         // The layout manager is then moved to position 0 with no offset, so the header is back on
         // top.
-        rvGoods.D();
+        rvGoods.stopScroll();
         ((StaggeredGridLayoutManager) rvGoods.getLayoutManager()).scrollToPositionWithOffset(0, 0);
 
     }

@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
         getTitleContainer().setVisibility(View.GONE);
 
-        fragmentManager = b0();
+        fragmentManager = getSupportFragmentManager();
         webSocketController = new WebSocketController();
         webSocketController.connect();
 
@@ -250,8 +250,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onHomeBackTopClick() {
-                EventBus.getDefault().c(new MessageEvent("home_list_back_click"));
-                EventBus.getDefault().c(new MessageEvent("switch_home_list_back", false));
+                EventBus.getDefault().post(new MessageEvent("home_list_back_click"));
+                EventBus.getDefault().post(new MessageEvent("switch_home_list_back", false));
             }
 
             @Override
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onCartBackTopClick() {
-                EventBus.getDefault().c(new MessageEvent("cart_list_back_click"));
+                EventBus.getDefault().post(new MessageEvent("cart_list_back_click"));
             }
 
             @Override
@@ -391,14 +391,14 @@ public class MainActivity extends BaseActivity {
         // Each fragment gets its own transaction. The selected index is treated differently from
         // the other three.
         for (int i = 0; i < fragments.size(); i++) {
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (id == i) {
-                transaction.f(fragments.get(id));
+                transaction.show(fragments.get(id));
             } else {
-                transaction.c(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
 
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -406,11 +406,11 @@ public class MainActivity extends BaseActivity {
         // Prevents adding the same fragment to the container twice. Later selections only change
         // visibility.
         if (!fragment.isAdded()) {
-            fragmentManager.b()
-                    .a(R.id.fragment_container, fragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commitAllowingStateLoss();
 
-            fragmentManager.p();
+            fragmentManager.executePendingTransactions();
         }
     }
 

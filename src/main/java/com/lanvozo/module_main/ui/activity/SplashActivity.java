@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
-import k.h_2;
+import retrofit2.HttpException;
 
 /**
  * Splash screen: handles deep links, loads app init data, shows a cached guide image or the
@@ -62,7 +62,8 @@ public class SplashActivity extends BaseActivity {
     @Autowired(name = "/login/loginService")
     ILoginService loginService;
     /**
-     * An h_2 failure whose a() equals this value shows the upgrade panel instead of going on.
+     * An HttpException failure whose code() equals this value shows the upgrade panel instead of
+     * going on.
      */
     private static final int UPGRADE_REQUIRED_CODE = 502;
     private String guideImageUrl;
@@ -272,8 +273,8 @@ public class SplashActivity extends BaseActivity {
                         runOnUiThread(
                                 () -> {
                                     hideProgress();
-                                    if (e instanceof h_2) {
-                                        int code = ((h_2) e).a();
+                                    if (e instanceof HttpException) {
+                                        int code = ((HttpException) e).code();
                                         // Any other failure only hides the progress bar and leaves
                                         // the user on the splash.
                                         if (code == UPGRADE_REQUIRED_CODE) {

@@ -5,18 +5,18 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 import com.lanvozo.module_common.api.ext.IUserService;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HomeFragment2$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HomeFragment2 substitute = (HomeFragment2)target;
     // Each service is looked up by router path. The paths must match the @Autowired names in
     // HomeFragment2.
-    substitute.goodsService = (IGoodsService) a.f().a("/goods/goodsService").navigation();
-    substitute.userService = (IUserService) a.f().a("/user/userService").navigation();
+    substitute.goodsService = (IGoodsService) ARouter.getInstance().build("/goods/goodsService").navigation();
+    substitute.userService = (IUserService) ARouter.getInstance().build("/user/userService").navigation();
   }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.j0;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +55,8 @@ import app.main.config.R2;
 import app.main.contract.MainContract;
 import app.main.presenter.MainPresenter;
 
-import d.j.a.e_2;
-import d.j.a.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +94,13 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     @BindView(R2.id.root_view)
     LinearLayout rootView;
 
-    private i_2 skeletonScreen;
-    private AppBarLayout.d_2 offsetChangedListener;
+    private ViewSkeletonScreen skeletonScreen;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
     private final List<HomeData.ComponentsBean> componentBeans = new ArrayList<>();
     private final List<HomeRecommend> recommendList = new ArrayList<>();
 	private HotSearchAdapter hotSearchAdapter;
     private HomeAdapter2 homeAdapter;
-    private AppBarLayout.d_2 appBarStateListener;
+    private AppBarLayout.OnOffsetChangedListener appBarStateListener;
     private List<String> tabTitles;
     private List<HomeGoodsListFragment2> goodsListFragments;
     private HomeGoodsList2PagerAdapter pagerAdapter;
@@ -151,9 +151,9 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
                 // A count above zero sends true. A null, zero or negative count sends false.
                 // event() reads this value to show or hide msgDot.
                 if (result != null && Integer.parseInt(result) > 0) {
-                    EventBus.getDefault().d(new MessageEvent("msg_global_broadcast", true));
+                    EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast", true));
                 } else {
-                    EventBus.getDefault().d(new MessageEvent("msg_global_broadcast", false));
+                    EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast", false));
                 }
             }
 
@@ -178,7 +178,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
             float scaleOffset = (float) -0.6 * i;
             CollapseLayoutHelper.applyOffset(rlSearchBar, tvSearch, (int) scaleOffset);
         };
-        appBarLayout.a(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
         appBarStateListener = new AppBarStateChangeListener() {
             @Override
@@ -186,13 +186,13 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
                 // EXPANDED_NO_FULL counts as expanded. Any other state sends nothing, so the last
                 // value sent stays in force.
                 if (state == State.EXPANDED || state == State.EXPANDED_NO_FULL) {
-                    EventBus.getDefault().c(new MessageEvent("switch_home_list_back", false));
+                    EventBus.getDefault().post(new MessageEvent("switch_home_list_back", false));
                 } else if (state == State.COLLAPSED) {
-                    EventBus.getDefault().c(new MessageEvent("switch_home_list_back", true));
+                    EventBus.getDefault().post(new MessageEvent("switch_home_list_back", true));
                 }
             }
         };
-        appBarLayout.a(appBarStateListener);
+        appBarLayout.addOnOffsetChangedListener(appBarStateListener);
 
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshLayout.setOnRefreshListener(this);
@@ -206,7 +206,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         View hotSearchHeaderView = View.inflate(context, R.layout.hot_search_header_layout, null);
         RecyclerView rvHotPager = hotSearchHeaderView.findViewById(R.id.rv_hot_search);
         rvHotPager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvHotPager.a(new DividerItemDecoration(
+        rvHotPager.addItemDecoration(new DividerItemDecoration(
                 0,
                 getResources().getColor(R.color.transparent),
                 AutoSizeUtils.mm2px(context, 24)));
@@ -270,9 +270,9 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         // The tracker comes from the Application, so nothing is sent once the fragment is
         // detached.
         if (getActivity() != null) {
-            org.matomo.sdk.extra.i_2.d()
-                    .c(title)
-                    .b(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
+            org.matomo.sdk.extra.TrackHelper.track()
+                    .search(title)
+                    .with(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
         }
     }
 
@@ -294,7 +294,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         if (tabTitles == null || tabTitles.isEmpty()) {
             tabTitles = new ArrayList<>();
             for (Category category : categories) {
-                tabLayout.a(tabLayout.newTab().b(category.getName()));
+                tabLayout.addTab(tabLayout.newTab().setText(category.getName()));
                 tabTitles.add(category.getName());
             }
         }
@@ -304,38 +304,38 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         // Pages and the adapter are created once. Later calls only notify the existing adapter.
         if (pagerAdapter == null) {
             goodsListFragments = createGoodsFragments(categories);
-            pagerAdapter = new HomeGoodsList2PagerAdapter(parentActivity.b0(), tabTitles.toArray(new String[0]), goodsListFragments);
+            pagerAdapter = new HomeGoodsList2PagerAdapter(parentActivity.getSupportFragmentManager(), tabTitles.toArray(new String[0]), goodsListFragments);
             vpGoods.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
 
-        tabLayout.a(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // do nothing
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.a((View) null);
-                vpGoods.setCurrentItem(tab.g(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.setCustomView((View) null);
+                vpGoods.setCurrentItem(tab.getPosition(), true);
                 TextView textView = new TextView(context);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16.0F, getResources().getDisplayMetrics()));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextColor(getResources().getColor(R.color.colorAccent));
-                textView.setText(tab.j());
+                textView.setText(tab.getText());
                 textView.setGravity(Gravity.CENTER);
 
                 // The bold accent-coloured label is installed as the tab's own view. The other two
                 // callbacks set it back to null.
-                tab.a(textView);
+                tab.setCustomView(textView);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.a((View) null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView((View) null);
             }
         });
 
@@ -482,7 +482,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         presenter.loadRecommendWords();
         // A pull reloads the index and the words and tells the goods pages to refresh. Categories
         // and tabs are not reloaded.
-        EventBus.getDefault().d(new MessageEvent("refresh_home_goods_list"));
+        EventBus.getDefault().postSticky(new MessageEvent("refresh_home_goods_list"));
     }
 
     @Override
@@ -500,8 +500,8 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         // The bound view may already be cleared by unbinding, so the listeners are detached only
         // while it is still set.
         if (appBarLayout != null) {
-            appBarLayout.b(offsetChangedListener);
-            appBarLayout.b(appBarStateListener);
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+            appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
         }
         super.onDestroy();
     }
@@ -522,11 +522,11 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @j0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // This placeholder covers the coordinator until showIndexData hides it.
-        skeletonScreen = e_2.a(coordinator)
-                .d(R.layout.skeleton_home)
-                .a();
+        skeletonScreen = Skeleton.bind(coordinator)
+                .load(R.layout.skeleton_home)
+                .show();
     }
 
     @Override

@@ -4,16 +4,16 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HomeGoodsListFragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a.f().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         HomeGoodsListFragment substitute = (HomeGoodsListFragment) target;
-        substitute.goodsService = (com.lanvozo.module_common.api.ext.IGoodsService) a.f().a("/goods/goodsService").navigation();
+        substitute.goodsService = (com.lanvozo.module_common.api.ext.IGoodsService) ARouter.getInstance().build("/goods/goodsService").navigation();
         // This throws if the fragment has no arguments bundle, and a missing key leaves categoryId
         // null.
         substitute.categoryId = substitute.getArguments().getString("category_id");

@@ -142,13 +142,13 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             adapter.openLoadAnimation();
         }
         if (getRecyclerView().getItemDecorationCount() < 1) {
-            getRecyclerView().a(itemDecoration);
+            getRecyclerView().addItemDecoration(itemDecoration);
         }
         return adapter;
     }
 
     @Override
-    public RecyclerView.n isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration isKeyboardEnabled() {
         return null;
     }
 
@@ -229,7 +229,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             refreshing = true;
             setTitleWithIcon(categoryId, pageIndex);
         } else if ("scroll_top".equals(event.getType())) {
-            getRecyclerView().m(0);
+            getRecyclerView().scrollToPosition(0);
         }
     }
 

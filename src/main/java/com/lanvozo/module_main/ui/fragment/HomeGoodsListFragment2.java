@@ -28,8 +28,8 @@ import com.lanvozo.module_main.adapter.HomeGoodsListAdapter;
 
 import app.main.config.Config;
 
-import d.j.a.e_2;
-import d.j.a.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.ItemsBean, BaseViewHolder> {
     @Autowired(name = "category_id")
     String categoryId;
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
     private final List<GoodsList.ItemsBean> items = new ArrayList<>();
     private HomeGoodsListAdapter adapter;
     @Autowired(name = "/goods/goodsService")
@@ -87,9 +87,9 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     private void showLoadingDialog() {
 
 
-        skeletonScreen = e_2.a(llRoot)
-                .d(Config.layout.skeleton_home_goods_list)
-                .a();
+        skeletonScreen = Skeleton.bind(llRoot)
+                .load(Config.layout.skeleton_home_goods_list)
+                .show();
 
 
     }
@@ -174,13 +174,13 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             adapter.openLoadAnimation();
         }
         if (getRecyclerView().getItemDecorationCount() < 1) {
-            getRecyclerView().a(itemDecoration);
+            getRecyclerView().addItemDecoration(itemDecoration);
         }
         return adapter;
     }
 
     @Override
-    public RecyclerView.n isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration isKeyboardEnabled() {
         return null;
     }
 
@@ -242,7 +242,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
                     if (showContent()) {
                         //滑到顶部了
-                        EventBus.getDefault().c(new MessageEvent("scroll_top"));
+                        EventBus.getDefault().post(new MessageEvent("scroll_top"));
                     }
                 }
 
@@ -292,7 +292,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     public void onRetry() {
 
-        getRecyclerView().D();
+        getRecyclerView().stopScroll();
 
     }
 

@@ -43,8 +43,8 @@ import com.lanvozo.module_main.adapter.HomeGoodsListV2Adapter;
 import com.lanvozo.module_main.adapter.HotSearchAdapter;
 import com.lanvozo.module_main.entity.BarColorInfo;
 
-import d.j.a.e_2;
-import d.j.a.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout refreshLayout;
     @BindView(3421)
     RecyclerView rvGoods;
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
 
     private HomeGoodsListV2Adapter goodsAdapter;
     @Autowired(name = "/goods/goodsService") IGoodsService goodsService;
@@ -129,7 +129,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                 }
                 if(!TextUtils.isEmpty(barBackgroundImage)){
-                    EventBus.getDefault().c(new MessageEvent("change_bar_background", barBackgroundImage));
+                    EventBus.getDefault().post(new MessageEvent("change_bar_background", barBackgroundImage));
                 }else{
                     String baseColor = null;
                     if(homeDataV2Root.getComponentList() != null && !homeDataV2Root.getComponentList().isEmpty()){
@@ -144,11 +144,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     // Stamped with the time of the latest renderComponents call.
                     barColorInfo.dataTime = lastUpdateTime;
                     barColorInfo.color = baseColor;
-                    EventBus.getDefault().c(new MessageEvent("change_bar_background_color",barColorInfo));
+                    EventBus.getDefault().post(new MessageEvent("change_bar_background_color",barColorInfo));
                 }
             } else {
                 // barBackgroundImage is still null here.
-                EventBus.getDefault().c(new MessageEvent("change_bar_background", barBackgroundImage));
+                EventBus.getDefault().post(new MessageEvent("change_bar_background", barBackgroundImage));
             }
         }
     }
@@ -217,7 +217,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshLayout.setOnRefreshListener(this);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
-        layoutManager.k(0);
+        layoutManager.setGapStrategy(0);
         rvGoods.setLayoutManager(layoutManager);
         rvGoods.addItemDecoration(new StaggeredGridEdgeSpacingDecoration(context, AutoSizeUtils.mm2px(context, 15), 2, false,
                 true));
@@ -274,8 +274,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             // The running total resets only on "home_list_back_click". Past 2000 px the
             // back-to-top switch turns on.
             scrollY += dy;
-            EventBus.getDefault().c(new MessageEvent("switch_home_list_back",scrollY > 2000));
-            EventBus.getDefault().c(new MessageEvent("move_search_bar",scrollY));
+            EventBus.getDefault().post(new MessageEvent("switch_home_list_back",scrollY > 2000));
+            EventBus.getDefault().post(new MessageEvent("move_search_bar",scrollY));
         }
     };
 
@@ -383,7 +383,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         // Status 0 from the server switches later pull-to-refresh to the
                         // "refresh_home" path.
                         if (DecimalUtils.toInt(homeDataV2Root.getStatus()) == 0) {
-                            EventBus.getDefault().c(new MessageEvent("refresh_home"));
+                            EventBus.getDefault().post(new MessageEvent("refresh_home"));
                         }
                     }
                 });
@@ -444,7 +444,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public void scrollToTop(){
-        rvGoods.D();
+        rvGoods.stopScroll();
     }
 
     @Override
@@ -453,7 +453,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         // this fragment does not reload.
         int status = DecimalUtils.toInt(homeDataV2Root.getStatus());
         if (!homeMultiPage || status == 0) {
-            EventBus.getDefault().c(new MessageEvent("refresh_home"));
+            EventBus.getDefault().post(new MessageEvent("refresh_home"));
             return;
         }
         // Paging and queryId are reset before reloading so the first page replaces the list.
@@ -468,7 +468,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private void setTitleText(String titleText) {
         if (getActivity() != null) {
             String tag = titleText;
-            TrackHelper.track().c(tag).b(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
+            TrackHelper.track().search(tag).with(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
         }
     }
 
@@ -558,7 +558,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             // Keeps the scroll total in step with the jump back to the top.
             scrollY = 0;
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) rvGoods.getLayoutManager();
-            manager.e(0, 0);
+            manager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -584,9 +584,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             if (skeletonScreen != null) {
                 skeletonScreen.hide();
             }
-            skeletonScreen = e_2.a(refreshLayout)
-                    .d(R.layout.skeleton_home)
-                    .a();
+            skeletonScreen = Skeleton.bind(refreshLayout)
+                    .load(R.layout.skeleton_home)
+                    .show();
             if (homeMultiPage) {
                 applyListPadding(homeDataV2Root.getStyle());
             }
@@ -609,7 +609,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         }else{
             updateBarBackground();
         }
-        EventBus.getDefault().c(new MessageEvent("switch_home_list_back",scrollY > 2000));
+        EventBus.getDefault().post(new MessageEvent("switch_home_list_back",scrollY > 2000));
     }
 
     /**
@@ -620,9 +620,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The first onResume hides this skeleton and builds another.
-        skeletonScreen = e_2.a(refreshLayout)
-                .a(false)
-                .d(R.layout.skeleton_home)
-                .a();
+        skeletonScreen = Skeleton.bind(refreshLayout)
+                .shimmer(false)
+                .load(R.layout.skeleton_home)
+                .show();
     }
 }

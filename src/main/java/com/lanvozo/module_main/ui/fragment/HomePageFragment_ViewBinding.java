@@ -19,8 +19,8 @@ public class HomePageFragment_ViewBinding implements Unbinder {
   public HomePageFragment_ViewBinding(HomePageFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rvGoods = Utils.c(source, R.id.rv_home_page, "field 'rvGoods'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_home_page, "field 'rvGoods'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ class HotSearchCallback implements IGoodsService.GoodsCallback<List<HomeRecommen
     @Override
     public void onSuccess(List<HomeRecommend> data) {
         fragment.hotSearchAdapter.setNewData(data);
-        fragment.rvHotSearch.m(0);
+        fragment.rvHotSearch.scrollToPosition(0);
         fragment.rvHotSearch.setVisibility(fragment.hotSearchAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 

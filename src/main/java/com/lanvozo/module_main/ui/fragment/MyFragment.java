@@ -205,9 +205,9 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onSuccess(String data, int accountVersion) {
                 if (data != null && Integer.parseInt(data) > 0) {
-                    EventBus.getDefault().d(new MessageEvent("msg_global_broadcast", true));
+                    EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast", true));
                 } else {
-                    EventBus.getDefault().d(new MessageEvent("msg_global_broadcast", false));
+                    EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast", false));
                 }
             }
 
@@ -247,7 +247,7 @@ public class MyFragment extends BaseFragment {
                 tvRefundCount.setVisibility(View.GONE);
                 movInviteMyFriends.setTagVisible(false);
                 GlideUtils.loadAvatar(context, "", ivAvatar);
-                EventBus.getDefault().c(new MessageEvent("msg_global_broadcast", false));
+                EventBus.getDefault().post(new MessageEvent("msg_global_broadcast", false));
             }
 
         }

@@ -69,10 +69,10 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhoneEmail = Utils.c(source, R.id.tv_phone_email, "field 'tvPhoneEmail'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhoneEmail = Utils.findRequiredViewAsType(source, R.id.tv_phone_email, "field 'tvPhoneEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'avatarClick'");
-    target.ivAvatar = Utils.a(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     viewAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'login'");
-    target.tvLogin = Utils.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,17 +89,17 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    target.llNickname = Utils.c(source, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
-    target.tvPayCount = Utils.c(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
-    target.tvReceiveCount = Utils.c(source, R.id.tv_receive_count, "field 'tvReceiveCount'", TextView.class);
-    target.tvBalance = Utils.c(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.tvCollectCount = Utils.c(source, R.id.tv_collect_count, "field 'tvCollectCount'", TextView.class);
+    target.llNickname = Utils.findRequiredViewAsType(source, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
+    target.tvPayCount = Utils.findRequiredViewAsType(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
+    target.tvReceiveCount = Utils.findRequiredViewAsType(source, R.id.tv_receive_count, "field 'tvReceiveCount'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvCollectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'tvCollectCount'", TextView.class);
     target.msgDot = Utils.findRequiredView(source, R.id.msg_dot, "field 'msgDot'");
-    target.tvRateCount = Utils.c(source, R.id.tv_rate_count, "field 'tvRateCount'", TextView.class);
-    target.tvRefundCount = Utils.c(source, R.id.tv_refund_count, "field 'tvRefundCount'", TextView.class);
-    target.tvCoupon = Utils.c(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.tvRateCount = Utils.findRequiredViewAsType(source, R.id.tv_rate_count, "field 'tvRateCount'", TextView.class);
+    target.tvRefundCount = Utils.findRequiredViewAsType(source, R.id.tv_refund_count, "field 'tvRefundCount'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mov_invite_my_friends, "field 'movInviteMyFriends' and method 'inviteClick'");
-    target.movInviteMyFriends = Utils.a(view, R.id.mov_invite_my_friends, "field 'movInviteMyFriends'", MeOptionView.class);
+    target.movInviteMyFriends = Utils.castView(view, R.id.mov_invite_my_friends, "field 'movInviteMyFriends'", MeOptionView.class);
     viewInviteMyFriends = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,7 +81,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
         trackAdapter.setFooterView(createSpacerView(AutoSizeUtils.mm2px(this, 36), getResources().getColor(R.color.white)));
         rvTrack.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -449,7 +449,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             public void onSuccess(String data) {
                 dismissLoadingDialog();
                 ToastUtils.showShortToast(getString(R.string.t_add_shopping_cart_successfully));
-                EventBus.getDefault().d(new MessageEvent("update_cart_info"));
+                EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));
             }
 
             @Override
@@ -507,7 +507,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             rvDiscount.setVisibility(View.VISIBLE);
             rvDiscount.setLayoutManager(new LinearLayoutManager(this) {
                 @Override
-                public boolean c() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -520,7 +520,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     private void showCoupons(List<CouponInfo.RecordsBean> list) {
         rvCoupon.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -568,7 +568,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         goodsAdapter = new OrderDetailsGoodsAdapter(goodsList, orderDetails.isGroupOrder());
         rvGoods.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -637,13 +637,13 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     private void setupRecommendList() {
         // The scroll listener must already exist here; inflateContent creates it just before this
         // call.
-        rvOrderDetails.a(scrollListener);
+        rvOrderDetails.addOnScrollListener(scrollListener);
         // Each item gets half the screen width, matching the two grid columns.
         recommendAdapter = new RecommendGoodsAdapter(recommendList, ScreenUtils2.getScreenWidth(this) / 2);
         rvOrderDetails.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         GridItemSpacingDecoration decoration = new GridItemSpacingDecoration(2,
                 AutoSizeUtils.mm2px(this.activity, 30), true, 1);
-        rvOrderDetails.a(decoration);
+        rvOrderDetails.addItemDecoration(decoration);
         // Header order matters: the order summary is index 0 and the "may also like" title is
         // index 1.
         recommendAdapter.setHeaderView(createHeaderView(), 0);
@@ -713,7 +713,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
 
                     @Override
                     public void onCountDownFinish() {
-                        EventBus.getDefault().c(new MessageEvent("refresh_order_list"));
+                        EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
                         presenter.cancelOrder(orderId);
                     }
                 });
@@ -812,7 +812,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                 presenter.loadOrderList(params);
             }
         });
-        alertDialog.a(getSupportFragmentManager(), "CancelOrderReasonListDialog");
+        alertDialog.show(getSupportFragmentManager(), "CancelOrderReasonListDialog");
     }
 
     @Override
@@ -879,13 +879,13 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
 
     @Override
     public void onOrderConfirmed() {
-        EventBus.getDefault().c(new MessageEvent("refresh_order_list"));
+        EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
         presenter.cancelOrder(orderId);
     }
 
     @Override
     public void onOrderPaid() {
-        EventBus.getDefault().c(new MessageEvent("refresh_order_list"));
+        EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
         finish();
     }
 
@@ -952,7 +952,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(groupShareInfo.getUrl()))
                 .build();
-        shareDialog.a(content);
+        shareDialog.show(content);
     }
 
     @Override
@@ -968,7 +968,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             countdownTimer = null;
         }
         if (scrollListener != null && rvOrderDetails != null) {
-            rvOrderDetails.b(scrollListener);
+            rvOrderDetails.removeOnScrollListener(scrollListener);
         }
     }
 

@@ -88,20 +88,20 @@ public class OrderListActivity extends BaseActivity {
 
     private ScreenAdapter screenAdapter;
 
-    private final TabLayout.f_2 tabListener = new TabLayout.f_2() {
+    private final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab p0) {
+        public void onTabReselected(TabLayout.Tab p0) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab p0) {
+        public void onTabSelected(TabLayout.Tab p0) {
             // Only this callback moves the pager, with a smooth scroll to the chosen tab.
-            vpOrder.setCurrentItem(p0.g(), true);
+            vpOrder.setCurrentItem(p0.getPosition(), true);
         }
 
         @Override
-        public void c(TabLayout.Tab p0) {
+        public void onTabUnselected(TabLayout.Tab p0) {
 
         }
     };
@@ -111,7 +111,7 @@ public class OrderListActivity extends BaseActivity {
                 orderTypes) {
             // One tab per entry in order_types; the fragments in setupViewPager must follow the
             // same order.
-            tabLayout.addTab(tabLayout.newTab().b(orderType));
+            tabLayout.addTab(tabLayout.newTab().setText(orderType));
         }
 
         tabLayout.addOnTabSelectedListener(tabListener);
@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseActivity {
 
     @OnClick(R.id.iv_filter)
     public void filterClick() {
-        drawerLayout.g(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
 
     @OnClick(R.id.tv_reset)
@@ -214,7 +214,7 @@ public class OrderListActivity extends BaseActivity {
         // returns.
         EventBus.getDefault().post(new MessageEvent("date_screen", dateScreen));
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
             storeSkuInfo.setStoreSaleInfoList(saleInfo.getStoreSaleInfoList());
             updateCart();
         });
-        dialog.a(getSupportFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -297,11 +297,11 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
         goodsAdapter = new SubmitOrderAdapter(deliveryItems, isJoinGroup);
         rvGoods.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        rvGoods.a(new ListDividerDecoration(LinearLayout.VERTICAL,
+        rvGoods.addItemDecoration(new ListDividerDecoration(LinearLayout.VERTICAL,
                 getResources().getColor(R.color.lineTint),
                 AutoSizeUtils.mm2px(this, 36.0F)
         ));
@@ -325,7 +325,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
                                 bean.getOrderCouponsList();
                 SubmitOrderCouponDialog dialog = SubmitOrderCouponDialog.newInstance(couponList,
                         saleInfo == null ? "0" : saleInfo.getTotalProductAmount());
-                dialog.a(getSupportFragmentManager(), "couponDialog");
+                dialog.show(getSupportFragmentManager(), "couponDialog");
             } else if (view.getId() == R.id.layout_discount) {
                 bean.setExpand(!bean.isExpand());
                 goodsAdapter.notifyDataSetChanged();
@@ -468,7 +468,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     @Override
     public void showSubmitOrder(SubmitOrder data) {
         // Tells other screens the cart changed before this screen closes.
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
         // Online payment opens the payment choice. Any other type goes straight to the result
         // screen.
         if ("1".equals(storeSkuInfo.getPaymentType())) {

@@ -40,8 +40,8 @@ import app.order.config.R;
 import app.order.config.R2;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.OrderDetailPresenter;
-import d.j.a.e_2;
-import d.j.a.g_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     SwipeRefreshLayout refreshLayout;
     @BindView(R2.id.rl_pay)
     RelativeLayout rlPay;
-    private g_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private OrderAdapter orderAdapter;
     /**
      * status -1 means no status filter: loadOrders then omits the "status" parameter. pageNum is
@@ -244,10 +244,10 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     private void showLoading() {
-        skeletonScreen = e_2.a(rvOrder)
-                .a(orderAdapter)
-                .e(R.layout.skeleton_order_goods_item_layout)
-                .a();
+        skeletonScreen = Skeleton.bind(rvOrder)
+                .adapter(orderAdapter)
+                .load(R.layout.skeleton_order_goods_item_layout)
+                .show();
     }
 
     private void updateLoadMoreState(Order order) {
@@ -361,7 +361,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                 ((OrderDetailPresenter) presenter).loadOrderList(params);
             }
         });
-        getChildFragmentManager().beginTransaction().add(dialog, "CancelOrderReasonListDialog").g();
+        getChildFragmentManager().beginTransaction().add(dialog, "CancelOrderReasonListDialog").commit();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
 
     private void setupViews() {
         dialogView.findViewById(R.Id.iv_close).setOnClickListener(v -> {
-            this.r0();
+            this.dismiss();
         });
 
 
@@ -81,7 +81,7 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
             if (listener != null) {
                 if (mPosition != -1) {
                     listener.onReasonSelected(reasonAdapter.getData().get(mPosition),mPosition);
-                    this.r0();
+                    this.dismiss();
                 }
 
             }
@@ -106,10 +106,10 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        BottomSheetBehavior mBehavior = dialog.c();
+        BottomSheetBehavior mBehavior = dialog.getBehavior();
 
 
-        mBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialogView = View.inflate(getContext(), R.LayoutRes.after_sale_reason_dialog, null);
         setupViews();
         dialog.setContentView(dialogView);

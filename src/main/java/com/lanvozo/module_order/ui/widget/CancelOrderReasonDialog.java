@@ -72,7 +72,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
     }
 
     private void setupViews() {
-        dialogView.findViewById(R.Id.iv_close).setOnClickListener(v -> this.r0());
+        dialogView.findViewById(R.Id.iv_close).setOnClickListener(v -> this.dismiss());
 
         confirmButton = dialogView.findViewById(R.Id.btn_confirm);
         // The initial state comes from checked flags already in the arguments, before any row has
@@ -83,7 +83,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
             if (listener != null) {
                 if (selectedIndex != -1) {
                     listener.onReasonSelected(reasonAdapter.getData().get(selectedIndex),selectedIndex);
-                    this.r0();
+                    this.dismiss();
                 }
             }
         });
@@ -93,7 +93,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CancelOrderReasonDialog.this.r0();
+                CancelOrderReasonDialog.this.dismiss();
             }
         });
 
@@ -116,8 +116,8 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        BottomSheetBehavior mBehavior = dialog.c();
-        mBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior mBehavior = dialog.getBehavior();
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialogView = View.inflate(getContext(), R.LayoutRes.cancel_order_reason_list_dialog, null);
         setupViews();
         dialog.setContentView(dialogView);

@@ -190,7 +190,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         goodsService.checkGoods(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
-                EventBus.getDefault().c(new MessageEvent("modify_sku"));
+                EventBus.getDefault().post(new MessageEvent("modify_sku"));
                 GoodsSpecDialogInOrder.this.dismiss();
             }
 
@@ -409,7 +409,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
                     GoodsSpecDialogInOrder.this.dismiss();
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
                     ToastUtils.showShortToast(getString(R.string.t_add_shopping_cart_successfully));
-                    EventBus.getDefault().d(new MessageEvent("update_cart_info"));
+                    EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));
                 }
 
                 @Override

@@ -67,7 +67,7 @@ public class SendTypeDialogFragment extends BottomSheetDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r0();
+                dismiss();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class SendTypeDialogFragment extends BottomSheetDialogFragment {
                 // When no listener was set, confirm does nothing and the sheet stays open.
                 if (listener != null && adapter != null) {
                     listener.onSendTypeSelected(adapter.getCheckedItem());
-                    r0();
+                    dismiss();
                 }
             }
         });
@@ -86,7 +86,7 @@ public class SendTypeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().e(3);
+        dialog.getBehavior().setState(3);
 
         // rootView must exist before setupViews looks up its child views.
         rootView = View.inflate(getContext(), R.layout.send_type_dialog, null);

@@ -74,7 +74,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
     @Override
     public void onClick(View v) {
         if (v.getId() == R.Id.iv_close) {
-            q0();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -83,8 +83,8 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        BottomSheetBehavior mBehavior = dialog.c();
-        mBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior mBehavior = dialog.getBehavior();
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // setupViews looks up views inside dialogView, so the layout must be inflated first.
         dialogView = View.inflate(getContext(), R.LayoutRes.dialog_goods_detail_coupon, null);
@@ -121,7 +121,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
                 adapter.notifyItemChanged(position);
             }
         });
-        couponRecyclerView.a(new DividerItemDecoration(1, getResources().getColor(R.ColorRes.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
+        couponRecyclerView.addItemDecoration(new DividerItemDecoration(1, getResources().getColor(R.ColorRes.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
         couponRecyclerView.setAdapter(couponAdapter);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +151,8 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
 
                     // Subscribers receive the whole coupon list, selected and not, under the key
                     // "update_checked_coupon".
-                    EventBus.getDefault().c(new MessageEvent("update_checked_coupon",coupons));
-                    q0();
+                    EventBus.getDefault().post(new MessageEvent("update_checked_coupon",coupons));
+                    dismissAllowingStateLoss();
                 }
             }
         });
@@ -221,13 +221,13 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
     }
 
     public void registerEventBus(){
-        if(!EventBus.getDefault().b(this)){
-            EventBus.getDefault().e(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
     public void unregisterEventBus(){
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

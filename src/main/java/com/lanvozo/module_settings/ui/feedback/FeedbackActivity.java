@@ -37,12 +37,12 @@ import com.lanvozo.module_settings.entity.FeedbackInfo;
 import com.lanvozo.module_settings.entity.FeedbackType;
 import com.google.android.flexbox.FlexboxLayout;
 
-import j.a.b;
-import j.a.c_2;
-import j.a.d_2;
-import j.a.e_2;
-import j.a.f_2;
-import j.a.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,6 +56,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 import settings.R;
 import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
+import com.lcw.library.imagepicker.ImagePicker;
 
 /**
  * Feedback form at route /settings/feedback. It takes one category from flType, at least 3 trimmed
@@ -63,7 +64,7 @@ import settings.presenter.SettingsPresenter;
  * through the presenter.
  */
 @Route(path = "/settings/feedback")
-@i_2
+@RuntimePermissions
 public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View2 {
 
     @BindView(2904)
@@ -155,12 +156,12 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
         rvImg.setLayoutManager(new GridLayoutManager(this, 3) {
             // the picture grid does not scroll on its own
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         // The span count 3 matches the GridLayoutManager above.
-        rvImg.a(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
+        rvImg.addItemDecoration(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
         rvImg.setAdapter(pictureAdapter);
         // Tapping any slot, filled or empty, opens the picker again.
         pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -195,10 +196,10 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
     }
 
     /**
-     * Both rationale hooks show the same dialog. Confirming it calls the request's b.
+     * Both rationale hooks show the same dialog. Confirming it calls the request's proceed.
      */
-    @e_2(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    public void requestStoragePermission(f_2 request) {
+    @OnShowRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    public void requestStoragePermission(PermissionRequest request) {
         showGalleryRationale(request);
     }
 
@@ -206,20 +207,20 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
      * READ_MEDIA_IMAGES and READ_MEDIA_VIDEO exist only from API 33.
      */
     @RequiresApi(api = 33)
-    @e_2({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
-    public void requestMediaPermission(f_2 request) {
+    @OnShowRationale({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
+    public void requestMediaPermission(PermissionRequest request) {
         showGalleryRationale(request);
     }
 
-    private void showGalleryRationale(f_2 request) {
-        showCommonDialog(getString(R.string.access_gallery_permission), request::b);
+    private void showGalleryRationale(PermissionRequest request) {
+        showCommonDialog(getString(R.string.access_gallery_permission), request::proceed);
     }
 
     /**
      * The result comes back in onActivityResult under REQUEST_CODE_PICK_IMAGE.
      */
     private void openImagePicker() {
-        d.q.a.a.b.a().a(DisplayUtils.getStringFromContext(this, R.string.photos)).c(true).d(true).e(false).a(true).b(true).a(4).a(selectedImagePaths).a(new GlideImageLoader()).a(this, REQUEST_CODE_PICK_IMAGE);
+        ImagePicker.getInstance().setTitle(DisplayUtils.getStringFromContext(this, R.string.photos)).showCamera(true).showImage(true).showVideo(false).filterGif(true).setSingleType(true).setMaxCount(4).setImagePaths(selectedImagePaths).setImageLoader(new GlideImageLoader()).start(this, REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
@@ -378,35 +379,35 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
 
     }
 
-    @d_2({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnPermissionDenied({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionDenied() {
         ToastUtils.showShortToast(getString(R.string.permission_denied));
     }
 
 
     @RequiresApi(api = 33)
-    @d_2({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
+    @OnPermissionDenied({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
     public void onMediaPermissionDenied() {
         ToastUtils.showShortToast(getString(R.string.permission_denied));
     }
 
-    @c_2({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnNeverAskAgain({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionNeverAskAgain() {
 
     }
 
     @RequiresApi(api = 33)
-    @c_2({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
+    @OnNeverAskAgain({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
     public void onMediaPermissionNeverAskAgain() {
     }
 
-    @b({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStoragePermissionGranted() {
         openImagePicker();
     }
 
     @RequiresApi(api = 33)
-    @b({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
+    @NeedsPermission({android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO})
     public void onMediaPermissionGranted() {
         openImagePicker();
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.annotation.i_2;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -24,37 +24,37 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
   private View viewSubmit;
 
-  @x0
+  @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     // With no view given, the views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
 
     View view;
-    target.rvImg = g_2.c(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
-    target.flType = g_2.c(source, R.id.fl_type, "field 'flType'", FlexboxLayout.class);
-    target.etContent = g_2.c(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.etPhone = g_2.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+    target.flType = Utils.findRequiredViewAsType(source, R.id.fl_type, "field 'flType'", FlexboxLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // btn_submit is looked up once and used both for the btnSubmit field and for the click
     // handler.
-    view = g_2.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
-    target.btnSubmit = g_2.a(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     // Kept so that unbind can remove the click listener.
     viewSubmit = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.submit();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FeedbackActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import j.a.f_2;
-import j.a.g_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -31,10 +31,10 @@ final class FeedbackPermissionHelper {
     static void requestStorageAccess(@NonNull FeedbackActivity activity) {
         // If the first check on the context passes, the granted callback runs at once. Otherwise
         // the second check decides between the rationale dialog and a direct system request.
-        if (g_2.a((Context) activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, STORAGE_PERMISSIONS)) {
             activity.onStoragePermissionGranted();
         } else {
-            if (g_2.a(activity, STORAGE_PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                 activity.requestStoragePermission(new StoragePermissionRequest(activity));
             } else {
                 ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
@@ -43,10 +43,10 @@ final class FeedbackPermissionHelper {
     }
 
     static void requestMediaAccess(@NonNull FeedbackActivity activity) {
-        if (g_2.a((Context) activity, MEDIA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, MEDIA_PERMISSIONS)) {
             activity.onMediaPermissionGranted();
         } else {
-            if (g_2.a(activity, MEDIA_PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                 activity.requestMediaPermission(new MediaPermissionRequest(activity));
             } else {
                 ActivityCompat.requestPermissions(activity, MEDIA_PERMISSIONS, MEDIA_REQUEST_CODE);
@@ -61,10 +61,10 @@ final class FeedbackPermissionHelper {
     static void handlePermissionResult(@NonNull FeedbackActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case STORAGE_REQUEST_CODE:
-                if (g_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onStoragePermissionGranted();
                 } else {
-                    if (!g_2.a(activity, STORAGE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                         activity.onStoragePermissionNeverAskAgain();
                     } else {
                         activity.onStoragePermissionDenied();
@@ -72,10 +72,10 @@ final class FeedbackPermissionHelper {
                 }
                 break;
             case MEDIA_REQUEST_CODE:
-                if (g_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onMediaPermissionGranted();
                 } else {
-                    if (!g_2.a(activity, MEDIA_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                         activity.onMediaPermissionNeverAskAgain();
                     } else {
                         activity.onMediaPermissionDenied();
@@ -91,7 +91,7 @@ final class FeedbackPermissionHelper {
      * Holds the activity weakly so that a pending dialog does not keep it alive. Once the activity
      * is gone, both actions do nothing.
      */
-    private static final class StoragePermissionRequest implements f_2 {
+    private static final class StoragePermissionRequest implements PermissionRequest {
         private final WeakReference<FeedbackActivity> activityRef;
 
         private StoragePermissionRequest(@NonNull FeedbackActivity activity) {
@@ -99,7 +99,7 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             FeedbackActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -122,7 +122,7 @@ final class FeedbackPermissionHelper {
      * Same pattern as StoragePermissionRequest, applied to the media permissions and
      * MEDIA_REQUEST_CODE.
      */
-    private static final class MediaPermissionRequest implements f_2 {
+    private static final class MediaPermissionRequest implements PermissionRequest {
         private final WeakReference<FeedbackActivity> activityRef;
 
         private MediaPermissionRequest(@NonNull FeedbackActivity activity) {
@@ -130,7 +130,7 @@ final class FeedbackPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             FeedbackActivity activity = activityRef.get();
             if (activity == null) {
                 return;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import settings.R;
 
@@ -21,34 +21,34 @@ public class SubmitFeedbackSuccessActivity_ViewBinding implements Unbinder {
 
   private View viewButton;
 
-  @x0
+  @UiThread
   public SubmitFeedbackSuccessActivity_ViewBinding(SubmitFeedbackSuccessActivity target) {
     // With no view given, the views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @x0
+  @UiThread
   public SubmitFeedbackSuccessActivity_ViewBinding(final SubmitFeedbackSuccessActivity target,
       View source) {
     this.target = target;
 
     View view;
-    target.tvDesc = g_2.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     // The button is looked up once and used both for the field and for the click handler.
-    view = g_2.a(source, R.id.button, "field 'button' and method 'next'");
-    target.button = g_2.a(view, R.id.button, "field 'button'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'next'");
+    target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
     // Kept so that unbind can remove the listener later.
     viewButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.next();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SubmitFeedbackSuccessActivity target = this.target;
     // Unbinding twice throws instead of silently doing nothing.

@@ -42,7 +42,7 @@ public class BindNewPhoneActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'tvAreaCode' and method 'areaCodeClick'");
-    target.tvAreaCode = Utils.a(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
+    target.tvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'tvAreaCode'", TextView.class);
     tvAreaCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class BindNewPhoneActivity_ViewBinding implements Unbinder {
         target.areaCodeClick();
       }
     });
-    target.getCodeButton = Utils.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
-    target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class BindNewPhoneActivity_ViewBinding implements Unbinder {
         target.nextClick();
       }
     });
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.etPhone = Utils.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // tv_other gets only a click handler and no field, so it is kept here just to detach that
     // listener later.
     view = Utils.findRequiredView(source, R.id.tv_other, "method 'otherClick'");

@@ -74,7 +74,7 @@ public class BindSuccessActivity extends BaseActivity {
       public void onSuccess(Boolean loggedIn) {
         dismissLoadingDialog();
         AILogin.checkUserInfo();
-        EventBus.getDefault().c(new MessageEvent("refresh_user_info"));
+        EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
       }
 
       @Override

@@ -33,10 +33,10 @@ public class BindSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvResult = Utils.c(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'next'");
-    target.button = Utils.a(view, R.id.button, "field 'button'", Button.class);
+    target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,11 +39,11 @@ public class EmailVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.getCodeButton = Utils.c(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
-    target.tvTip = Utils.c(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.tvHeader = Utils.c(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'getCodeButton'", GetCodeButton.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
-    target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class EmailVerificationActivity_ViewBinding implements Unbinder {
         target.nextClick();
       }
     });
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.other, "method 'otherClick'");
     otherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

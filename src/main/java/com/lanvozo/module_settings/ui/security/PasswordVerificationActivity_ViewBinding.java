@@ -37,12 +37,12 @@ public class PasswordVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etNewPassword = Utils.c(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
-    target.etCurrentPassword = Utils.c(source, R.id.et_current_password, "field 'etCurrentPassword'", EditText.class);
-    target.cbEyes = Utils.c(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
-    target.cbEyesCurrent = Utils.c(source, R.id.cb_eyes_current, "field 'cbEyesCurrent'", CheckBox.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.etCurrentPassword = Utils.findRequiredViewAsType(source, R.id.et_current_password, "field 'etCurrentPassword'", EditText.class);
+    target.cbEyes = Utils.findRequiredViewAsType(source, R.id.cb_eyes, "field 'cbEyes'", CheckBox.class);
+    target.cbEyesCurrent = Utils.findRequiredViewAsType(source, R.id.cb_eyes_current, "field 'cbEyesCurrent'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'nextClick'");
-    target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

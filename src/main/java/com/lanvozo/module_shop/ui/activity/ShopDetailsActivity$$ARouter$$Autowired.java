@@ -7,18 +7,18 @@ import com.lanvozo.module_common.api.ext.ICouponService;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 import com.lanvozo.module_common.entity.AdsInfo;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShopDetailsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ShopDetailsActivity substitute = (ShopDetailsActivity)target;
-    substitute.couponService = (ICouponService) a.f().a("/coupon/CouponService").navigation();
-    substitute.adsService = (IAdService) a.f().a("/ads/adsService").navigation();
-    substitute.goodsService = (IGoodsService) a.f().a("/goods/goodsService").navigation();
+    substitute.couponService = (ICouponService) ARouter.getInstance().build("/coupon/CouponService").navigation();
+    substitute.adsService = (IAdService) ARouter.getInstance().build("/ads/adsService").navigation();
+    substitute.goodsService = (IGoodsService) ARouter.getInstance().build("/goods/goodsService").navigation();
     // Without extras, or without the key, each field keeps its current value.
     substitute.shopId = substitute.getIntent().getExtras() == null ? substitute.shopId : substitute.getIntent().getExtras().getString("shop_id", substitute.shopId);
     substitute.sellerId = substitute.getIntent().getExtras() == null ? substitute.sellerId : substitute.getIntent().getExtras().getString("seller_id", substitute.sellerId);

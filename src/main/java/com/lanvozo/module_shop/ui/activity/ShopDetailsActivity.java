@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanvozo.module_common.api.JsonUtils;
 import com.lanvozo.module_common.api.cache.ApiCacheSetup;
 import com.lanvozo.module_common.api.ext.IAdService;
@@ -54,9 +54,9 @@ import com.lanvozo.module_shop.ui.fragment.ShopHome2Fragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.e.a.w.h_2;
-import d.e.a.w.l.n;
-import d.e.a.w.m.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import shop.R;
 import shop.R2;
@@ -162,7 +162,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         getTitleBar().setVisibility(View.GONE);
         tvWord.setText(R.string.search_our_products);
         // Must be assigned before loadShopGoods, whose callback adds fragments through it.
-        fragmentManager = b0();
+        fragmentManager = getSupportFragmentManager();
         initNavigation();
         loadShopGoods();
         loadCoupons();
@@ -381,19 +381,19 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
             if (TextUtils.isEmpty(bg)) {
                 appBarLayout.setBackgroundColor(getResources().getColor(R.color.theme));
             } else {
-                h_2 options = new h_2()
-                        .a(j_2.a_4)
-                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .a(DecodeFormat.PREFER_RGB_565);
+                RequestOptions options = new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .format(DecodeFormat.PREFER_RGB_565);
                 // The loaded bitmap passes through applyBackground before it becomes the header
                 // background.
                 GlideApp.with(this)
-                        .b(options)
-                        .b()
-                        .a(bg)
-                        .b(new n<Bitmap>() {
+                        .setDefaultRequestOptions(options)
+                        .asBitmap()
+                        .load(bg)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 appBarLayout.setBackground(applyBackground(new BitmapDrawable(resource)));
                             }
                         });
@@ -552,9 +552,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     private void addFragment(Fragment fragment) {
         // The check stops the same fragment from being added twice when a tab is selected again.
         if (!fragment.isAdded()) {
-            fragmentManager.b()
-                    .a(R.id.fragment_container, fragment)
-                    .g();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
         }
     }
 
@@ -562,13 +562,13 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         // The selected fragment gets one call and every other fragment a different one, each in
         // its own transaction.
         for (int i = 0; i < fragments.size(); i++) {
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (pos == i) {
-                transaction.f(fragments.get(pos));
+                transaction.show(fragments.get(pos));
             } else {
-                transaction.c(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
-            transaction.g();
+            transaction.commit();
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.ShopNavigationBar;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import shop.R;
 
 /**
- * Wires views and click handlers into the activity; a() undoes the wiring once.
+ * Wires views and click handlers into the activity; unbind() undoes the wiring once.
  */
 public class ShopDetailsActivity_ViewBinding implements Unbinder {
   private ShopDetailsActivity target;
@@ -45,56 +45,56 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationBar = g_2.c(source, R.id.navigation_bar, "field 'navigationBar'", ShopNavigationBar.class);
-    target.ivShop = g_2.c(source, R.id.iv_shop, "field 'ivShop'", ImageView.class);
-    target.tvShopName = g_2.c(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.tvFollower = g_2.c(source, R.id.tv_follower, "field 'tvFollower'", TextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", ShopNavigationBar.class);
+    target.ivShop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'ivShop'", ImageView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.tvFollower = Utils.findRequiredViewAsType(source, R.id.tv_follower, "field 'tvFollower'", TextView.class);
     // tv_follow is looked up once and serves as both the field and the click source.
-    view = g_2.a(source, R.id.tv_follow, "field 'tvFollow' and method 'follow'");
-    target.tvFollow = g_2.a(view, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'follow'");
+    target.tvFollow = Utils.castView(view, R.id.tv_follow, "field 'tvFollow'", TextView.class);
     followView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.follow();
       }
     });
-    target.appBarLayout = g_2.c(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.tvWord = g_2.c(source, R.id.tv_word, "field 'tvWord'", TextView.class);
-    target.container = g_2.c(source, R.id.container, "field 'container'", CoordinatorLayout.class);
-    target.llSearch = g_2.c(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", CoordinatorLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     // iv_coupon, like tv_follow, is both a bound field and the source of its click handler.
-    view = g_2.a(source, R.id.iv_coupon, "field 'ivCoupon' and method 'showCouponClick'");
-    target.ivCoupon = g_2.a(view, R.id.iv_coupon, "field 'ivCoupon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_coupon, "field 'ivCoupon' and method 'showCouponClick'");
+    target.ivCoupon = Utils.castView(view, R.id.iv_coupon, "field 'ivCoupon'", ImageView.class);
     couponView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showCouponClick();
       }
     });
     // rl_shop, rl_search and iv_close get click handlers only; the activity has no field for them.
-    view = g_2.a(source, R.id.rl_shop, "method 'shopClick'");
+    view = Utils.findRequiredView(source, R.id.rl_shop, "method 'shopClick'");
     shopView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.shopClick();
       }
     });
-    view = g_2.a(source, R.id.rl_search, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.rl_search, "method 'search'");
     searchView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.search();
       }
     });
-    view = g_2.a(source, R.id.iv_close, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'back'");
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
@@ -102,7 +102,7 @@ public class ShopDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ShopDetailsActivity target = this.target;
     // A second call throws, so bindings can be cleared only once.
     if (target == null) {

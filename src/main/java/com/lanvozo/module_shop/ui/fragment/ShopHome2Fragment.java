@@ -109,7 +109,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    if (hidden) Jzvd.J();
+    if (hidden) Jzvd.goOnPlayOnPause();
   }
 
   @Override
@@ -117,7 +117,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
     super.onPause();
     if (!this.isHidden()) {
       // 暂停播放
-      Jzvd.J();
+      Jzvd.goOnPlayOnPause();
     }
   }
 
@@ -126,7 +126,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
     super.onResume();
     if (!this.isHidden()) {
       // 恢复播放
-      Jzvd.K();
+      Jzvd.goOnPlayOnResume();
     }
   }
 
@@ -183,7 +183,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
     homeAdapter = new HomeAdapter3(parentActivity, new ArrayList<>(), goodsService);
     homeAdapter.openLoadAnimation();
     rvShopHome.setAdapter(homeAdapter);
-    rvShopHome.a(new RecyclerView.OnScrollListener() {
+    rvShopHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) { // 停止滚动时显示优惠券按钮，滚动时隐藏
         // The coupon button is shown only in the idle state. Every other scroll state hides it.
@@ -194,15 +194,15 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
         }
       }
     });
-    rvShopHome.a(new RecyclerView.OnChildAttachStateChangeListener() {
-      @Override public void a(@NonNull View view) {
+    rvShopHome.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+      @Override public void onChildViewAttachedToWindow(@NonNull View view) {
         // Child views must carry a HomeDataV2 tag or no tag at all. A tag of any other type throws
         // ClassCastException here.
         HomeDataV2 tag = (HomeDataV2) view.getTag();
-        if (tag != null) Jzvd.L();
+        if (tag != null) Jzvd.releaseAllVideos();
       }
 
-      @Override public void b(@NonNull View view) {}
+      @Override public void onChildViewDetachedFromWindow(@NonNull View view) {}
     });
   }
 

@@ -141,7 +141,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
     homeAdapter = new ShopHomeAdapter(components, goodsService);
     rvShopHome.setLayoutManager(new LinearLayoutManager(context));
     rvShopHome.setAdapter(homeAdapter);
-    rvShopHome.a(new RecyclerView.OnScrollListener() {
+    rvShopHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) { // 停止滚动时显示优惠券按钮，滚动时隐藏
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -23,7 +23,7 @@ import com.lanvozo.module_user.ui.widget.SMSShareDialog;
 
 import com.app.user.R;
 import com.app.user.R2;
-import d.k.a.a.f_2;
+import com.gavin.com.library.StickyDecoration;
 
 import java.util.Collections;
 import java.util.List;
@@ -89,8 +89,8 @@ public class MobileContactsActivity extends BaseActivity {
             }
         });
         // 按首字母分组的悬停标题
-        f_2 decoration = f_2.b
-                .a(position -> {
+        StickyDecoration decoration = StickyDecoration.Builder
+                .init(position -> {
                     // Positions outside the data, such as -1, get null instead of an index
                     // exception.
                     if (contactsAdapter.getData().size() > position && position > -1) {
@@ -98,15 +98,15 @@ public class MobileContactsActivity extends BaseActivity {
                     }
                     return null;
                 })
-                .c(getResources().getColor(R.color.background))
-                .d(DisplayUtils.dpToPx(40))
-                .a(getResources().getColor(R.color.bgColor_F5F5F5))
-                .b(DisplayUtils.dpToPx(1))
-                .e(getResources().getColor(R.color.tint_999999))
-                .f(DisplayUtils.spToPx(13))
-                .h(DisplayUtils.dpToPx(15))
-                .a();
-        recyclerView.a(decoration);
+                .setGroupBackground(getResources().getColor(R.color.background))
+                .setGroupHeight(DisplayUtils.dpToPx(40))
+                .setDivideColor(getResources().getColor(R.color.bgColor_F5F5F5))
+                .setDivideHeight(DisplayUtils.dpToPx(1))
+                .setGroupTextColor(getResources().getColor(R.color.tint_999999))
+                .setGroupTextSize(DisplayUtils.spToPx(13))
+                .setTextSideMargin(DisplayUtils.dpToPx(15))
+                .build();
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(contactsAdapter);
 

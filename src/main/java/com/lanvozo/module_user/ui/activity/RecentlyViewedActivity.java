@@ -36,8 +36,8 @@ import com.app.user.R;
 import com.app.user.R2;
 import user.contract.CollectContract;
 import com.app.user.presenter.CollectPresenter;
-import d.j.a.e_2;
-import d.j.a.g_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
      */
     private final List<RecentlyViewed.RecordsBean> records = new ArrayList<>();
 
-    private g_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
 
     /**
      * Only sets the load-more state. currentPage is changed in loadNextPage. With pages = 2 and
@@ -145,7 +145,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
                         @Override
                         public void onSuccess(GoodsDetails result) {
                             GoodsSpecDialogInUser dialog = GoodsSpecDialogInUser.newInstance(result, null, null, false);
-                            getSupportFragmentManager().beginTransaction().add(dialog, "GoodsSpecDialog").g();
+                            getSupportFragmentManager().beginTransaction().add(dialog, "GoodsSpecDialog").commit();
                         }
 
                         @Override
@@ -177,10 +177,10 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     }
 
     private void showSkeleton() {
-        skeletonScreen = e_2.a(rvRecentlyViewed)
-                .a(recentlyViewedAdapter)
-                .e(R.layout.skeleton_item_recently_viewed)
-                .a();
+        skeletonScreen = Skeleton.bind(rvRecentlyViewed)
+                .adapter(recentlyViewedAdapter)
+                .load(R.layout.skeleton_item_recently_viewed)
+                .show();
     }
 
     @Override

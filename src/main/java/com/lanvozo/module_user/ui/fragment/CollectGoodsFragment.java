@@ -45,8 +45,8 @@ import com.lanvozo.module_user.ui.widget.GoodsSpecDialogInUser;
 import user.R;
 import user.contract.CollectContract;
 import user.presenter.CollectPresenter;
-import d.j.a.e_2;
-import d.j.a.g_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
    * -1 means no item has its options open.
    */
   private int editingPosition = -1;
-  private g_2 skeletonScreen;
+  private RecyclerViewSkeletonScreen skeletonScreen;
 
   // set when a long press replaces an open item, so the old options close on the next scroll
   private boolean pendingOptionClear = false;
@@ -457,9 +457,9 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   private void showSkeleton() {
-    skeletonScreen = e_2.a(llRoot)
-        .d(R.layout.skeleton_collect_goods)
-        .a();
+    skeletonScreen = Skeleton.bind(llRoot)
+        .load(R.layout.skeleton_collect_goods)
+        .show();
   }
 
   private void showActionBar() {

@@ -9,7 +9,7 @@ public class ChooseAreaDialog$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.f().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ChooseAreaDialog substitute = (ChooseAreaDialog)target;
     // Reads the "area_list" argument written by newInstance. getArguments() is dereferenced
     // directly, so arguments must be set.

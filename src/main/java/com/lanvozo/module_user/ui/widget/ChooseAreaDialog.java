@@ -121,13 +121,13 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup,
                       @Nullable Bundle bundle) {
-        WindowManager.LayoutParams layoutParams = s0().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.windowAnimations = R.style.picker_view_slide_anim;
-        s0().getWindow().setAttributes(layoutParams);
-        s0().setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setAttributes(layoutParams);
+        getDialog().setCanceledOnTouchOutside(true);
         // Transparent window background, so only the inflated layout draws.
-        s0().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Kept in rootView because initViews runs later and looks up its views from it.
         return rootView = View.inflate(getContext(), R.layout.choose_area_dialog, null);
     }
@@ -144,7 +144,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
         super.onResume();
         // Applied on every resume, once the window is showing, so it spans the screen width and
         // wraps its content height.
-        s0().getWindow().setLayout(ScreenUtils2.getScreenWidth(activity),
+        getDialog().getWindow().setLayout(ScreenUtils2.getScreenWidth(activity),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -171,7 +171,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
 
         closeImage = rootView.findViewById(R.id.iv_close);
         closeImage.setOnClickListener(v -> {
-            r0();
+            dismiss();
         });
         // With nothing preselected, a root prompt (id and parentId "0") becomes the only entry and
         // the top level is loaded.
@@ -200,7 +200,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
         presenter.loadAreas(parentId);
         headerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -287,9 +287,9 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
         if (listener != null) {
             listener.onSelectedAreasChanged(selectedAreas);
         }
-        EventBus.f().c(new MessageEvent("area_list",selectedAreas));
+        EventBus.getDefault().post(new MessageEvent("area_list",selectedAreas));
 
-        r0();
+        dismiss();
     }
 
     @Override

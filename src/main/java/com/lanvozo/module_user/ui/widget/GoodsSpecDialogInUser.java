@@ -129,7 +129,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         // onCreate has already run at this point, so goodsDetails and fromCart are ready for
         // initViews.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.getBehavior().e(3);
+        dialog.getBehavior().setState(3);
 
         contentView = View.inflate(getContext(), R.LayoutRes.goods_spec_dialog, null);
         // initViews must come before bindGoodsInfo, which writes into the views it finds.
@@ -152,7 +152,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.IdRes.iv_close) {
-            r0();
+            dismiss();
         } else if (v.getId() == R.IdRes.tv_buy) {
             // Login is checked before the selection, so a logged-out user is sent to login even
             // when the selection is incomplete.
@@ -325,8 +325,8 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         goodsService.checkGoods(oldSku, newSku, new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                EventBus.getDefault().c(new MessageEvent("modify_sku"));
-                r0();
+                EventBus.getDefault().post(new MessageEvent("modify_sku"));
+                dismiss();
             }
 
             @Override
@@ -564,13 +564,13 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             goodsService.getGoodsStatus(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    r0();
+                    dismiss();
 
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
                     ToastUtils.showShortToast(getString(R.StringRes.t_add_shopping_cart_successfully));
 
                     // 更新购物车数量
-                    EventBus.getDefault().d(new MessageEvent("update_cart_info"));
+                    EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));
 
                 }
 

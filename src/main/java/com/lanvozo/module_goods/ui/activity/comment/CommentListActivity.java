@@ -178,32 +178,32 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
 
     private void initTabs() {
         for (String tabTitle : tabTitles) {
-            tabLayout.a(tabLayout.f().b(tabTitle));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitle));
         }
-        tabLayout.a(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void initEmptyState() {
 
     }
 
-    private final TabLayout.f_2 tabSelectedListener = new TabLayout.f_2() {
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // A tab change starts again from page 1 with the new filter.
-            tabType = tab.g();
+            tabType = tab.getPosition();
             firstPage = true;
-            rvComment.m(0);
+            rvComment.scrollToPosition(0);
             loadComments();
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -339,7 +339,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
         // tabLayout is still bound.
         unregisterEventBus();
         if(tabLayout!=null){
-            tabLayout.b(tabSelectedListener);
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         }
     }
 }

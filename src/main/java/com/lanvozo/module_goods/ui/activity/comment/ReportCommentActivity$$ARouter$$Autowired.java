@@ -4,17 +4,17 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanvozo.module_common.api.ext.IBasicService;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ReportCommentActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ReportCommentActivity substitute = (ReportCommentActivity)target;
     // basicService is resolved through the "/basic/basicService" route on every inject.
-    substitute.basicService = (IBasicService) a.f().a("/basic/basicService").navigation();
+    substitute.basicService = (IBasicService) ARouter.getInstance().build("/basic/basicService").navigation();
     // commentId comes from the "comment_id" extra. With no extras or no such key, the current
     // value is kept.
     substitute.commentId = substitute.getIntent().getExtras() == null ? substitute.commentId : substitute.getIntent().getExtras().getString("comment_id", substitute.commentId);

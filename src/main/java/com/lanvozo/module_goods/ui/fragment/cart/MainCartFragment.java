@@ -184,7 +184,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2) {
             //禁止recyclerview内部的滑动事件
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -232,7 +232,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         View emptyView = View.inflate(context, R.layout.cart_empty_view, null);
         View tvShopping = emptyView.findViewById(R.id.tv_shopping);
         tvShopping.setOnClickListener(v -> {
-            EventBus.getDefault().c(new MessageEvent("switch_home_switch"));
+            EventBus.getDefault().post(new MessageEvent("switch_home_switch"));
         });
         cartAdapter.setEmptyView(emptyView);
 
@@ -264,7 +264,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 } else if (view.getId() == R.id.ll_get_coupon) {
                     AppRouter.getCouponBottomDialog("cart", null,
                             collectProductIds(c.getProductList()), c.getStoreId())
-                            .a(getChildFragmentManager(), "cart");
+                            .show(getChildFragmentManager(), "cart");
                 }
                 return;
             }
@@ -562,7 +562,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 ToastUtils.showShortToast(getString(R.string.no_item_selected));
             }
         } else if ("cart_list_back_click".equals(messageEvent.getType())) {
-            recommendLayoutManager.e(0, 0);
+            recommendLayoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -570,7 +570,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     public void showSpecDialog(GoodsDetails data, String skuId, HashMap<String, String> params) {
         // Opens with the current SKU and the attribute map built from the row.
         GoodsSpecDialog goodsSpecDialog = GoodsSpecDialog.newInstance(data, skuId, params, true);
-        getChildFragmentManager().b().a(goodsSpecDialog, "GoodsSpecDialog").g();
+        getChildFragmentManager().beginTransaction().add(goodsSpecDialog, "GoodsSpecDialog").commit();
     }
 
     @Override
@@ -590,9 +590,9 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void postCalculatePrice(CartCount cartCount) {
-        EventBus.getDefault().c(new MessageEvent("get_calculate_price", cartCount));
+        EventBus.getDefault().post(new MessageEvent("get_calculate_price", cartCount));
         // "Select all" status is recomputed whenever prices are recalculated.
-        EventBus.getDefault().c(new MessageEvent("update_cart_selected_all_status", showContent()));
+        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", showContent()));
     }
 
     public boolean isKeyboardEnabled() {
@@ -634,7 +634,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         rvRecommendGoods.setLayoutManager(recommendLayoutManager);
         final GridItemSpacingDecoration decoration =
                 new GridItemSpacingDecoration(2, AutoSizeUtils.mm2px(this.context, 30.0F), true, StaggeredGridLayoutManager.VERTICAL);
-        rvRecommendGoods.a(decoration);
+        rvRecommendGoods.addItemDecoration(decoration);
         View header = createHeaderView();
         // Header order is fixed: 0 is the cart grid and 1 the "may also like" title.
         // inflateContent re-adds the title at index 1.
@@ -643,7 +643,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         recommendAdapter.setHeaderView(mayAlsoLikeHeader, 1);
         rvRecommendGoods.setAdapter(recommendAdapter);
         recommendAdapter.setOnLoadMoreListener(this, rvRecommendGoods);
-        rvRecommendGoods.a(new RecyclerView.OnScrollListener() {
+        rvRecommendGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int deltaY = 0;
 
             @Override
@@ -657,7 +657,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 }
                 deltaY = deltaY + dy;
                 //判断滑动距离大于1个手机屏幕,显示返回列表顶部的按钮
-                EventBus.getDefault().c(new MessageEvent("switch_cart_list_back", showBackToTop =
+                EventBus.getDefault().post(new MessageEvent("switch_cart_list_back", showBackToTop =
                         !scrollToTop && deltaY > scrollThreshold));
             }
 
@@ -691,7 +691,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         ToastUtils.showShortToast(getString(R.string.t_operation_successful));
         // Posts "update_cart_info", which receiveEvent turns into a full cart reload while the
         // page is visible.
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
 
     @Override
@@ -753,8 +753,8 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         // Totals come from the server and are not summed locally.
         cartCount.setTotalAmount(cart.getTotalAmount());
         cartCount.setTotalQuantity(cart.getTotalQuantity());
-        EventBus.getDefault().c(new MessageEvent("get_calculate_price", cartCount));
-        EventBus.getDefault().c(new MessageEvent("update_cart_selected_all_status", showContent()));
+        EventBus.getDefault().post(new MessageEvent("get_calculate_price", cartCount));
+        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", showContent()));
         cartAdapter.notifyDataSetChanged();
     }
 
@@ -778,7 +778,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void onCartInfoChanged() {
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
 
     @Override
@@ -817,7 +817,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     @Override
     public void onUpdateSuccess() {
         ToastUtils.showShortToast(getString(R.string.t_operation_successful));
-        EventBus.getDefault().c(new MessageEvent("update_cart_info"));
+        EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
 
     @Override

@@ -236,7 +236,7 @@ public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> impleme
         adapter = new AssociationAdapter(suggestions);
         adapter.openLoadAnimation();
         rvAssociation.setLayoutManager(new LinearLayoutManager(this));
-        rvAssociation.a(new ItemDivider());
+        rvAssociation.addItemDecoration(new ItemDivider());
         rvAssociation.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> doSearch(suggestions.get(position).getSuggestion(), true));
     }

@@ -6,17 +6,17 @@ import com.lanvozo.module_common.api.ext.IAdService;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 import com.lanvozo.module_common.entity.SearchInfo;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SearchResultGoodsFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SearchResultGoodsFragment substitute = (SearchResultGoodsFragment)target;
-    substitute.goodsService = (IGoodsService) a.f().a("/goods/goodsService").navigation();
-    substitute.adsService = (IAdService) a.f().a("/ads/adsService").navigation();
+    substitute.goodsService = (IGoodsService) ARouter.getInstance().build("/goods/goodsService").navigation();
+    substitute.adsService = (IAdService) ARouter.getInstance().build("/ads/adsService").navigation();
     // getArguments() must be non-null here. A missing key leaves searchInfo null, which loadData
     // replaces.
     substitute.searchInfo = (SearchInfo) substitute.getArguments().getSerializable("search_info");

@@ -34,8 +34,8 @@ import com.lanvozo.module_common.utils.ScreenUtils2;
 import com.lanvozo.module_common.utils.TimeUtils;
 
 import app.main.config.b;
-import d.j.a.e_2;
-import d.j.a.i_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class SearchResultGoodsFragment
     private SearchGoodsGridAdapter goodsGridAdapter;
     private final List<GoodsList.ItemsBean> goodsList = new ArrayList<>();
     private boolean isGridStyle = false;
-    private i_2 skeletonScreen;
+    private ViewSkeletonScreen skeletonScreen;
     /**
      * Zero-based page counter. Refreshes reset it to 0, and the load-more listener pre-increments
      * it, so the first load-more requests page 1.
@@ -167,7 +167,7 @@ public class SearchResultGoodsFragment
             }
             // The list style drops the grid spacing decoration
             if (getRecyclerView().getItemDecorationCount() > 0) {
-                getRecyclerView().l(0);
+                getRecyclerView().removeItemDecorationAt(0);
             }
             return goodsAdapter;
         }
@@ -258,9 +258,9 @@ public class SearchResultGoodsFragment
     }
 
     private void showLoading() {
-        skeletonScreen = e_2.a(llRoot)
-                .d(b.layout.skeleton_home_goods_list)
-                .a();
+        skeletonScreen = Skeleton.bind(llRoot)
+                .load(b.layout.skeleton_home_goods_list)
+                .show();
     }
 
     /**

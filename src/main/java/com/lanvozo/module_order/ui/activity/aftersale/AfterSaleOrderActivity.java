@@ -3,7 +3,7 @@ package com.lanvozo.module_order.ui.activity.aftersale;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindArray;
 
@@ -76,7 +76,7 @@ public class AfterSaleOrderActivity extends BaseTabActivity {
     }
 
     @Override
-    public u getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         // Kept so the count callback can rename tabs. The callback does nothing while this is
         // still null.
         pagerAdapter = new TitledFragmentAdapter(getSupportFragmentManager(), afterSaleStatus, fragments);

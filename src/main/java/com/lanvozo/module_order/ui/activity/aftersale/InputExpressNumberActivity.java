@@ -59,6 +59,7 @@ import java.util.concurrent.Executors;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import okhttp3.RequestBody;
+import com.lcw.library.imagepicker.ImagePicker;
 
 /**
  * 填写快递单号
@@ -168,7 +169,7 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
         // Three columns, matching the span count given to the spacing decoration below.
         rvPictures.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -414,17 +415,17 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
     }
 
     private void openImagePicker() {
-        d.q.a.a.b.a()
-                .a(DisplayUtils.getStringFromContext(this, R.string.photos))
-                .c(true)
-                .d(true)
-                .e(false)
-                .a(true)
-                .b(true)
-                .a(MAX_PICTURE_COUNT)
-                .a(selectedPicturePaths)
-                .a(new GlideImageLoader())
-                .a(this, PICK_IMAGE_REQUEST);
+        ImagePicker.getInstance()
+                .setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
+                .showCamera(true)
+                .showImage(true)
+                .showVideo(false)
+                .filterGif(true)
+                .setSingleType(true)
+                .setMaxCount(MAX_PICTURE_COUNT)
+                .setImagePaths(selectedPicturePaths)
+                .setImageLoader(new GlideImageLoader())
+                .start(this, PICK_IMAGE_REQUEST);
     }
 
     @Override

@@ -189,8 +189,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @Override
     public void onProofSuccess() {
-        EventBus.getDefault().c(new MessageEvent("update_after_sale_count"));
-        EventBus.getDefault().c(new MessageEvent("refresh_after_sale_list"));
+        EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
+        EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
         finish();
     }
 
@@ -211,8 +211,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @Override
     public void onRefundSuccess() {
-        EventBus.getDefault().c(new MessageEvent("update_after_sale_count"));
-        EventBus.getDefault().c(new MessageEvent("refresh_after_sale_list"));
+        EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
+        EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
 
         // Reloads the details so the buttons and status reflect the completed action. onResume,
         // onRetry and both countdown finishers make the same call.
@@ -288,7 +288,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
         rvGoods.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -494,8 +494,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                     countDownTimer.setOnFinishListener(new RefundCountDownTimer.RefundFinishListener() {
                         @Override
                         public void onFinished() {
-                            EventBus.getDefault().c("refresh_after_sale_list");
-                            EventBus.getDefault().c("update_after_sale_count");
+                            EventBus.getDefault().post("refresh_after_sale_list");
+                            EventBus.getDefault().post("update_after_sale_count");
 
                             // When the deadline passes, the details are reloaded so the screen
                             // moves to the next state.
@@ -526,8 +526,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                 countDownTimer.setOnFinishListener(new RefundCountDownTimer.RefundFinishListener() {
                     @Override
                     public void onFinished() {
-                        EventBus.getDefault().c("refresh_after_sale_list");
-                        EventBus.getDefault().c("update_after_sale_count");
+                        EventBus.getDefault().post("refresh_after_sale_list");
+                        EventBus.getDefault().post("update_after_sale_count");
                         // The countdown is hidden right away, before the reload returns, so a
                         // finished "0" value is never left on screen.
                         tvCountDown.setVisibility(View.GONE);

@@ -103,6 +103,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lcw.library.imagepicker.ImagePicker;
 
 @Route(path = "/order/submit_after_sale")
 @RuntimePermissions
@@ -415,7 +416,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         // below.
         rvPictures.setLayoutManager(new GridLayoutManager(this, 3){
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -511,17 +512,17 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
     // 选择图片
     private void openImagePicker() {
-        d.q.a.a.b.a()
-                .a(DisplayUtils.getStringFromContext(this, R.string.photos))
-                .c(true)
-                .d(true)
-                .e(false)
-                .a(true)
-                .b(true)
-                .a(MAX_PICTURE_COUNT)
-                .a(selectedPicturePaths)
-                .a(new GlideImageLoader())
-                .a(this, REQUEST_PICK_IMAGE);
+        ImagePicker.getInstance()
+                .setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
+                .showCamera(true)
+                .showImage(true)
+                .showVideo(false)
+                .filterGif(true)
+                .setSingleType(true)
+                .setMaxCount(MAX_PICTURE_COUNT)
+                .setImagePaths(selectedPicturePaths)
+                .setImageLoader(new GlideImageLoader())
+                .start(this, REQUEST_PICK_IMAGE);
     }
 
     /**

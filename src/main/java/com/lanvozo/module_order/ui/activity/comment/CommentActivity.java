@@ -75,6 +75,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+import com.lcw.library.imagepicker.ImagePicker;
 
 /**
  * 提交评论
@@ -197,7 +198,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
         // Four columns, matching the spacing decoration below and MAX_PICTURE_COUNT.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -412,16 +413,16 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
      */
     private void openPictureSelector() {
         //打开本地图片选择器
-        d.q.a.a.b.a()
-                .a(DisplayUtils.getResString(this, R.string.photos))
-                .c(true)
-                .d(true)
-                .e(false)
-                .a(true)
-                .b(true)
-                .a(4).a(selectedPaths)
-                .a(new GlideImageLoader())
-                .a(this, REQUEST_PICK_PICTURE);
+        ImagePicker.getInstance()
+                .setTitle(DisplayUtils.getResString(this, R.string.photos))
+                .showCamera(true)
+                .showImage(true)
+                .showVideo(false)
+                .filterGif(true)
+                .setSingleType(true)
+                .setMaxCount(4).setImagePaths(selectedPaths)
+                .setImageLoader(new GlideImageLoader())
+                .start(this, REQUEST_PICK_PICTURE);
 
     }
 

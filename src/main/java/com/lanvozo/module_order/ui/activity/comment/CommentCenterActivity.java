@@ -3,7 +3,7 @@ package com.lanvozo.module_order.ui.activity.comment;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindArray;
 
@@ -80,7 +80,7 @@ public class CommentCenterActivity extends BaseTabActivity {
     }
 
     @Override
-    public u getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         // The adapter shares the fragments list filled in inflateContent.
         tabAdapter = new SimpleTitledFragmentAdapter(getSupportFragmentManager(), commentStatus, fragments);
         return tabAdapter;

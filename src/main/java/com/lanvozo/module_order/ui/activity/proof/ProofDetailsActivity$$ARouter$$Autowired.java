@@ -3,14 +3,14 @@ package com.lanvozo.module_order.ui.activity.proof;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ProofDetailsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ProofDetailsActivity substitute = (ProofDetailsActivity)target;
     // With no extras, or no "work_id" key, the field keeps its current value, which is null by
     // default.

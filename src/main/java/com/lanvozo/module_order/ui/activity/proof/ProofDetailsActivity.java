@@ -73,11 +73,11 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
         scrollView.setNestedScrollingEnabled(false);
         rvProof.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        rvProof.a(new DividerItemDecoration());
+        rvProof.addItemDecoration(new DividerItemDecoration());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import app.shop.order.R;
 
@@ -25,14 +25,14 @@ public class ProofDetailsActivity_ViewBinding implements Unbinder {
   @UiThread
   public ProofDetailsActivity_ViewBinding(ProofDetailsActivity target, View source) {
     this.target = target;
-    target.tvReason = g_2.c(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
-    target.rvProof = g_2.c(source, R.id.rv_proof, "field 'rvProof'", RecyclerView.class);
-    target.scrollView = g_2.c(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.rvProof = Utils.findRequiredViewAsType(source, R.id.rv_proof, "field 'rvProof'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ProofDetailsActivity target = this.target;
     // Each binding can be released only once. After this the three fields are null, so later view
     // access in the activity would throw NullPointerException.

@@ -5,17 +5,17 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lanvozo.module_common.api.ext.IBasicService;
 import com.lanvozo.module_common.api.ext.IUserService;
 
-import d.a.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ProvideProofActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.f().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ProvideProofActivity substitute = (ProvideProofActivity)target;
     // Services are looked up by route path and must match the @Autowired names in the activity.
-    substitute.userService = (IUserService) a.f().a("/user/userService").navigation();
+    substitute.userService = (IUserService) ARouter.getInstance().build("/user/userService").navigation();
     // Without the extra this keeps the field's current value, false by default.
     substitute.isAppend = substitute.getIntent().getBooleanExtra("is_append", substitute.isAppend);
     // Each string keeps its current value, null by default, when there are no extras or the key is
@@ -23,6 +23,6 @@ public class ProvideProofActivity$$ARouter$$Autowired implements ISyringe {
     substitute.orderReturnId = substitute.getIntent().getExtras() == null ? substitute.orderReturnId : substitute.getIntent().getExtras().getString("order_return_id", substitute.orderReturnId);
     substitute.wordId = substitute.getIntent().getExtras() == null ? substitute.wordId : substitute.getIntent().getExtras().getString("work_id", substitute.wordId);
     substitute.returnType = substitute.getIntent().getExtras() == null ? substitute.returnType : substitute.getIntent().getExtras().getString("after_sale_type", substitute.returnType);
-    substitute.basicService = (IBasicService) a.f().a("/basic/basicService").navigation();
+    substitute.basicService = (IBasicService) ARouter.getInstance().build("/basic/basicService").navigation();
   }
 }

@@ -53,10 +53,11 @@ import app.order.contract.OrderDetailContract;
 import app.order.presenter.AfterSalePresenter;
 import app.order.presenter.OrderDetailPresenter;
 
-import d.b.a.f.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import j.a.f_2;
-import j.a.i_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,12 +67,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+import com.lcw.library.imagepicker.ImagePicker;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.NeedsPermission;
 
 /**
  * 提供证据/追加证据
  */
 @Route(path = "/order/provide_proof")
-@i_2
+@RuntimePermissions
 public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implements AfterSaleContract.View, OrderDetailContract.View {
   /**
    * True when adding evidence to an existing work order. The reason is then fixed, the next arrow
@@ -194,9 +200,9 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     reasonPresenter.loadSaleInfo(map);
   }
 
-  @j.a.e_2(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @OnShowRationale(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
 
-  public void requestStoragePermission(f_2 request) {
+  public void requestStoragePermission(PermissionRequest request) {
     requestGalleryPermission(request);
   }
 
@@ -205,26 +211,26 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
    * parallel handlers limited to TIRAMISU.
    */
   @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-  @j.a.e_2(value = {
+  @OnShowRationale(value = {
       Manifest.permission.READ_MEDIA_IMAGES
       , Manifest.permission.READ_MEDIA_VIDEO
   })
-  public void requestMediaPermission(f_2 request) {
+  public void requestMediaPermission(PermissionRequest request) {
     requestGalleryPermission(request);
   }
 
-  private void requestGalleryPermission(f_2 request) {
-    showPermissionRationale(getString(R.string.access_gallery_permission), request::b);
+  private void requestGalleryPermission(PermissionRequest request) {
+    showPermissionRationale(getString(R.string.access_gallery_permission), request::proceed);
   }
 
 
-  @j.a.b(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
   public void openRequireProofPicker() {
     launchImagePicker(REQUIRE_PROOF_REQUEST, selectedRequireProofImages);
   }
 
   @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-  @j.a.b(value = {
+  @NeedsPermission(value = {
       Manifest.permission.READ_MEDIA_IMAGES
       , Manifest.permission.READ_MEDIA_VIDEO
   })
@@ -237,39 +243,39 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
    * lets the picker start from it.
    */
   private void launchImagePicker(int requestCode, ArrayList<String> selectedImages) {
-    d.q.a.a.b.a().a(DisplayUtils.getStringFromContext(this, R.string.photos))
-        .c(true)
-        .d(true)
-        .e(false)
-        .a(true)
-        .b(true)
-        .a(MAX_PICTURES)
-        .a(selectedImages)
-        .a(new GlideImageLoader())
-        .a(this, requestCode);
+    ImagePicker.getInstance().setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
+        .showCamera(true)
+        .showImage(true)
+        .showVideo(false)
+        .filterGif(true)
+        .setSingleType(true)
+        .setMaxCount(MAX_PICTURES)
+        .setImagePaths(selectedImages)
+        .setImageLoader(new GlideImageLoader())
+        .start(this, requestCode);
   }
 
-  @j.a.b(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
   public void openScreenshotPicker() {
     launchImagePicker(SCREENSHOT_REQUEST, selectedScreenshotImages);
   }
 
-  @j.a.b(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @NeedsPermission(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
   public void openScreenshotPickerAfterPermission() {
     launchImagePicker(SCREENSHOT_REQUEST, selectedScreenshotImages);
   }
 
-  @j.a.d_2(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @OnPermissionDenied(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
   public void onStoragePermissionDenied() {
     ToastUtils.showShortToast(getString(R.string.permission_denied));
   }
 
-  @j.a.c_2(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+  @OnNeverAskAgain(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
   public void onStoragePermissionNeverAskAgain() {
   }
 
   @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-  @j.a.d_2(value = {
+  @OnPermissionDenied(value = {
       Manifest.permission.READ_MEDIA_IMAGES
       , Manifest.permission.READ_MEDIA_VIDEO
   })
@@ -278,7 +284,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-  @j.a.c_2(value = {
+  @OnNeverAskAgain(value = {
       Manifest.permission.READ_MEDIA_IMAGES
       , Manifest.permission.READ_MEDIA_VIDEO
   })
@@ -340,11 +346,11 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     // Three-column grid, with 15 mm spacing converted to pixels for the screen.
     rvRequireProof.setLayoutManager(new GridLayoutManager(this, 3) {
       @Override
-      public boolean c() {
+      public boolean canScrollVertically() {
         return false;
       }
     });
-    rvRequireProof.a(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
+    rvRequireProof.addItemDecoration(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
     rvRequireProof.setAdapter(requireProofAdapter);
     // Tapping any cell reopens the picker with the current selection.
     requireProofAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -358,11 +364,11 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     screenshotAdapter = new UploadPictureAdapter(screenshotPaths, MAX_PICTURES);
     rvScreenshot.setLayoutManager(new GridLayoutManager(this, 3) {
       @Override
-      public boolean c() {
+      public boolean canScrollVertically() {
         return false;
       }
     });
-    rvScreenshot.a(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
+    rvScreenshot.addItemDecoration(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 15), false));
     rvScreenshot.setAdapter(screenshotAdapter);
     screenshotAdapter.setOnItemClickListener((adapter, view, position) -> {
       view.requestFocusFromTouch();
@@ -525,15 +531,15 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   private void showReasonPicker(List<String> options) {
-    com.bigkoo.pickerview.view.OptionsPickerView build = new d.b.a.d.a(context, new e_2() {
+    com.bigkoo.pickerview.view.OptionsPickerView build = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
       @Override
-      public void a(int options1, int options2, int options3, View v) {
+      public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // The picker index maps straight back to the option list built by extractReasonTexts.
         tvAppealReason.setText(options.get(options1));
       }
-    }).c(getResources().getColor(R.color.theme)).j(getResources().getColor(R.color.theme)).a();
-    build.a(options);
-    build.l();
+    }).setCancelColor(getResources().getColor(R.color.theme)).setSubmitColor(getResources().getColor(R.color.theme)).build();
+    build.setPicker(options);
+    build.show();
   }
 
   /**

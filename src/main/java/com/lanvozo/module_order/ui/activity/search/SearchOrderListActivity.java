@@ -31,9 +31,9 @@ public class SearchOrderListActivity extends BaseActivity {
   @Override public void inflateContent() {
     setTitleText(getString(R.string.my_order));
     tvWord.setText(keyword);
-    b0().b()
-        .b(R.id.fl_container, OrderListFragment.newInstance(-1, keyword))
-        .f();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fl_container, OrderListFragment.newInstance(-1, keyword))
+        .commit();
   }
 
   /**

@@ -56,8 +56,8 @@ import com.lanvozo.module_user.ui.widget.AddressTipPopup;
 import com.lanvozo.module_user.ui.widget.ChooseAreaDialog;
 import com.lanvozo.module_user.ui.widget.CustomAddressTag;
 import com.lanvozo.module_user.ui.widget.ScanAddressErrDialog;
-import com.journeyapps.barcodescanner.w;
-import com.journeyapps.barcodescanner.x;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -453,8 +453,8 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
                 return;
             strResult = data.getStringExtra("qr_content");
         } else if (Activity.RESULT_OK == resultCode) {
-            w result = w.a(resultCode, data);
-            strResult = result.b();
+            ScanIntentResult result = ScanIntentResult.parseActivityResult(resultCode, data);
+            strResult = result.getContents();
         } else {
             return;
         }
@@ -503,17 +503,17 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
 
     @OnClick(R2.id.tv_qr_scan)
     public void qrScanClick() {
-        x integrator = new x();
-        integrator.a(new String[]{"QR_CODE"});
-        integrator.b(false);
-        integrator.a(0);
-        integrator.c(true);
-        integrator.a(false);
+        ScanOptions integrator = new ScanOptions();
+        integrator.setDesiredBarcodeFormats(new String[]{"QR_CODE"});
+        integrator.setBeepEnabled(false);
+        integrator.setCameraId(0);
+        integrator.setOrientationLocked(true);
+        integrator.setBarcodeImageEnabled(false);
         /*
          使用自定义类扫描
         */
-        integrator.a(MyCaptureActivity.class);
-        startActivityForResult(integrator.a(this), 10011);
+        integrator.setCaptureActivity(MyCaptureActivity.class);
+        startActivityForResult(integrator.createScanIntent(this), 10011);
     }
 
     /**
@@ -616,7 +616,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
 
             tvRegion.setText(sb.substring(0, sb.toString().length() - 1));
         });
-        chooseAreaDialog.a(b0(), "");
+        chooseAreaDialog.show(getSupportFragmentManager(), "");
     }
 
     @OnClick(R2.id.iv_question)

@@ -140,8 +140,8 @@ public class AreaCodeActivity extends BaseActivity {
 
             if (section.isHeader && section.header.equals(letter)) {
                 if (layoutManager != null) {
-                    rvAreaCode.m(i);
-                    layoutManager.f(i, 0);
+                    rvAreaCode.scrollToPosition(i);
+                    layoutManager.scrollToPositionWithOffset(i, 0);
                 }
                 break;
             }

@@ -80,7 +80,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
     adapter = new ShippingAddressAdapter(addresses);
     adapter.openLoadAnimation();
     rvAddress.setLayoutManager(new LinearLayoutManager(this));
-    rvAddress.a(new DividerItemDecoration());
+    rvAddress.addItemDecoration(new DividerItemDecoration());
 
     View footerView = View.inflate(this, R.layout.footer_view_shipping_address, null);
     adapter.addFooterView(footerView);

@@ -1,0 +1,184 @@
+package com.lanvozo.module_common.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lanvozo.module_common.app.BaseApplication;
+import com.lanvozo.module_common.ui.widget.CommonDialog;
+import com.lanvozo.module_common.ui.widget.LoadingDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.config.res.R;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
+ * binds it and runs initView(). The fragments of this app call its helpers under these names:
+ * getRightText() / initStatusLayout() register and unregister EventBus, initImmersionBar() shows
+ * the loading view, showEmpty2() hides it, getTitleContainer() shows the empty view and
+ * getRightIcon() is the retry hook.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context context;
+    protected FragmentActivity parentActivity;
+    protected View rootView2;
+    /** The status view; a page that sets it to null shows none. */
+    protected View statusLayout2;
+    private View statusProgress;
+    private TextView statusText;
+    private LoadingDialog loadingDialog;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId2();
+
+    public void initView() {
+    }
+
+    /** The error view was tapped. */
+    protected void getRightIcon() {
+    }
+
+    /** Whether this page sets up the status bar (setupStatusBar()). */
+    public boolean isTitleBarVisible() {
+        return true;
+    }
+
+    public void setupStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        parentActivity = getActivity();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        rootView2 = inflater.inflate(getLayoutId2(), frame, false);
+        frame.addView(rootView2);
+        statusLayout2 = inflater.inflate(R.layout.base_status_layout, frame, false);
+        frame.addView(statusLayout2);
+        statusProgress = statusLayout2.findViewById(R.id.status_progress);
+        statusText = statusLayout2.findViewById(R.id.status_text);
+        statusText.setOnClickListener(v -> {
+            if (getString(R.string.base_status_error).contentEquals(statusText.getText())) {
+                getRightIcon();
+            }
+        });
+        unbinder = ButterKnife.bind(this, frame);
+        return frame;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isTitleBarVisible()) {
+            setupStatusBar();
+        }
+        initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissLoadingDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+
+    /** Registers this page with EventBus. */
+    public void getRightText() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** Unregisters this page from EventBus. */
+    public void initStatusLayout() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Shows the loading view. */
+    public void initImmersionBar() {
+        showStatus(true, null);
+    }
+
+    /** Hides the status view. */
+    public void showEmpty2() {
+        if (statusLayout2 != null) {
+            statusLayout2.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the empty view. */
+    public void getTitleContainer() {
+        showStatus(false, getString(R.string.base_status_empty));
+    }
+
+    public void showErrorView() {
+        showStatus(false, getString(R.string.base_status_error));
+    }
+
+    private void showStatus(boolean loading, String text) {
+        if (statusLayout2 == null) {
+            return;
+        }
+        statusProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        statusText.setVisibility(loading ? View.GONE : View.VISIBLE);
+        statusText.setText(text);
+        statusLayout2.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether a user is signed in. */
+    public boolean isDebugBuild2() {
+        return BaseApplication.isLoggedIn();
+    }
+
+    public View createDividerView2(int height) {
+        View view = new View(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        return view;
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showCommonDialog(String content, CommonDialog.ConfirmListener listener) {
+        new CommonDialog(context).setContent(content).setConfirmListener(listener).show();
+    }
+}

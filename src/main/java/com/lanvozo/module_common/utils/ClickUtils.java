@@ -1,0 +1,11 @@
+package com.lanvozo.module_common.utils;
+
+public class ClickUtils {
+
+    /**
+     * False for a click within one second of the last accepted one (see ScreenUtils2.isFastClick).
+     */
+    public static boolean isValidClick() {
+        return ScreenUtils2.isFastClick(1000);
+    }
+}

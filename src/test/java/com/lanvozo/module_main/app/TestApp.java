@@ -1,0 +1,51 @@
+package com.lanvozo.module_main.app;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import java.io.File;
+import java.util.Set;
+import java.util.TreeSet;
+
+/** Robolectric's application (robolectric.properties): lets MainApp's ARouter.init find the route tables. */
+public class TestApp extends MainApp {
+    @Override
+    public void onCreate() {
+        try {
+            prepareARouter(this);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();   // ARouter.init(this)
+    }
+
+    static void prepareARouter(Application app) throws Exception {
+        // ARouter's statics outlive Robolectric's per-test Application: forget the previous test's init.
+        try {
+            ARouter.getInstance().destroy();               // hasInit = false (clears nothing unless debuggable)
+        } catch (InitException firstTestInThisJvm) {
+            // not initialised yet
+        }
+        LogisticsCenter.suspend();                         // Warehouse.clear()
+        // A non-debug ARouter.init whose app version matches the stored one takes the route class
+        // names from its SharedPreferences cache ("Load router map from cache") instead of scanning dex files.
+        PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
+                .putString("LAST_VERSION_NAME", pi.versionName)
+                .putInt("LAST_VERSION_CODE", pi.versionCode)
+                .putStringSet("ROUTER_MAP", routeClasses())
+                .commit();
+    }
+
+    /** What the dex scan would find: the classes of package com.alibaba.android.arouter.routes
+     *  (arouter-api's own and the app's; AAR classes are unpacked into target/classes). */
+    static Set<String> routeClasses() {
+        Set<String> names = new TreeSet<>();
+        for (String f : new File("target/classes/com/alibaba/android/arouter/routes").list()) {
+            names.add("com.alibaba.android.arouter.routes." + f.replace(".class", ""));
+        }
+        return names;
+    }
+}

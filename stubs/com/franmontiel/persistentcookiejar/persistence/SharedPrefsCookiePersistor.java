@@ -1,0 +1,60 @@
+/*
+ * Stand-in for PersistentCookieJar's SharedPrefsCookiePersistor (com.franmontiel.persistentcookiejar),
+ * written from the app's callers: not the real library. Keeps cookies in SharedPreferences, each under
+ * the address it belongs to and its name, as its Set-Cookie text.
+ */
+package com.franmontiel.persistentcookiejar.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class SharedPrefsCookiePersistor {
+    private final SharedPreferences prefs;
+
+    public SharedPrefsCookiePersistor(Context context) {
+        prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
+    }
+
+    /** The stored cookies; one that no longer parses is left out. */
+    public List<Cookie> loadAll() {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            String key = entry.getKey();
+            HttpUrl url = HttpUrl.parse(key.substring(0, key.indexOf('|')));
+            Cookie cookie = url == null ? null : Cookie.parse(url, (String) entry.getValue());
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    public void saveAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Cookie cookie : cookies) {
+            editor.putString(key(cookie), cookie.toString());
+        }
+        editor.apply();
+    }
+
+    public void removeAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Cookie cookie : cookies) {
+            editor.remove(key(cookie));
+        }
+        editor.apply();
+    }
+
+    /** The cookie's address (from which it parses back) and its name. */
+    private static String key(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
+    }
+}
