@@ -18,9 +18,9 @@ public interface SettingsContract {
 
     void checkPayPassword(String payPassword);
 
-    void checkAdminEmailCode(Map<String, String> params);
+    void checkEmailCode(Map<String, String> params);
 
-    void checkPhone(Map<String, String> params);
+    void checkPhoneCode(Map<String, String> params);
 
     void sendPhoneCode(String phone, String phonePrefix);
 
@@ -54,7 +54,8 @@ public interface SettingsContract {
 
     void onEmailCodeSent();
 
-    void onPasswordUpdated();
+    default void onPasswordUpdated() {
+    }
 
     void onPayPasswordSet();
 

@@ -50,7 +50,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View2> imp
     }
 
     @Override
-    public void checkAdminEmailCode(Map<String, String> params) {
+    public void checkEmailCode(Map<String, String> params) {
         subscribe(getApi(SettingsApi.class).checkEmailCode(params), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean bool) {
@@ -62,7 +62,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View2> imp
     }
 
     @Override
-    public void checkPhone(Map<String, String> params) {
+    public void checkPhoneCode(Map<String, String> params) {
         subscribe(getApi(SettingsApi.class).checkPhone(params), new ResponseObserver<String>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<String> response, String bool) {

@@ -47,5 +47,7 @@ public interface CollectContract {
         void onShopCancelled();
 
         void onGoodsCancelled();
+
+        void onTopUpdated();
     }
 }

@@ -22,10 +22,6 @@ public interface UserContract {
     void loadAreas(String parentCode);
   }
 
-  /**
-   * onOperationFailed is the only failure callback among these contracts; every other method
-   * reports success or data.
-   */
   interface View2 extends MvpContract.MvpView {
     void showAddresses(List<Address> list);
 
@@ -37,7 +33,7 @@ public interface UserContract {
 
     void showAreas(List<Area> list);
 
-    void onOperationFailed();
+    void onAddressUpdated();
   }
 
 }

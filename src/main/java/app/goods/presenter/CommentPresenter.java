@@ -25,7 +25,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onQuantityUpdated(quantity);
+                    getView().onLikeClick(quantity);
                 }
             }
         });
@@ -38,7 +38,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
             protected void onSuccess(BaseResponse<Comment> response, Comment result) {
                 // A null comment payload is dropped with no callback and no error shown.
                 if (result != null && isViewAttached()) {
-                    getView().showComment(result);
+                    getView().showComments(result);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onCommentSubmitted();
+                    getView().onSubmitSuccess();
                 }
             }
         });

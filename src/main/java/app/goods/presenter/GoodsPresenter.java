@@ -56,7 +56,7 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     public void loadGoodsDetails(String goodsId) {
         // The user id is read when the request is built, so it reflects the login state at call
         // time, not at response time.
-        subscribe(getApi(GoodsApi.class).getGoodsDetailsByUser(goodsId, BaseApplication.getUserId()), new ResponseObserver<GoodsDetails>(getView()) {
+        subscribe(getApi(GoodsApi.class).getGoodsDetailsByUser(goodsId, BaseApplication.getCurrentUserId()), new ResponseObserver<GoodsDetails>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<GoodsDetails> response, GoodsDetails result) {
                 if (isViewAttached()) {
@@ -91,7 +91,7 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     public void loadGoodsDetailsForChannel(String goodsId, String style) {
         // style is sent along with the current user id. Null handling is the same as in
         // loadGoodsDetails.
-        subscribe(getApi(GoodsApi.class).getGoodsDetailsForUser(goodsId, BaseApplication.getUserId(), style), new ResponseObserver<GoodsDetails>(getView()) {
+        subscribe(getApi(GoodsApi.class).getGoodsDetailsForUser(goodsId, BaseApplication.getCurrentUserId(), style), new ResponseObserver<GoodsDetails>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<GoodsDetails> response, GoodsDetails result) {
                 if (isViewAttached()) {

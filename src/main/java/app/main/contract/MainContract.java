@@ -25,7 +25,7 @@ public interface MainContract {
 
         /**
          * tag is true only when the response's cache-control equals
-         * ApiCacheSetup.CACHE_CONTROL_CACHED, as MainPresenter sets it.
+         * ApiCacheSetup.DEFAULT_CACHE, as MainPresenter sets it.
          */
         void showDecoration(List<HomeDataV2Root> data, boolean tag);
 

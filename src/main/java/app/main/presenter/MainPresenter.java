@@ -62,7 +62,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                         if (isViewAttached()) {
                             // The flag is true only when the response's cache-control equals
                             // CACHE_CONTROL_CACHED. Any other value, or null, gives false.
-                            getView().showDecoration(data, ApiCacheSetup.CACHE_CONTROL_CACHED.equals(response.getCacheControl()));
+                            getView().showDecoration(data, ApiCacheSetup.DEFAULT_CACHE.equals(response.getCacheControl()));
                         }
                     }
                 });

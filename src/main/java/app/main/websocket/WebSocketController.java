@@ -107,7 +107,7 @@ public class WebSocketController {
                         // The message body is only logged. Listeners receive a fixed event without
                         // it.
                         LogUtils.debug(TAG, "Received " + topicMessage.getPayload());
-                        EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast"));
+                        EventBus.getDefault().postSticky(new MessageEvent("msg_global_broadcast", true));
                     }, (Consumer<Throwable>) throwable -> {
                         LogUtils.debug(TAG, "Error on subscribe topic" + throwable);
                     });

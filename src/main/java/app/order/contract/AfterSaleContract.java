@@ -73,9 +73,11 @@ public interface AfterSaleContract {
 
         void showProofDetails(ProofDetails data);
 
-        void showEmpty3();
+        default void showEmpty3() {
+        }
 
-        void showError2();
+        default void showError2() {
+        }
 
         void onSubmitSuccess();
 
@@ -86,6 +88,14 @@ public interface AfterSaleContract {
         void onConfirmSuccess();
 
         void onRefundSuccess();
+
+        /** The return shipment was changed. */
+        default void onLogisticsUpdated() {
+        }
+
+        /** Proof was added to a work order. */
+        default void onProofAdded() {
+        }
     }
 
 

@@ -47,6 +47,10 @@ public interface OrderDetailContract {
         void onOrderConfirmed();
 
         void showItem(OrderItem data);
+
+        /** The order list page asked for has no orders. */
+        default void showNoOrders() {
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * and passes the result to one view callback. Arguments are handed to the API unchecked. Failures
  * get only ResponseObserver's default handling, because only onSuccess is overridden.
  */
-public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View>
+public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
         implements AfterSaleContract.Presenter {
 
     @Override
@@ -73,7 +73,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View>
     public void loadProofDetails(String id) {
         // Calls revokeAfterSale with the id. The Boolean is never read, so any successful response
         // triggers onProofSuccess.
-        subscribe(getApi(OrderApi.class).revokeAfterSale(id),
+        subscribe(getApi(OrderApi.class).revokeApply(id),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
@@ -173,11 +173,11 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View>
         // addProof returns ProofDetails, but the data is discarded and only onProofAdded is
         // called.
         subscribe(getApi(OrderApi.class).addProof(params),
-                new ResponseObserver<ProofDetails>(getView()) {
+                new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
-                    protected void onSuccess(BaseResponse<ProofDetails> response, ProofDetails data) {
+                    protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
                         if (isViewAttached()) getView().onProofAdded();
                     }
                 });

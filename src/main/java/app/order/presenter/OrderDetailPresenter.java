@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * forwards the result to one view callback, skipped when the view has detached. Errors are left to
  * ResponseObserver.
  */
-public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View>
+public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2>
         implements OrderDetailContract.Presenter {
 
 
@@ -197,14 +197,14 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
                     protected void onSuccess(BaseResponse<Order> response, Order data) {
                         if (isViewAttached()) {
-                            // When data is null, neither showOrderPage nor showNoOrders is called,
+                            // When data is null, neither showOrder2 nor showNoOrders is called,
                             // and the view keeps its previous state.
                             if (data != null) {
                                 if (!data.getRecords().isEmpty()) {
-                                    getView().showOrderPage(data);
+                                    getView().showOrder2(data);
                                 } else {
                                     // A page with zero records is routed here instead of to
-                                    // showOrderPage.
+                                    // showOrder2.
                                     getView().showNoOrders();
                                 }
                             }

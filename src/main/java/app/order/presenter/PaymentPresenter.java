@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Presenter for payment. Each method makes one OrderApi request and reports only to an attached
  * view. Only createPayment adds its own error handling. The others rely on ResponseObserver.
  */
-public class PaymentPresenter extends BasePresenter<PaymentContract.View>
+public class PaymentPresenter extends BasePresenter<PaymentContract.View2>
         implements PaymentContract.Presenter {
 
 
@@ -90,10 +90,10 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View>
 
                     @Override
                     public void onError(final Throwable d) {
-                        // The base error handling runs first. After it, showPaymentDone is called
+                        // The base error handling runs first. After it, onPaymentDone is called
                         // on failure too. On success only showPaymentResult runs.
                         super.onError(d);
-                        if (isViewAttached()) getView().showPaymentDone();
+                        if (isViewAttached()) getView().onPaymentDone();
                     }
                 });
     }

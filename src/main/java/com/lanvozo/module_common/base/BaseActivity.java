@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -155,6 +156,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         return textView.getText().toString().trim();
     }
 
+    /** An empty view of the given height, e.g. a list header or footer that spaces it out. */
+    public View createDividerView(int height) {
+        View view = new View(this);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        return view;
+    }
+
+    /** createDividerView(height) filled with the given colour. */
+    public View createSpacerView(int height, int color) {
+        View view = createDividerView(height);
+        view.setBackgroundColor(color);
+        return view;
+    }
+
     /** Whether a user is signed in (pages show their signed-in parts, else they open login). */
     public boolean isDebugBuild() {
         return BaseApplication.isLoggedIn();
@@ -193,9 +208,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         new CommonDialog(this).setContent(content).setConfirmListener(listener).setSingleButton(singleButton).show();
     }
 
-    public void showCommonDialog(String title, String content, CommonDialog.ConfirmListener listener, boolean singleButton, String confirmText) {
-        new CommonDialog(this).setTitle(title).setContent(content).setConfirmListener(listener)
-                .setSingleButton(singleButton).setConfirmText(confirmText).show();
+    public CommonDialog showCommonDialog(String title, String content, CommonDialog.ConfirmListener listener, boolean singleButton, String confirmText) {
+        CommonDialog dialog = new CommonDialog(this).setTitle(title).setContent(content).setConfirmListener(listener)
+                .setSingleButton(singleButton).setConfirmText(confirmText);
+        dialog.show();
+        return dialog;
     }
 
     public void showLoading() {

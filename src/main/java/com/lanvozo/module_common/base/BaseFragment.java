@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 /**
  * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
- * binds it and runs initView(). The fragments of this app call its helpers under these names:
+ * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
  * getRightText() / initStatusLayout() register and unregister EventBus, initImmersionBar() shows
  * the loading view, showEmpty2() hides it, getTitleContainer() shows the empty view and
  * getRightIcon() is the retry hook.
@@ -90,16 +90,11 @@ public abstract class BaseFragment extends Fragment {
             }
         });
         unbinder = ButterKnife.bind(this, frame);
-        return frame;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         if (isTitleBarVisible()) {
             setupStatusBar();
         }
         initView();
+        return frame;
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface MvpContract {
         default void showLoading2() {
         }
 
-        /** A request ended, with an answer or an error. */
+        /** A request ended with an answer. */
         default void hideLoading() {
         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * from onCreate to onDestroy.
  */
 public abstract class PresenterFragment<P extends MvpContract.MvpPresenter> extends BaseFragment implements MvpContract.MvpView {
-    protected P presenter;
+    public P presenter;
 
     public abstract P isTitleBarAttached();
 

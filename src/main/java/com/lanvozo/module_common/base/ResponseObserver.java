@@ -48,7 +48,6 @@ public abstract class ResponseObserver<T> extends DisposableObserver<BaseRespons
         ExceptionHandler.handleException(e);
         if (view != null) {
             view.showNetworkError();
-            view.hideLoading();
         }
     }
 

@@ -56,7 +56,7 @@ public class MyCouponHistoryAdapter extends BaseQuickAdapter<MyCouponInfo.Record
             holder.setText(R.id.tv_desc, R.string.no_coupon_desc);
         }
 
-        holder.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrencySymbol(), DecimalUtils.toDecimalString(bean.getSubtractAmount())));
+        holder.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(bean.getSubtractAmount())));
         int statusGroup = OrderTextHelper.getStatusGroup(bean.getDiscountType());
         if (statusGroup == 2) {
             holder.setText(R.id.tv_condition, R.string.coupon_no_limit);
@@ -108,7 +108,7 @@ public class MyCouponHistoryAdapter extends BaseQuickAdapter<MyCouponInfo.Record
         holder.setBackgroundColor(R.id.iv_dash, resolveColor(R.color.background));
 
         // The button shows when either flag is set.
-        holder.setGone(R.id.tv_collect, !(showCollect || grayStyle));
+        holder.setGone(R.id.tv_collect, showCollect || grayStyle);
         String couponsStatus = item.getCouponsStatus();
         // Status "1" reads as used and "2" as expired. Anything else, including null, reads as
         // use.

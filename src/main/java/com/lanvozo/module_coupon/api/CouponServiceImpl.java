@@ -45,7 +45,7 @@ public class CouponServiceImpl implements ICouponService {
      * container instead of joining the released one. A second dispose() call does nothing.
      */
     @Override
-    public void dispose() {
+    public void release() {
         if (disposables != null) {
             disposables.dispose();
             disposables = null;
@@ -98,7 +98,7 @@ public class CouponServiceImpl implements ICouponService {
      * CouponCenterCount.
      */
     @Override
-    public void getCouponList(final CouponCallback<CouponCenterCount> callback, Map<String, String> map) {
+    public void getCouponCenterCount(final CouponCallback<CouponCenterCount> callback, Map<String, String> map) {
         if (disposables == null) disposables = new CompositeDisposable();
         ResponseObserver<CouponCenterCount> observer = RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).countBuyerCoupons(map)
                 .subscribeOn(Schedulers.io())

@@ -40,7 +40,7 @@ public class GroupBuyServiceImpl implements IGroupBuyService {
      * nothing.
      */
     @Override
-    public void dispose() {
+    public void release() {
         if (disposables != null) {
             disposables.dispose();
             disposables = null;

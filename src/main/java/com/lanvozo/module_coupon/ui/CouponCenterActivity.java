@@ -98,7 +98,7 @@ public class CouponCenterActivity extends BaseTabActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after the base teardown and stops outstanding service requests for this screen.
-        couponService.cancelRequests();
+        couponService.release();
     }
 
 }

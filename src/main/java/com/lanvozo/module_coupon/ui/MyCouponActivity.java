@@ -161,6 +161,6 @@ public class MyCouponActivity extends BaseTabActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Runs after the base teardown and stops outstanding service requests for this screen.
-        couponService.cancelRequests();
+        couponService.release();
     }
 }

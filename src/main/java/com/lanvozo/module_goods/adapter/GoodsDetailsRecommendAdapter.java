@@ -30,7 +30,7 @@ public class GoodsDetailsRecommendAdapter extends BaseQuickAdapter<GoodsDetailsR
         // The URL is resized for 288mm converted to px at the current density. This is recomputed
         // on every bind.
         int width = AutoSizeUtils.mm2px(mContext, 288);
-        String imageUrl = ImageUrlUtils.resizeUrl(item.getMainPictureUrl(), width);
+        String imageUrl = ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), width);
         GlideUtils.loadRoundedImage(mContext, imageUrl, helper.getView(R.id.iv_picture));
         helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
     }

@@ -43,7 +43,7 @@ public class GoodsProduceAdapter extends BaseQuickAdapter<GoodsDetails.DetailsPi
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .format(DecodeFormat.PREFER_RGB_565);
         // The URL is resized for the width passed to the constructor, not for the screen width.
-        String imageUrl = ImageUrlUtils.resizeUrl(item.getImgUrl(), this.width);
+        String imageUrl = ImageUrlUtils.getSizedUrl(item.getImgUrl(), this.width);
         // The same URL and options are loaded twice: first straight into imageView, then as a
         // Bitmap whose size fixes the view's layout.
         GlideApp.with(mContext).setDefaultRequestOptions(options).load(imageUrl)

@@ -35,7 +35,7 @@ public class GoodsServiceImpl implements IGoodsService {
 
     /**
      * Holds the observer of every request this service starts. Each request method creates it
-     * lazily, and dispose() sets it back to null, so a request made after dispose() gets a new
+     * lazily, and release() sets it back to null, so a request made after release() gets a new
      * container instead of the old one.
      */
     protected CompositeDisposable compositeDisposable;
@@ -52,7 +52,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * Calling this again, or before any request, does nothing because the container is then null.
      */
     @Override
-    public void dispose() {
+    public void release() {
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             // Clearing the reference makes the next request build a fresh container rather than
@@ -68,7 +68,7 @@ public class GoodsServiceImpl implements IGoodsService {
      */
     @Override
     public void getHomeRecommend(final GoodsCallback<List<HomeRecommend>> callback) {
-        // Repeated in every request method because dispose() may have cleared the field since the
+        // Repeated in every request method because release() may have cleared the field since the
         // last call.
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
@@ -101,7 +101,7 @@ public class GoodsServiceImpl implements IGoodsService {
                         }
                     }
                 });
-        // Added after subscribing, so this request is tracked by the container that dispose()
+        // Added after subscribing, so this request is tracked by the container that release()
         // handles.
         compositeDisposable.add(recommendResponseObserver);
     }

@@ -23,13 +23,13 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Login service looked up by route path. Every request adds its observer to the shared disposable
- * field, so clearRequests can act on all in-flight calls together.
+ * field, so release can act on all in-flight calls together.
  */
 @Route(path = "/login/loginService")
 public class LoginServiceImpl implements ILoginService {
 
     /**
-     * Null until the first request and again after clearRequests. Each request method recreates it
+     * Null until the first request and again after release. Each request method recreates it
      * when null, so calling order does not matter.
      */
     protected CompositeDisposable disposable;
@@ -41,7 +41,7 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public void getAreaCodes(LoginCallback<List<AreaCode>> callback) {
-        // Recreated here because clearRequests sets the field back to null; a request issued after
+        // Recreated here because release sets the field back to null; a request issued after
         // clearing must not hit a null field.
         if (disposable == null){
             disposable = new CompositeDisposable();
@@ -50,7 +50,7 @@ public class LoginServiceImpl implements ILoginService {
         Observable<BaseResponse<List<AreaCode>>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).queryAreaCodes();
 
         // The observer returned here is the one registered below; keeping this reference is what
-        // lets clearRequests reach this call.
+        // lets release reach this call.
         ResponseObserver<List<AreaCode>> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<List<AreaCode>>() {
                     @Override
@@ -198,7 +198,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override
-    public void clearRequests() {
+    public void release() {
         // A second call does nothing while the field is null. Setting it to null makes the next
         // request build a new one rather than reuse the cleared one.
         if (disposable != null){

@@ -68,7 +68,6 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         AppRouter.openMainPageDefault();
     }
 
-    @Override
     public void onSubmitError() {
 
     }
@@ -98,7 +97,7 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
     @Override
     public void initView() {
         super.initView();
-        setTitle(getString(R.string.associated_mailbox));
+        setTitleText(getString(R.string.associated_mailbox));
         formWatcher = new TextEnableWatcher();
         // Next is tied to both the code and the email field.
         formWatcher.bind(btnNext, etCode, etEmail);
@@ -139,12 +138,10 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
 
     }
 
-    @Override
     public void onNetworkError() {
 
     }
 
-    @Override
     public void retryLoad() {
 
     }
@@ -176,7 +173,7 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         // Both fields are read again here, so edits made after tapping Next are what gets sent.
         String email = etEmail.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        presenter.loginWithPassword(email, code, BaseApplication.getProcessName(),originParams);
+        presenter.loginWithPassword(email, code, BaseApplication.getTermId(),originParams);
     }
 
     @Override
@@ -184,7 +181,6 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
 
     }
 
-    @Override
     public void retryConnect() {
 
     }
@@ -208,7 +204,7 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         super.onDestroy();
         // The injected user service is used without a null check, so the route /user/userService
         // must resolve.
-        userService.clearRequests();
+        userService.release();
         if (formWatcher != null) {
             formWatcher.removeWatchers();
         }

@@ -41,7 +41,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle(getString(R.string.forgot_password));
+        setTitleText(getString(R.string.forgot_password));
         fragmentManager = getSupportFragmentManager();
         showCodeFragment();
     }

@@ -79,9 +79,8 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
 
     }
 
-    @Override
     public void onSubmitError() {
-        resetSubmitState();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -107,7 +106,7 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
     @Override
     public void initView() {
         super.initView();
-        setTitle(getString(R.string.forgot_password));
+        setTitleText(getString(R.string.forgot_password));
         formWatcher = new TextEnableWatcher();
         // Only the first password field drives Next; the repeat is compared on click.
         formWatcher.bind(btnNext, etPassword);
@@ -139,14 +138,12 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
 
     }
 
-    @Override
     public void onNetworkError() {
 
     }
 
-    @Override
     public void retryLoad() {
-        retryRequest();
+        onRetry();
     }
 
     @Override
@@ -214,9 +211,8 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
         finish();
     }
 
-    @Override
     public void retryConnect() {
-        retryRequest();
+        onRetry();
     }
 
     @Override

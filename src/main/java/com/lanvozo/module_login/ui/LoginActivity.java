@@ -46,7 +46,6 @@ import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.logging.core.DebugPrinter;
 import app.modules.login.R;
 import app.modules.login.R2;
 import app.login.contract.LoginContract;
@@ -106,7 +105,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                     thirdUserInfo.setName(profile.getName());
                     thirdUserInfo.setEmail(email);
                     String userInfo = new Gson().toJson(thirdUserInfo);
-                    DebugPrinter.print(userInfo);
+                    LogUtils.debug(userInfo);
                     submitThirdPartyLogin(userInfo, "facebook");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -123,7 +122,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         Map<String, String> map = new HashMap<>();
         map.put("mobile", userInfo);
         map.put("grant_type", type);
-        presenter.loginByThirdParty(map, BaseApplication.getProcessName());
+        presenter.loginByThirdParty(map, BaseApplication.getTermId());
     }
 
     @Override
@@ -138,7 +137,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void reportLogout() {
         if (3 == from && isDebugBuild() && BaseApplication.getUserInfo() != null) {
-            userService.submitUser(JsonUtils.toJsonBody(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), requestUrl)), null);
+            userService.submitUser(JsonUtils.toJson(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), requestUrl)), null);
         }
     }
 
@@ -313,7 +312,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void showPasswordLoginFragment() {
         if (passwordLoginFragment == null) {
-            passwordLoginFragment = PasswordLoginFragment.d(from);
+            passwordLoginFragment = PasswordLoginFragment.newInstance(from);
         }
         fragmentManager.beginTransaction()
                 .replace(R.id.fl_container, passwordLoginFragment)
@@ -322,7 +321,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void showVerificationCodeFragment() {
         if (verificationCodeLoginFragment == null) {
-            verificationCodeLoginFragment = VerificationCodeLoginFragment.d(from);
+            verificationCodeLoginFragment = VerificationCodeLoginFragment.newInstance(from);
         }
         fragmentManager.beginTransaction()
                 .replace(R.id.fl_container, verificationCodeLoginFragment)
@@ -343,7 +342,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void showEmailLoginFragment() {
         if (emailLoginFragment == null) {
-            emailLoginFragment = EmailLoginFragment.d(from);
+            emailLoginFragment = EmailLoginFragment.newInstance(from);
         }
         fragmentManager.beginTransaction()
                 .replace(R.id.fl_container, emailLoginFragment)

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvozo.library.helper.LoginHelper;
 import com.lanvozo.module_common.api.ext.ILoginService;
 import com.lanvozo.module_common.app.ActivityStack;
 import com.lanvozo.module_common.base.BaseMVPActivity;
@@ -17,7 +18,6 @@ import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.router.AppRouter;
 
-import app.module.common.util.LoginHelper;
 import app.module.login.R;
 import app.module.login.R2;
 import app.login.contract.LoginContract;
@@ -119,10 +119,10 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     }
 
     private void queryLoginState() {
-        loginService.queryLoginState(new ILoginService.Callback<Boolean>() {
+        loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                LoginHelper.refresh();
+                LoginHelper.logout();
             }
 
             @Override

@@ -209,7 +209,7 @@ public class RegisterSetPasswordActivity extends BaseMVPActivity<LoginPresenter>
         data.put("password", AesCipher.encrypt(password));
         // Both fields get the same encrypted value because there is only one input.
         data.put("repeatPassword", AesCipher.encrypt(password));
-        String processName = BaseApplication.getProcessName();
+        String processName = BaseApplication.getTermId();
         presenter.fetchUserInfo(data, promoteCode, processName);
     }
 }

@@ -24,7 +24,7 @@ import com.lanvozo.module_common.utils.NumberUtils;
 import com.lanvozo.module_common.utils.ViewStyleUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.main.res.AppResources;
+import app.main.res.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -39,7 +39,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
 
     public ActivityGoodsAdapter(@Nullable List<GoodsList.ItemsBean> data) {
-        super(AppResources.layout.item_activity_goods, data);
+        super(R.layout.item_activity_goods, data);
         // Activity items open the activity detail page with their activity id. Any other item
         // opens the plain goods detail page. A null item from getItem is ignored.
         setOnItemClickListener((adapter, view, position) -> {
@@ -47,12 +47,12 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
 
             if (item != null) {
                 if (item.isActivity()) {
-                    AppRouter.toActivityGoodsDetail(
+                    AppRouter.openGoodsDetails(
                             item.getProductId(),
                             item.getActivityInfo().getActivityId()
                     );
                 } else {
-                    AppRouter.toGoodsDetail(item.getProductId());
+                    AppRouter.openGoodsDetailsById(item.getProductId());
                 }
             }
         });
@@ -71,49 +71,49 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
 
 //        销量
         helper.setGone(
-                AppResources.id.tv_sale,
+                R.id.tv_sale,
                 ViewStyleUtils.isDisplay(config.getSalesLabel().getDisplay())
         );
         helper.setTextColor(
-                AppResources.id.tv_sale,
-                ViewStyleUtils.parseColor(config.getSalesLabel().getFontColor(), AppResources.color.content)
+                R.id.tv_sale,
+                ViewStyleUtils.parseColor(config.getSalesLabel().getFontColor(), R.color.content)
         );
 
 //        评分
-        SimpleRatingBar ratingBar = helper.getView(AppResources.id.star_view);
+        SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
         ratingBar.setVisibility(ViewStyleUtils.isDisplay(config.getEvaluationLabel().getDisplay())
                 ? View.VISIBLE : View.GONE);
-        ratingBar.setFillColor(ViewStyleUtils.parseColor(config.getEvaluationLabel().getIconColor(), AppResources.color.starFillBg));
+        ratingBar.setFillColor(ViewStyleUtils.parseColor(config.getEvaluationLabel().getIconColor(), R.color.starFillBg));
 
 //        商品名称
-        TextView tvName = helper.getView(AppResources.id.tv_name);
-        tvName.setTextColor(ViewStyleUtils.parseColor(config.getGoodsTitle().getFontColor(), AppResources.color.content));
+        TextView tvName = helper.getView(R.id.tv_name);
+        tvName.setTextColor(ViewStyleUtils.parseColor(config.getGoodsTitle().getFontColor(), R.color.content));
 
 //        折扣率
         helper.setGone(
-                AppResources.id.tv_reduction_ratio,
+                R.id.tv_reduction_ratio,
                 ViewStyleUtils.isDisplay(config.getDiscountPercentage().getDisplay())
         );
 
 //        活动价格
-        TextView tvRealPrice = helper.getView(AppResources.id.tv_real_price);
+        TextView tvRealPrice = helper.getView(R.id.tv_real_price);
         tvRealPrice.setTextColor(ViewStyleUtils.parseColor(
                 config.getDiscountPrice().getFontColor(),
-                AppResources.color.priceRed));
+                R.color.priceRed));
 
 //        商品原价
-        TextView tvOriginalPrice = helper.getView(AppResources.id.tv_original_price);
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
         tvOriginalPrice.setVisibility(ViewStyleUtils.isDisplay(config.getUnderlinedPrice().getDisplay())
                 ? View.VISIBLE : View.GONE);
         tvOriginalPrice.setTextColor(ViewStyleUtils.parseColor(
-                config.getUnderlinedPrice().getFontColor(), AppResources.color.tint_BFBFBF));
+                config.getUnderlinedPrice().getFontColor(), R.color.tint_BFBFBF));
         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //        折扣背景
-        TextView tvReductionRatio = helper.getView(AppResources.id.tv_reduction_ratio);
+        TextView tvReductionRatio = helper.getView(R.id.tv_reduction_ratio);
         tvReductionRatio.setTextColor(ViewStyleUtils.parseColor(
                 config.getDiscountPercentage().getFontColor(),
-                AppResources.color.white
+                R.color.white
         ));
         float radiusDp = 6.0F;
         int radius = ViewStyleUtils.dp2px(radiusDp);
@@ -126,18 +126,18 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
         shapeDrawable.getPaint().setColor(ViewStyleUtils.parseColor(
                 config.getDiscountPercentage().getIconColor(),
-                AppResources.color.tag_ratio
+                R.color.tag_ratio
         ));
         shapeDrawable.getPaint().setAntiAlias(true);
         tvReductionRatio.setBackground(shapeDrawable);
 
 //        进度条
         helper.setGone(
-                AppResources.id.ll_progress,
+                R.id.ll_progress,
                 ViewStyleUtils.isDisplay(config.getProgressBar().getDisplay())
         );
 
-        ProgressBar progressBar = helper.getView(AppResources.id.progress_bar);
+        ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Assumes the bar's drawable is a layer list whose progress layer is a ScaleDrawable
         // wrapping a GradientDrawable. Any other structure in the layout throws ClassCastException
         // here.
@@ -146,10 +146,10 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
                 .findDrawableByLayerId(android.R.id.progress);
 
         GradientDrawable drawable = (GradientDrawable) scaleDrawable.getDrawable();
-        drawable.setColor(ViewStyleUtils.parseColor(config.getProgressBar().getIconColor(), AppResources.color.theme));
+        drawable.setColor(ViewStyleUtils.parseColor(config.getProgressBar().getIconColor(), R.color.theme));
         helper.setTextColor(
-                AppResources.id.tv_progress_value,
-                ViewStyleUtils.parseColor(config.getProgressBar().getFontColor(), AppResources.color.tint_BFBFBF));
+                R.id.tv_progress_value,
+                ViewStyleUtils.parseColor(config.getProgressBar().getFontColor(), R.color.tint_BFBFBF));
     }
 
 
@@ -158,27 +158,27 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
         // Styling is applied first, then the item's data.
         applyStyle(helper);
 
-        helper.setText(AppResources.id.tv_name, item.getProductTitle());
+        helper.setText(R.id.tv_name, item.getProductTitle());
         // 400 is in AutoSize mm units, converted to pixels for the resized image request.
         ImageLoadUtils.load(mContext,
-                ImageUrlUtils.resizeUrl(item.getMainPictureUrl(),
+                ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(),
                         AutoSizeUtils.mm2px(mContext, 400.0f)),
-                helper.getView(AppResources.id.iv_goods));
-        helper.setText(AppResources.id.tv_sale,
-                String.format(mContext.getString(AppResources.string.sold), item.getSaleCount()));
+                helper.getView(R.id.iv_goods));
+        helper.setText(R.id.tv_sale,
+                String.format(mContext.getString(R.string.sold), item.getSaleCount()));
 
         // Every item bound here must carry activity info; a null one throws NullPointerException
         // below.
         GoodsList.ActivityInfo activityInfo = item.getActivityInfo();
         String activityPrice = activityInfo.getMinPrice();
         String originalPrice = item.getProductPrice();
-        helper.setText(AppResources.id.tv_real_price,
-                BaseApplication.getCurrencySymbol() + NumberUtils.formatPrice(activityPrice));
-        helper.setText(AppResources.id.tv_original_price,
-                BaseApplication.getCurrencySymbol() + NumberUtils.formatPrice(originalPrice));
-        helper.setText(AppResources.id.tv_reduction_ratio,
+        helper.setText(R.id.tv_real_price,
+                BaseApplication.getCurrency2() + NumberUtils.formatPrice(activityPrice));
+        helper.setText(R.id.tv_original_price,
+                BaseApplication.getCurrency2() + NumberUtils.formatPrice(originalPrice));
+        helper.setText(R.id.tv_reduction_ratio,
                 activityInfo.getDiscountRate());
-        SimpleRatingBar ratingBar = helper.getView(AppResources.id.star_view);
+        SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
         ratingBar.setRating(NumberUtils.toFloat(item.getStarLevel()));
 
         int total = NumberUtils.toInt(activityInfo.getSumStockNum());
@@ -191,7 +191,7 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
             total = 1;
         }
 
-        ProgressBar progressBar = helper.getView(AppResources.id.progress_bar);
+        ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Max is set before progress because ProgressBar clamps progress to the current max, which
         // on a recycled row may still be the previous item's.
         progressBar.setMax(total);
@@ -204,7 +204,7 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
         BigDecimal progress = salePercentDecimal.divide(totalDecimal,
                 2, RoundingMode.DOWN)
                 .multiply(new BigDecimal("100"));
-        helper.setText(AppResources.id.tv_progress_value,
+        helper.setText(R.id.tv_progress_value,
                 progress.setScale(0, RoundingMode.DOWN) + "%");
     }
 }

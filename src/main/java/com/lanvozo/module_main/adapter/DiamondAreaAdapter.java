@@ -9,7 +9,7 @@ import com.lanvozo.module_common.entity.Detail;
 import com.lanvozo.module_common.utils.ImageLoadUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 
-import app.main.res.AppResources;
+import app.main.res.R;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class DiamondAreaAdapter extends BaseQuickAdapter<Detail, BaseViewHolder>
      * to setGone for the name view.
      */
     public DiamondAreaAdapter(int imageSize, @Nullable List<Detail> data, boolean hideName) {
-        super(AppResources.layout.item_diamond_area, data);
+        super(R.layout.item_diamond_area, data);
         this.hideName = hideName;
         this.imageSize = imageSize;
     }
@@ -34,10 +34,10 @@ public class DiamondAreaAdapter extends BaseQuickAdapter<Detail, BaseViewHolder>
         Detail.DataListLink link = item.getLink();
 
         ImageLoadUtils.load(mContext,
-                ImageUrlUtils.resizeUrl(link.getImageLink(), imageSize),
-                helper.getView(AppResources.id.iv_icon));
+                ImageUrlUtils.getSizedUrl(link.getImageLink(), imageSize),
+                helper.getView(R.id.iv_icon));
 
-        helper.setText(AppResources.id.tv_name, link.getImageName());
-        helper.setGone(AppResources.id.tv_name, hideName);
+        helper.setText(R.id.tv_name, link.getImageName());
+        helper.setGone(R.id.tv_name, hideName);
     }
 }

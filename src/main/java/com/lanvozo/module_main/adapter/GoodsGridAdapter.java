@@ -129,13 +129,13 @@ public class GoodsGridAdapter extends BaseAdapter {
         if (columns == 2) {//1x2
             holder.salesView.setText(bean.getSalesVolume());
             DecimalUtils.toFloat(bean.getStarLevel());
-            holder.realPriceView.setText(BaseApplication.getCurrencySymbol() + DecimalUtils.toDecimalString(price));
+            holder.realPriceView.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
             // The image is requested at the column width: width 1080 gives 540 here and 360 in the
             // three-column branch.
-            GlideUtils.loadImage(context, ImageUrlUtils.resizeUrl(bean.getMainPictureUrl(), width / 2), holder.goodsImage);
+            GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getMainPictureUrl(), width / 2), holder.goodsImage);
         } else {//1x3
-            holder.priceView.setText(BaseApplication.getCurrencySymbol() + DecimalUtils.toDecimalString(price));
-            GlideUtils.loadImage(context, ImageUrlUtils.resizeUrl(bean.getMainPictureUrl(), width / 3), holder.goodsImage);
+            holder.priceView.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
+            GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getMainPictureUrl(), width / 3), holder.goodsImage);
         }
 
         holder.titleView.setText(bean.getGoodTitle());

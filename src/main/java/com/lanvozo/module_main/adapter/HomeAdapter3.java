@@ -574,9 +574,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             GoodsList.ItemsBean itemsBean = goodsList.getItems().get(position);
             if (itemsBean.isActivity()) {
-                AppRouter.toActivityGoodsDetail(itemsBean.getProductId(), itemsBean.getActivityInfo().getActivityId());
+                AppRouter.openGoodsDetails(itemsBean.getProductId(), itemsBean.getActivityInfo().getActivityId());
             } else {
-                AppRouter.toGoodsDetail(itemsBean.getProductId());
+                AppRouter.openGoodsDetailsById(itemsBean.getProductId());
             }
         });
 
@@ -679,7 +679,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
             if (detailBean.getGoodsIds().isEmpty()) {
                 return;
             }
-            AppRouter.toActivityGoodsDetail(detailBean.getGoodsIds().get(0), detailBean.getDiscountID());
+            AppRouter.openGoodsDetails(detailBean.getGoodsIds().get(0), detailBean.getDiscountID());
         } else if (relationTypes == 7) {// 内联
             AppRouter.toWeb(new WebInfo("", detailBean.getLink().getLinkAddress()));
         } else if (relationTypes == 8) {// 外链

@@ -50,7 +50,7 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, 
         helper.setText(R.id.tv_name, item.getProductTitle());
 
         ImageView ivGoods = helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getResizedUrl(item.getMainPictureUrl(), imageSize), ivGoods);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), imageSize), ivGoods);
 
         //评分
         SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
@@ -94,10 +94,10 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, 
             // 设置优惠差价
             if (!TextUtils.isEmpty(goodsDiscountInfo.getGroupPrice())) {
                 realPrice = goodsDiscountInfo.getGroupPrice();
-                finalPriceStr = mContext.getString(app.main.common.R.string.group_price) + " ";
+                finalPriceStr = mContext.getString(R.string.group_price) + " ";
             } else if (!TextUtils.isEmpty(goodsDiscountInfo.getPostCouponPrice())) {
                 realPrice = goodsDiscountInfo.getPostCouponPrice();
-                finalPriceStr = mContext.getString(app.main.common.R.string.after_discount) + " ";
+                finalPriceStr = mContext.getString(R.string.after_discount) + " ";
             }
 
 
@@ -124,7 +124,7 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, 
             BigDecimal oriPrice = new BigDecimal(item.getMinPrice());
             BigDecimal dealPrice = new BigDecimal(realPrice);
             if (oriPrice.compareTo(dealPrice) > 0) {
-                TextView oriTextView = helper.getView(app.main.common.R.id.tv_ori_price);
+                TextView oriTextView = helper.getView(R.id.tv_ori_price);
                 oriTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 oriTextView.getPaint().setAntiAlias(true);
                 helper.setGone(R.id.tv_ori_price, true);

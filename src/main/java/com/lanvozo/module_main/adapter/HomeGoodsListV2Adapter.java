@@ -68,7 +68,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
         helper.setText(R.id.tv_name, item.getProductTitle());
 
         ImageView ivGoods = helper.getView(R.id.iv_goods);
-        GlideUtils.loadGoodsImage(mContext, ImageUrlUtils.getResizedUrl(item.getMainPictureUrl(), imageSize), ivGoods);
+        GlideUtils.loadGoodsImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), imageSize), ivGoods);
 
         //评分
         SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
@@ -96,7 +96,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
         //设置运输方式
         if ("1".equals(item.getDeliveryType()) && !TextUtils.isEmpty(transportMode)) {
             helper.setGone(R.id.tv_tran_mode_v2, true);
-            helper.setText(R.id.tv_tran_mode_v2, DisplayUtils.getStringFromContext(mContext, "1".equals(transportMode) ? app.main.common.R.string.by_air : "2".equals(transportMode) ? R.string.by_sea : R.string.by_land));
+            helper.setText(R.id.tv_tran_mode_v2, DisplayUtils.getStringFromContext(mContext, "1".equals(transportMode) ? R.string.by_air : "2".equals(transportMode) ? R.string.by_sea : R.string.by_land));
         } else {
             helper.setGone(R.id.tv_tran_mode_v2, false);
         }
@@ -122,10 +122,10 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
             // 设置优惠差价
             if (!TextUtils.isEmpty(goodsDiscountInfo.getGroupPrice())) {
                 realPrice = goodsDiscountInfo.getGroupPrice();
-                finalPriceStr = mContext.getString(app.main.common.R.string.group_price) + " ";
+                finalPriceStr = mContext.getString(R.string.group_price) + " ";
             } else if (!TextUtils.isEmpty(goodsDiscountInfo.getPostCouponPrice())) {
                 realPrice = goodsDiscountInfo.getPostCouponPrice();
-                finalPriceStr = mContext.getString(app.main.common.R.string.after_discount) + " ";
+                finalPriceStr = mContext.getString(R.string.after_discount) + " ";
             }
 
 

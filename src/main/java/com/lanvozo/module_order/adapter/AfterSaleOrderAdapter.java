@@ -48,7 +48,7 @@ public class AfterSaleOrderAdapter extends BaseQuickAdapter<Order.RecordsBean, B
                 Order.RecordsBean.ItemsBean bean = list.get(position);
                 if (view.getId() == R.id.tv_apply) {
                     //申请售后
-                    AppRouter.toApplyAfterSale(bean.getId(), false);
+                    AppRouter.openSelectAfterSaleType(bean.getId(), false);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class AfterSaleOrderAdapter extends BaseQuickAdapter<Order.RecordsBean, B
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap anywhere on a goods row opens that product's details; only the apply
                 // button routes to after-sale.
-                AppRouter.toGoodsDetails(list.get(position).getGoodId());
+                AppRouter.openGoodsDetailsById(list.get(position).getGoodId());
             }
         });
         recyclerView.setAdapter(adapter);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.base.text.util.lang.TextChecks;
+import android.text.TextUtils;
 import app.config.order.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class CommentPictureAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void convert(BaseViewHolder helper, String item) {
 
         // an empty last entry is the "add photo" slot
-        if (TextChecks.isEmpty((CharSequence) item)&&helper.getAdapterPosition()==getData().size()-1) {
+        if (TextUtils.isEmpty((CharSequence) item)&&helper.getAdapterPosition()==getData().size()-1) {
             GlideUtils.loadImage(mContext, R.drawable.ic_take_photo, (ImageView) helper.getView(R.id.iv_picture));
         }else{
             GlideUtils.loadImage(mContext, item, (ImageView) helper.getView(R.id.iv_picture));

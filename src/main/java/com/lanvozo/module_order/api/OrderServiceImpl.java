@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 @Route(path = "/order/orderService")
 public class OrderServiceImpl implements IOrderService {
     /**
-     * Created on the first request and again after dispose(). Every observer started here is
+     * Created on the first request and again after release(). Every observer started here is
      * handed to it.
      */
     protected CompositeDisposable disposables;
@@ -44,8 +44,8 @@ public class OrderServiceImpl implements IOrderService {
     }
 
     @Override
-    public void dispose(){
-        // Calling dispose() a second time, or before any request, does nothing.
+    public void release(){
+        // Calling release() a second time, or before any request, does nothing.
         if (disposables != null){
             disposables.dispose();
             // Nulled after dispose() so the next request builds a fresh container instead of reusing

@@ -1,8 +1,9 @@
 package com.lanvozo.module_order.entity;
 
 import com.chad.library.adapter.base.entity.SectionMultiEntity;
+import com.lanvozo.module_common.entity.StoreSaleInfoListBean;
 
-public class SubmitOrderGoodsSection extends SectionMultiEntity<SaleInfo.StoreSaleInfoListBean.DeliveryTypeSkuItemBean.SkuItemVoListBean> {
+public class SubmitOrderGoodsSection extends SectionMultiEntity<StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SkuItemVoListBean> {
     /**
      * Header rows leave itemType at 0, which equals GOODS, so check isHeader before switching on
      * getItemType().
@@ -14,7 +15,7 @@ public class SubmitOrderGoodsSection extends SectionMultiEntity<SaleInfo.StoreSa
     /**
      * Item rows take one of GOODS, DISTRIBUTION or LEAVE_MESSAGE.
      */
-    public SubmitOrderGoodsSection(int itemType, SaleInfo.StoreSaleInfoListBean.DeliveryTypeSkuItemBean.SkuItemVoListBean item) {
+    public SubmitOrderGoodsSection(int itemType, StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.SkuItemVoListBean item) {
         super(item);
         this.itemType = itemType;
     }

@@ -105,7 +105,7 @@ public class ModifyUserNameActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Only one key is sent, "nickname" or "username", according to isNickname.
         params.put(isNickname ? "nickname" : "username", newName);
-        UserServiceRouter.requestUserInfo(params, new IUserService.UserCallback<UserInfo>() {
+        UserServiceRouter.updateUserInfo(params, new IUserService.UserCallback<UserInfo>() {
 
             @Override
             public void onSuccess(UserInfo userInfo, int code) {
@@ -117,7 +117,7 @@ public class ModifyUserNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // On failure the screen stays open and no message is shown.
                 dismissLoadingDialog();
             }

@@ -192,14 +192,14 @@ public class PersonalInfoActivity extends BaseActivity{
         UserServiceRouter.requestUserInfo(new IUserService.UserCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo, int type) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 PersonalInfoActivity.this.userInfo = userInfo;
                 updateUserViews();
             }
 
             @Override
             public void onError(Throwable error) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
             }
         });
     }
@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity{
             sovGender.setSubText(OrderTextHelper.getGenderText(this, userInfo.getSex()));
             sovDate.setSubText(userInfo.getBirthday());
             sovMaritalStatus.setSubText(OrderTextHelper.getMarriageText(this, userInfo.getMaritalStatus()));
-            String avatarUrl = ImageUrlUtils.getResizedUrl(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(activity, 150.0F));
+            String avatarUrl = ImageUrlUtils.getSizedUrl(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(activity, 150.0F));
             GlideUtils.loadAvatar(activity, avatarUrl, ivAvatar);
         }
     }
@@ -297,7 +297,7 @@ public class PersonalInfoActivity extends BaseActivity{
             userService.uploadFile(0, "user_pic", new File(picPath), new IUserService.UserCallback<String>() {
                 @Override
                 public void onSuccess(String url, int type) {
-                    hideLoadingDialog();
+                    dismissLoadingDialog();
                     userInfo.setHeadPictureUrl(url);
                     GlideUtils.loadAvatar(activity, url, ivAvatar);
                     saveUserInfo();
@@ -305,7 +305,7 @@ public class PersonalInfoActivity extends BaseActivity{
 
                 @Override
                 public void onError(Throwable error) {
-                    hideLoadingDialog();
+                    dismissLoadingDialog();
                 }
             });
 
@@ -335,12 +335,12 @@ public class PersonalInfoActivity extends BaseActivity{
                 new IUserService.UserCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo, int type) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                     }
 
                     @Override
                     public void onError(Throwable error) {
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                     }
                 });
     }
@@ -349,7 +349,7 @@ public class PersonalInfoActivity extends BaseActivity{
     protected void onPause() {
         super.onPause();
         UserServiceRouter.logout();
-        userService.cancelRequests();
+        userService.release();
     }
 
     @Override
@@ -364,6 +364,6 @@ public class PersonalInfoActivity extends BaseActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PersonalInfoActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PersonalInfoPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 }

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
 
     private void loadUserInfo(){
         showLoadingDialog();
-        userService.getCurrentUser(new IUserService.Callback<UserInfo>() {
+        userService.getCurrentUser(new IUserService.UserCallback<UserInfo>() {
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
         }
         tvName.setText(TextUtils.isEmpty(userInfo.getNickname())?"--":userInfo.getNickname());
         tvPhoneEmail.setText(userInfo.getId()+"");
-        String imageUrl = ImageUrlUtils.getImageUrl(userInfo.getHeadPictureUrl(),AutoSizeUtils.mm2px(activity, 150));
+        String imageUrl = ImageUrlUtils.getSizedUrl(userInfo.getHeadPictureUrl(),AutoSizeUtils.mm2px(activity, 150));
         GlideUtils.loadAvatar(activity,imageUrl, ivAvatar);
     }
 
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity {
         showLoadingDialog();
         final String userId = isDebugBuild()?String.valueOf(BaseApplication.getUserInfo().getId()):null;
 
-        loginService.checkLogin(new ILoginService.Callback<Boolean>() {
+        loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();

@@ -90,27 +90,27 @@ public class SetupLanguageActivity extends BaseListActivity<Dict, BaseViewHolder
     }
 
     @Override
-    public void initListeners() {
+    public void onRefresh() {
 
     }
 
     @Override
     public void loadData() {
         setTitleAndRightText(getString(R.string.language_settings), getString(R.string.done));
-        showError();
-        basicService.getDicts("sys_language_type", new IBasicService.Callback<List<Dict>>() {
+        showLoading();
+        basicService.getDicts("sys_language_type", new IBasicService.BasicCallback<List<Dict>>() {
             @Override
             public void onError(Throwable error) {
-                showContent();
+                showError();
             }
 
             @Override
             public void onSuccess(List<Dict> data) {
                 if (data == null || data.isEmpty()) {
-                    showLoading();
+                    showEmpty();
                     return;
                 }
-                showEmpty();
+                showContent();
                 dictList.addAll(markCurrentLanguage(data));
                 languageAdapter.notifyDataSetChanged();
             }

@@ -35,7 +35,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ItemsBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, ItemsBean item) {
         ImageView iv_goods = helper.getView(R.id.iv_goods);
         // Requests an image resized for 270 AutoSize mm units converted to pixels on this screen.
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getResizedUrl(item.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270F)), iv_goods);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270F)), iv_goods);
         helper.setText(R.id.tv_goods_name, item.getProductTitle());
         helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + item.getMinPrice());
 

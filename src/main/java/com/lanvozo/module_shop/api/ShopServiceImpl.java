@@ -3,9 +3,9 @@ package com.lanvozo.module_shop.api;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lanvozo.module_common.api.ApiManager;
+import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.api.ext.IShopService;
-import com.lanvozo.module_common.base.BaseObserver;
+import com.lanvozo.module_common.base.ResponseObserver;
 import com.lanvozo.module_common.entity.BaseResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,8 +20,8 @@ public class ShopServiceImpl implements IShopService {
     protected CompositeDisposable compositeDisposable;
 
     @Override
-    public void dispose() {
-        // Calling dispose twice, or before any submitShop, does nothing.
+    public void release() {
+        // Calling release twice, or before any submitShop, does nothing.
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             // Nulled so the next submitShop builds a fresh container.
@@ -37,14 +37,14 @@ public class ShopServiceImpl implements IShopService {
     public void submitShop(RequestBody requestBody, final ShopCallback<Boolean> callback) {
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
-        // Kept in compositeDisposable so that dispose() reaches this request too.
-        BaseObserver<Boolean> disposable =
-                ApiManager.getInstance().getRetrofit().create(
+        // Kept in compositeDisposable so that release() reaches this request too.
+        ResponseObserver<Boolean> disposable =
+                RetrofitClient.getInstance().createRetrofit().create(
                         ShopApi.class)
                         .cancelAttention(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new BaseObserver<Boolean>() {
+                        .subscribeWith(new ResponseObserver<Boolean>() {
                             @Override
                             protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
                                 if (callback != null)

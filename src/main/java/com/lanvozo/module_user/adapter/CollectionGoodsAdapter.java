@@ -98,7 +98,7 @@ public class CollectionGoodsAdapter extends BaseMultiItemQuickAdapter<BaseRecomm
             //商品图片
             ImageView imageView = helper.getView(R.id.iv_goods);
             // Requests the image resized to 270 mm, converted to pixels for the current screen.
-            GlideUtils.loadImage(mContext, ImageUrlUtils.getResizedUrl(data.getProductImg(), AutoSizeUtils.mm2px(mContext, 270)), imageView);
+            GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(data.getProductImg(), AutoSizeUtils.mm2px(mContext, 270)), imageView);
             helper.setGone(R.id.checkbox, editMode);
             CheckBox checkBox = helper.getView(R.id.checkbox);
             checkBox.setChecked(data.isChecked());
@@ -137,7 +137,7 @@ public class CollectionGoodsAdapter extends BaseMultiItemQuickAdapter<BaseRecomm
             ImageView iv_goods = helper.getView(R.id.iv_goods);
             GlideUtils.loadImage(mContext, data.getMainPictureUrl(), iv_goods);
             //商品售价
-            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(data.getProductPrice()));
+            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(data.getProductPrice()));
             int stock = DecimalUtils.toInt(data.getStock());
             // The sold-out label appears when stock is zero or below.
             helper.setGone(R.id.tv_sold_out, stock <= 0);

@@ -61,7 +61,7 @@ public class RecentlyViewedAdapter extends BaseQuickAdapter<RecentlyViewed.Recor
         helper.setGone(R.id.rl_invalid, !DisplayUtils.isTrue(record.getIsValid()));
         helper.setGone(R.id.iv_cart, DisplayUtils.isTrue(record.getIsValid()));
         ImageView imageView = helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getThumbnailUrl(record.getImg(), AutoSizeUtils.mm2px(mContext, 270)), imageView);
+        GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(record.getImg(), AutoSizeUtils.mm2px(mContext, 270)), imageView);
 
         // 选择/取消
         final CheckBox checkBox = helper.getView(R.id.checkbox);

@@ -27,12 +27,12 @@ import okhttp3.RequestBody;
 
 /**
  * Route-registered implementation of IUserService. Every request method shares one disposables
- * container, which clearRequests releases.
+ * container, which release() releases.
  */
 @Route(path = "/user/userService")
 public class UserServiceImpl implements IUserService {
     /**
-     * Null until the first request, and null again after clearRequests.
+     * Null until the first request, and null again after release().
      */
     protected CompositeDisposable disposables;
 
@@ -43,7 +43,7 @@ public class UserServiceImpl implements IUserService {
 
     @Override
     public void getCurrentUser(final UserCallback<UserInfo> callback) {
-        // Created on demand because clearRequests sets it to null, so requests made after a clear
+        // Created on demand because release() sets it to null, so requests made after a clear
         // still get a container.
         if (disposables == null) {
             disposables = new CompositeDisposable();
@@ -107,7 +107,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void updateUserInfo(Map<String, String> querys, final UserCallback<UserInfo> callback) {
+    public void getUserInfo(Map<String, String> querys, final UserCallback<UserInfo> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -289,7 +289,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void clearRequests() {
+    public void release() {
         if (disposables != null) {
             disposables.dispose();
             disposables = null;

@@ -60,7 +60,7 @@ public class ResponseObserverTest {
     public void anotherCodeBecomesAnApiErrorWithTheServersMessage() {
         Observable.just(response("{\"code\":11001,\"msg\":\"Bind an e-mail\"}")).subscribe(observer());
 
-        assertEquals(List.of("loading", "error", "hide", "code 11001"), calls);
+        assertEquals(List.of("loading", "error", "code 11001"), calls);
         assertEquals("Bind an e-mail", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.shownToastCount() == 1);
     }

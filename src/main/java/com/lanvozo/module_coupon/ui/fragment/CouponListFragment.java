@@ -81,14 +81,14 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     }
 
     @Override
-    protected void onRetry() {
-        needLoad();
+    protected void getRightIcon() {
+        onRefresh();
     }
 
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            showLoadingView();
+            initImmersionBar();
         }
     }
 
@@ -154,7 +154,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
 
     @Override
     public void onRequestFinish() {
-        showContentView();
+        showEmpty2();
         dismissLoadingDialog();
         // From here on, request starts no longer replace the list with the full-screen loading
         // view.
@@ -189,7 +189,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     }
 
     @Override
-    public void needLoad() {
+    public void onRefresh() {
         isRefresh = true;
         showLoading();
     }
@@ -209,7 +209,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
      * Example: a refresh with couponType 2 for a logged-in user sends selectType=2, buyerId set to
      * the user's id, and pageNum=1; the following load-more sends pageNum=2.
      */
-    private void showLoading() {
+    public void showLoading() {
         // 刷新时回到第一页，加载更多时翻到下一页
         if (!isRefresh) {
             pageNum++;
@@ -222,7 +222,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
             map.put("selectType", String.valueOf(couponType));
         }
         // buyerId is sent only when logged in; anonymous requests omit it.
-        if (isLogin()) {
+        if (isDebugBuild2()) {
             map.put("buyerId", BaseApplication.getUserInfo().getId() + "");
         }
         map.put("pageNum", pageNum + "");
@@ -318,7 +318,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                showEmptyView();
+                getTitleContainer();
             }
         }
     }
@@ -327,7 +327,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Paired with unregisterEventBus in onDestroy.
-        registerEventBus();
+        getRightText();
         // Expects the Bundle built by newInstance.
         couponType = getArguments().getInt("type");
     }
@@ -335,7 +335,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterEventBus();
+        initStatusLayout();
     }
 
     /**
@@ -347,7 +347,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     public void event(MessageEvent event) {
         // A "refresh_comment_center" event reloads the list from page 1.
         if ("refresh_comment_center".equals(event.getType())) {
-            needLoad();
+            onRefresh();
         }
     }
 }

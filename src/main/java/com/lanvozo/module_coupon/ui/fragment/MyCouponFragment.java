@@ -66,14 +66,14 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     }
 
     @Override
-    protected void onRetry() {
-        needLoad();
+    protected void getRightIcon() {
+        onRefresh();
     }
 
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            showLoadingView();
+            initImmersionBar();
         }
     }
 
@@ -102,7 +102,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     public void onDeleteCouponSuccess() {
         // After a delete, the list is reloaded from page 1 rather than having the row removed
         // locally.
-        needLoad();
+        onRefresh();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
 
     @Override
     public void onRequestFinish() {
-        showContentView();
+        showEmpty2();
         dismissLoadingDialog();
         // From here on, request starts leave the list on screen.
         isLazyLoadPending = false;
@@ -157,7 +157,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     }
 
     @Override
-    public void needLoad() {
+    public void onRefresh() {
         isRefresh = true;
         showLoading();
     }
@@ -175,7 +175,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
      * Example: selectType 1 and couponsStatus 0 on a refresh send selectType=1, couponsStatus=0
      * and pageNum=1; the next load-more sends pageNum=2.
      */
-    private void showLoading() {
+    public void showLoading() {
         // 刷新时回到第一页，加载更多时翻到下一页
         if (!isRefresh) {
             pageNum++;
@@ -246,7 +246,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                showEmptyView();
+                getTitleContainer();
             }
         }
     }
@@ -267,7 +267,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Paired with unregisterEventBus in onDestroy.
-        registerEventBus();
+        getRightText();
         selectType = getArguments().getInt("type");
         couponsStatus = getArguments().getInt("status");
     }
@@ -275,7 +275,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterEventBus();
+        initStatusLayout();
     }
 
     /**
@@ -287,7 +287,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     public void event(MessageEvent event) {
         // A "refresh_comment_center" event reloads this list from page 1.
         if ("refresh_comment_center".equals(event.getType())) {
-            needLoad();
+            onRefresh();
         }
     }
 }

@@ -57,14 +57,14 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     }
 
     @Override
-    protected void onRetry() {
-        needLoad();
+    protected void getRightIcon() {
+        onRefresh();
     }
 
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            showLoadingView();
+            initImmersionBar();
         }
     }
 
@@ -106,7 +106,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
 
     @Override
     public void onRequestFinish() {
-        showContentView();
+        showEmpty2();
         dismissLoadingDialog();
         // From here on, request starts leave the list on screen.
         isLazyLoadPending = false;
@@ -141,7 +141,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     }
 
     @Override
-    public void needLoad() {
+    public void onRefresh() {
         isRefresh = true;
         showLoading();
     }
@@ -157,7 +157,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
      * Example: a load-more after the first page sends selectType=-1, couponsStatus from the
      * argument, and pageNum=2.
      */
-    private void showLoading() {
+    public void showLoading() {
         // 刷新时回到第一页，加载更多时翻到下一页
         if (!isRefresh) {
             pageNum++;
@@ -205,7 +205,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                showEmptyView();
+                getTitleContainer();
             }
         }
     }
@@ -213,14 +213,14 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        registerEventBus();
+        getRightText();
         couponsStatus = getArguments().getInt("type");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterEventBus();
+        initStatusLayout();
     }
 
     /**
@@ -232,7 +232,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     public void event(MessageEvent event) {
         // A "refresh_comment_center" event reloads the history from page 1.
         if ("refresh_comment_center".equals(event.getType())) {
-            needLoad();
+            onRefresh();
         }
     }
 }

@@ -42,7 +42,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
      */
     private void loadPage(int pageNum) {
         if (pageNum == 1 && isFirstLoad) {
-            showLoadingView();
+            showLoading();
         }
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
@@ -51,7 +51,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
             public void onSuccess(BasePage<GroupBuyCenterInfo> data) {
                 List<GroupBuyCenterInfo> list = data.getRecords();
 
-                showContentView();
+                showContent();
                 isFirstLoad = false;
                 refreshLayout.setRefreshing(false);
                 // isRefresh is true from refreshData and false from the load-more listener. A true
@@ -67,13 +67,13 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
 
                 // The empty view is shown only when page 1 leaves the adapter with no rows.
                 if (pageNum == 1 && adapter.getData().isEmpty()) {
-                    showEmptyView();
+                    showEmpty();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                showErrorView();
+                showError();
             }
         }, params);
     }
@@ -89,7 +89,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
     @Override
     protected void onRetry() {
         super.onRetry();
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Reset so the next load-more asks for page 2.
         pageIndex = 1;
         isRefresh = true;
@@ -139,7 +139,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
     protected void onDestroy() {
         // Called before super.onDestroy, so the service is cancelled while the activity is still
         // intact.
-        groupBuyService.cancel();
+        groupBuyService.release();
         super.onDestroy();
     }
 }

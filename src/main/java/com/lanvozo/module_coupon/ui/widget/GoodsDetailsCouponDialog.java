@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvozo.module_common.api.ext.ICouponService;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.base.BaseActivity;
-import com.lanvozo.module_common.base.TitleBarActivity;
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.coupon.CouponInfo;
 import com.lanvozo.module_common.entity.coupon.MyCouponInfo;
@@ -86,9 +85,9 @@ public class GoodsDetailsCouponDialog extends BottomSheetDialogFragment implemen
     }
 
     private void showLoading() {
-        // The host must be a TitleBarActivity or the cast throws. The result is null only while
+        // The host must be a BaseActivity or the cast throws. The result is null only while
         // the fragment is detached.
-        BaseActivity app = (TitleBarActivity) getActivity();
+        BaseActivity app = (BaseActivity) getActivity();
         if (app != null) {
             app.showLoadingDialog();
         }
@@ -146,7 +145,7 @@ public class GoodsDetailsCouponDialog extends BottomSheetDialogFragment implemen
     }
 
     private void hideLoading() {
-        BaseActivity app = (TitleBarActivity) getActivity();
+        BaseActivity app = (BaseActivity) getActivity();
         if (app != null) {
             app.dismissLoadingDialog();
         }
@@ -265,7 +264,7 @@ public class GoodsDetailsCouponDialog extends BottomSheetDialogFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        couponService.cancel();
+        couponService.release();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -80,7 +80,7 @@ import com.lanvozo.module_goods.adapter.GoodsGroupHeadAdapter;
 import com.lanvozo.module_goods.adapter.GoodsProduceAdapter;
 import com.lanvozo.module_goods.adapter.GoodsPromiseAdapter;
 import com.lanvozo.module_goods.adapter.GoodsSpecPictureAdapter;
-import com.lanvozo.module_goods.contract.view.CartView;
+import app.goods.contract.GoodsContract.CartView;
 import com.lanvozo.module_goods.entity.CartCount;
 import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.entity.DeliveryRequest;
@@ -182,9 +182,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     TextView tvCount;
     @BindView(R2.id.tv_price_origin)
     TextView tvPriceOrigin;
-    @BindView(R2.id.pb_activity)
+    @BindView(R2.id.activity_progress_bar)
     ProgressBar pbActivity;
-    @BindView(R2.id.tv_activity_remaining_count)
+    @BindView(R2.id.tv_remaining_count)
     TextView tvActivityRemainingCount;
     @BindView(R2.id.tv_activity_remaining_time)
     TextView tvActivityRemainingTime;
@@ -198,7 +198,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     Button btnBuy;
     @BindView(R2.id.tv_desc)
     TextView tvDesc;
-    @BindView(R2.id.sv_star_view)
+    @BindView(R2.id.star_view)
     SimpleRatingBar svStarView;
     @BindView(R2.id.tv_goods_star)
     TextView tvGoodsStar;
@@ -228,9 +228,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     LinearLayout llModuleIndex;
     @BindView(R2.id.ll_top_bar)
     LinearLayout llTopBar;
-    @BindView(R2.id.ll_top_bar_fun)
+    @BindView(R2.id.ll_top_bar_function)
     LinearLayout llTopBarFun;
-    @BindView(R2.id.ll_top_bar_fun_circle)
+    @BindView(R2.id.ll_top_bar_function_circle)
     LinearLayout llTopBarFunCircle;
     //偏移量
     private float detailOffset = 0;
@@ -261,9 +261,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     ImageView ivShare;
     @BindView(R2.id.iv_more)
     ImageView ivMore;
-    @BindView(R2.id.tv_group_price)
+    @BindView(R2.id.group_price)
     TextView tvGroupPrice;
-    @BindView(R2.id.tv_group_single_buy)
+    @BindView(R2.id.group_single_buy)
     TextView btnGroupSingleBuy;
     @BindView(R2.id.tv_group_activity_desc)
     TextView tvGroupActivityDesc;
@@ -279,15 +279,15 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     View vPromiseLine;
     @BindView(R2.id.rv_group_leader)
     RecyclerView rvGroupLeader;
-    @BindView(R2.id.tv_check_all_group)
+    @BindView(R2.id.check_all_group)
     TextView tvCheckAllGroup;
     @BindView(R2.id.ll_root)
     LinearLayout llRoot;
-    @BindView(R2.id.ll_group_leader_info)
+    @BindView(R2.id.group_leader_info)
     View layoutGroupLeaderInfo;
-    @BindView(R2.id.ll_group_btn)
+    @BindView(R2.id.layout_group)
     View layoutGroupBtn;
-    @BindView(R2.id.ll_normal_btn)
+    @BindView(R2.id.layout_normal)
     View layoutNormalBtn;
     @BindView(R2.id.rv_spec)
     RecyclerView rvSpec;
@@ -295,7 +295,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     TextView tvGoodsId;
     @BindView(R2.id.rl_transport)
     RelativeLayout rlTransport;
-    @BindView(R2.id.tv_commentCount)
+    @BindView(R2.id.tv_comment_count)
     TextView tvCommentCount;
     @BindView(R2.id.rl_freight)
     RelativeLayout rlFreight;
@@ -463,7 +463,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         map.put("shopId", goodsDetails.getStoreInfo().getStoreId());
         map.put("productId", goodId);
         map.put("categoryId", goodsDetails.getGoodSpuVo().getCategoryId());
-        map.put("userId", BaseApplication.getUserId());
+        map.put("userId", BaseApplication.getCurrentUserId());
         presenter.loadRecommendGoods(map);
     }
 
@@ -754,7 +754,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     private void showAreaDialog() {
-        AppRouter.openAreaCodeList().show(getSupportFragmentManager(), "ChooseAreaDialog");
+        AppRouter.getAreaCodeListDialog().show(getSupportFragmentManager(), "ChooseAreaDialog");
     }
 
     // The freight quote always uses the first SKU of the first value of the first sale attribute,
@@ -800,7 +800,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     @OnClick(R2.id.iv_shop)
     public void shopClick() {
         if (goodsDetails != null && goodsDetails.getStoreInfo() != null) {
-            AppRouter.openShopDetailsWithAds(goodsDetails.getStoreInfo().getStoreId(), goodsDetails.getStoreInfo().getSellerId()
+            AppRouter.openShopDetails(goodsDetails.getStoreInfo().getStoreId(), goodsDetails.getStoreInfo().getSellerId()
                     , false, adsInfo);
         }
     }
@@ -841,7 +841,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             deliveryRequest.setProvinceCode(address.getProvinceCode());
             deliveryRequest.setDistrictCode(address.getDistrictCode());
             deliveryRequest.setSkuId(goodsDetails.getSaleAttr().get(0).getAttrValues().get(0).getSkuList().get(0).getSkuId());
-            presenter.loadDeliveryModules(JsonUtils.toRequestBody(deliveryRequest));
+            presenter.loadDeliveryModules(JsonUtils.toJson(deliveryRequest));
         }
     }
 
@@ -1219,7 +1219,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         showLoadingDialog();
         List<String> ids = new ArrayList<>();
         ids.add(goodId);
-        goodsService.submitGoods(JsonUtils.toRequestBody(ids)
+        goodsService.submitGoods(JsonUtils.toJson(ids)
                 , new IGoodsService.GoodsCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -1235,11 +1235,11 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onFavoriteAdded() {
         setCollected(true);
     }
 
-    @OnClick(R2.id.tv_group_single_buy)
+    @OnClick(R2.id.group_single_buy)
     public void groupSingleBuyClick() {
         showSpecDialog(true, true, null);
     }
@@ -1254,7 +1254,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         showDefaultSpecDialog();
     }
 
-    @OnClick(R2.id.tv_open_group_buy)
+    @OnClick(R2.id.group_buy_now)
     public void openGroupBuyClick() {
         showSpecDialog(true, false, null);
     }
@@ -1272,15 +1272,15 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     // The dialog is created once with the head list current at that time and reused afterwards.
-    @OnClick(R2.id.tv_check_all_group)
+    @OnClick(R2.id.check_all_group)
     public void checkAllGroup() {
         if (goodsDetails.getActivitySpuVO() == null || goodsDetails.getActivitySpuVO().getHeadList().isEmpty()) {
             return;
         }
         if (groupHeadDialog == null) {
-            groupHeadDialog = new GroupHeadDialog(this, goodsDetails.getActivitySpuVO().getHeadList(), new GroupHeadDialog.Listener() {
+            groupHeadDialog = new GroupHeadDialog(this, goodsDetails.getActivitySpuVO().getHeadList(), new GroupHeadDialog.GroupHeadSelectListener() {
                 @Override
-                public void onGroupChecked(GroupHead groupHead) {
+                public void onGroupHeadSelected(GroupHead groupHead) {
                     onGroupHeadClick(groupHead);
                     groupHeadDialog.dismiss();
                 }
@@ -1290,7 +1290,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onCartCountUpdated(CartCount cartCount) {
+    public void showCartSummary(CartCount cartCount) {
 
     }
 
@@ -1304,7 +1304,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         isFirstLoad = false;
         isLoading = false;
@@ -1314,17 +1314,16 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     @Override
     public void showNetworkError() {
         if (isFirstLoad) {
-            showContent();
+            showError();
         }
     }
 
-    @Override
     public void onRequestFailed() {
-        showErrorView();
+        showError();
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onQuestionSent() {
 
     }
 
@@ -1408,7 +1407,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void showRecommendGoodsEmpty() {
+    public void onFavoriteDeleted() {
     }
 
     // Keeps currentImageIndex for the preview and stops any playing video when the page changes.
@@ -1460,9 +1459,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             produceWebView.destroy();
             produceWebView = null;
         }
-        userService.cancelRequests();
-        basicService.cancelRequests();
-        couponService.cancelRequests();
+        userService.release();
+        basicService.release();
+        couponService.release();
         UserServiceRouter.logout();
         if (imgPager != null && pageChangeListener != null) {
             imgPager.removeOnPageChangeListener(pageChangeListener);
@@ -1500,8 +1499,8 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     protected void onPause() {
         super.onPause();
         resumed = false;
-        goodsService.cancelRequests();
-        adsService.cancelRequests();
+        goodsService.release();
+        adsService.release();
         Jzvd.releaseAllVideos();
     }
 
@@ -1579,15 +1578,20 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onCartLoaded() {
+    public void onAttributeUpdated() {
     }
 
 
     @Override
-    public void onCartLoadFailed() {
+    public void onCartItemRemoved() {
     }
 
-    @OnClick(R2.id.rl_more_goods)
+    @OnClick(R2.id.ll_comment)
+    public void commentMoreClick() {
+        AppRouter.openCommentList(goodId);
+    }
+
+    @OnClick(R2.id.rl_goods_more)
     public void moreGoods() {
         if (goodsDetails != null && goodsDetails.getStoreInfo() != null) {
             AppRouter.openShopDetails(goodsDetails.getStoreInfo().getStoreId(), goodsDetails.getStoreInfo().getSellerId(), true);
@@ -1613,7 +1617,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             adsRequest.setProductId(goodsDetails.getGoodSpuVo().getId());
             adsRequest.setKeywordId(adsInfo.getKeywordId());
             requests.add(adsRequest);
-            adsService.reportAd(JsonUtils.toRequestBody(requests), null);
+            adsService.reportAd(JsonUtils.toJson(requests), null);
         }
     }
 

@@ -28,7 +28,7 @@ import com.lanvozo.module_goods.R2;
 import com.lanvozo.module_goods.adapter.ChildCategoryAdapter;
 import com.lanvozo.module_goods.adapter.TopCategoryAdapter;
 import com.lanvozo.module_goods.adapter.CategorySection;
-import com.lanvozo.module_goods.contract.view.CartView;
+import app.goods.contract.GoodsContract.CartView;
 import com.lanvozo.module_goods.entity.CartCount;
 import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
@@ -66,29 +66,29 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     private final List<CategorySection> childItems = new ArrayList<>();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_category;
     }
 
     @Override
-    protected void reload() {
-        mPresenter.loadCategories();
+    protected void getRightIcon() {
+        presenter.loadCategories();
     }
 
     @Override
-    public GoodsPresenter createPresenter() {
+    public GoodsPresenter isTitleBarAttached() {
         return new GoodsPresenter();
     }
 
     @Override
-    public void initImmersionBar() {
+    public void setupStatusBar() {
         ImmersionBar.with(this).statusBarView(R.id.category_status_view).statusBarColor(R.color.white)
                 .statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
     }
 
     @OnClick(R2.id.rl_search)
     public void search() {
-        AppRouter.toSearch();
+        AppRouter.openGlobalSearchDefault();
     }
 
     @Override
@@ -108,9 +108,9 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
             showChildCategories(category);
         });
 
-        mPresenter.loadCategories();
+        presenter.loadCategories();
 
-        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3) {
+        GridLayoutManager layoutManager = new GridLayoutManager(parentActivity, 3) {
         };
 
         rvChildCategory.setLayoutManager(layoutManager);
@@ -141,7 +141,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
                 searchInfo.setProductIds(section.t.getFrontCategoryIdsToGoodsIds());
                 searchInfo.setCategoryIds(section.t.getFrontCategoryIdsToBackCategoryIds());
 
-                AppRouter.toSearchResult(searchInfo);
+                AppRouter.openGlobalSearchResult(searchInfo);
             }
 
         });
@@ -165,7 +165,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showLoading() {
-        showLoadingView();
+        initImmersionBar();
     }
 
     @Override
@@ -175,20 +175,20 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showEmpty() {
-        showEmptyView();
+        getTitleContainer();
     }
 
     @Override
     public void showContent() {
-        showContentView();
+        showEmpty2();
     }
 
     @Override
-    public void onAddCartSuccess() {
+    public void onQuestionSent() {
     }
 
     @Override
-    public void onCartUpdated() {
+    public void onAttributeUpdated() {
     }
 
     /**
@@ -210,7 +210,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onCategories(List<Category> categories) {
+    public void showCategories(List<Category> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
         topAdapter.notifyDataSetChanged();
@@ -220,12 +220,12 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onFavoriteAdded() {
 
     }
 
     @Override
-    public void onGoodsDetails(GoodsDetails goodsDetails) {
+    public void showGoodsDetails(GoodsDetails goodsDetails) {
     }
 
     private void loadAndOpenSearch(List<String> goodsIdList, String key) {
@@ -233,59 +233,59 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
         goodsService.getGoodsTags(JsonUtils.toJson(goodsIdList), new IGoodsService.GoodsCallback<Map<String, List<String>>>() {
             @Override
             public void onSuccess(Map<String, List<String>> body) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 SearchInfo searchInfo = new SearchInfo(key);
                 searchInfo.setCategoryIds(body.get("categoryIds"));
                 searchInfo.setGoodsIdList(body.get("productIds"));
-                AppRouter.toSearchResult(searchInfo);
+                AppRouter.openGlobalSearchResult(searchInfo);
             }
 
             @Override
-            public void onFailure(Throwable error) {
-                hideLoadingDialog();
+            public void onError(Throwable error) {
+                dismissLoadingDialog();
             }
         });
     }
 
     @Override
-    public void onDeliveryModules(List<DeliveryModule> deliveryModules) {
+    public void showDeliveryModules(List<DeliveryModule> deliveryModules) {
     }
 
     @Override
-    public void onDeleteCartSuccess() {
+    public void onCartItemRemoved() {
     }
 
     @Override
-    public void onGoodsDetailsWithExtras(GoodsDetails goodsDetails, String s, HashMap<String, String> resultSX) {
+    public void showGoodsDetailsWithParams(GoodsDetails goodsDetails, String s, HashMap<String, String> resultSX) {
     }
 
     @Override
-    public void onCancelCollectSuccess() {
+    public void onFavoriteDeleted() {
     }
 
     @Override
-    public void onRecommendGoods(List<GoodsDetailsRecommend> recommendBean) {
+    public void showRecommendGoods(List<GoodsDetailsRecommend> recommendBean) {
     }
 
     @Override
-    public void onCartCount(CartCount cartCount) {
+    public void showCartCount(CartCount cartCount) {
 
     }
 
 
     @Override
-    public void onCartGoods(CartGoods cartGoods) {
+    public void showCartGoods(CartGoods cartGoods) {
     }
 
     @Override
-    public void onCartCountChanged(CartCount cartCount) {
+    public void showCartSummary(CartCount cartCount) {
     }
 
     /**
      * Same flow as onCategories, fed from the item tree of the nav category.
      */
     @Override
-    public void onNavCategory(NavCategory category) {
+    public void showNavCategories(NavCategory category) {
         this.categories.clear();
         this.categories.addAll(category.getItemTree());
         topAdapter.notifyDataSetChanged();

@@ -53,12 +53,12 @@ public class GoodsDetailImgFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_goods_detail_img;
     }
 
     @Override
-    public boolean immersionBarEnabled() {
+    public boolean isTitleBarVisible() {
         return false;
     }
 
@@ -82,11 +82,11 @@ public class GoodsDetailImgFragment extends BaseFragment {
                 videoPlayer.setVisibility(View.VISIBLE);
                 goodImg.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(videoCoverUrl))
-                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getResizedUrl(videoCoverUrl, ScreenUtils2.getScreenWidth(mActivity)), videoPlayer.posterImageView);
+                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(videoCoverUrl, ScreenUtils2.getScreenWidth(parentActivity)), videoPlayer.posterImageView);
                 videoPlayer.setUp(url, "");
                 videoPlayer.setOnTouchCallback(new TMVideoPlayer.OnTouchCallback() {
                     @Override
-                    public void onDoubleClick() {
+                    public void onTouched() {
                         LogUtils.error(videoPlayer.getCurrentPositionWhenPlaying() + "");
                         // The position is saved under the video URL before the event is posted, so
                         // a player set up with the same URL can resume from it.
@@ -99,7 +99,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
                 goodImg.setVisibility(View.VISIBLE);
                 // An empty URL leaves the image view without a picture.
                 if (!TextUtils.isEmpty(url))
-                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getResizedUrl(url, ScreenUtils2.getScreenWidth(mActivity)), goodImg);
+                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(url, ScreenUtils2.getScreenWidth(parentActivity)), goodImg);
             }
         }
 

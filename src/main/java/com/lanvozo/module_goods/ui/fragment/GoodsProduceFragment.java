@@ -42,7 +42,7 @@ public class GoodsProduceFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_goods_produce;
     }
 
@@ -57,7 +57,7 @@ public class GoodsProduceFragment extends BaseFragment {
                     getArguments().getSerializable(KEY_PARAM);
             produceItems.addAll(pics);
 
-            GoodsProduceAdapter goodsProduceAdapter = new GoodsProduceAdapter(produceItems, ScreenUtils2.getScreenWidth(mActivity));
+            GoodsProduceAdapter goodsProduceAdapter = new GoodsProduceAdapter(produceItems, ScreenUtils2.getScreenWidth(parentActivity));
             rvProduce.setLayoutManager(new LinearLayoutManager(context));
             rvProduce.setAdapter(goodsProduceAdapter);
         }

@@ -45,16 +45,16 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration isKeyboardEnabled() {
         return null;
     }
 
     @Override
-    public BaseQuickAdapter<RecommendGoods.ItemsBean, BaseViewHolder> createAdapter() {
+    public BaseQuickAdapter<RecommendGoods.ItemsBean, BaseViewHolder> isTitleBarAttached() {
         // The adapter is built once and reused, so later calls return the same instance bound to
         // recommendItems.
         if (recommendAdapter == null) {
-            recommendAdapter = new RecommendGoodsAdapter(recommendItems, ScreenUtils2.getScreenWidth(mActivity)/2);
+            recommendAdapter = new RecommendGoodsAdapter(recommendItems, ScreenUtils2.getScreenWidth(parentActivity)/2);
             recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -91,7 +91,7 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
         RecommendGoodsRequest request = new RecommendGoodsRequest();
         request.setPageNum(pageNum);
         request.setType(type);
-        request.setUserId(BaseApplication.getUserId());
+        request.setUserId(BaseApplication.getCurrentUserId());
 
         // No queryId is sent until a response has supplied one. After that, the latest one is sent
         // back with each request.
@@ -128,7 +128,7 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
             }
 
             @Override
-            public void onFailure(Throwable ignored) {
+            public void onError(Throwable ignored) {
 
             }
 

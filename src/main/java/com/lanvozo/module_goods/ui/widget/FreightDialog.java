@@ -133,7 +133,7 @@ public class FreightDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         progressBar.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class FreightDialog extends BottomSheetDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pending delivery requests are cancelled when the view is destroyed.
-        goodsService.cancelRequests();
+        goodsService.release();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -336,7 +336,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
             }
 
             @Override
-            public void onFailed(Throwable e) {
+            public void onError(Throwable e) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -777,18 +777,18 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         // Nothing happens until a full SKU is resolved.
         if (selectedSku != null) {
             activity.showLoadingDialog();
-            goodsService.addShoppingCart(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
+            goodsService.getGoodsStatus(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     dismiss();
-                    activity.hideLoadingDialog();
+                    activity.dismissLoadingDialog();
                     ToastUtils.showShortToast(getString(R.string.t_add_shopping_cart_successfully));
                     EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));
                 }
 
                 @Override
-                public void onFailed(Throwable e) {
-                    activity.hideLoadingDialog();
+                public void onError(Throwable e) {
+                    activity.dismissLoadingDialog();
 
                 }
             });
@@ -841,7 +841,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         } else if (v.getId() == R.id.tv_buy) {
             // Login is checked before selection, so a logged-out user is sent to login even with
             // an incomplete choice.
-            if (!BaseApplication.isLoginState()) {
+            if (!BaseApplication.isLoggedIn()) {
                 AppRouter.openLoginFrom(2);
                 return;
             }
@@ -871,7 +871,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
                 }
             }
         } else if (v.getId() == R.id.tv_add_cart) {
-            if (!BaseApplication.isLoginState()) {
+            if (!BaseApplication.isLoggedIn()) {
                 AppRouter.openLoginFrom(2);
                 return;
             }

@@ -57,7 +57,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_verify_email;
     }
 
@@ -136,7 +136,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
 
     @Override
     public void onBindSuccess() {
-
+        getCodeButton.startCountDown();
     }
 
     @Override
@@ -144,12 +144,10 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
 
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }
 
-    @Override
     public void onUnbindSuccess() {
     }
 
@@ -158,7 +156,6 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
         dismissLoadingDialog();
     }
 
-    @Override
     public void onRequestComplete() {
         // Both hideLoading and onRequestComplete close the dialog, so either callback is enough.
         dismissLoadingDialog();

@@ -83,7 +83,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
             showLoadingDialog();
             commonService.getAreaCodes(new ILoginService.LoginCallback<List<AreaCode>>() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     dismissLoadingDialog();
                 }
 
@@ -119,7 +119,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.password_login_layout;
     }
 
@@ -290,7 +290,6 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
 
     }
 
-    @Override
     public void onUnbindSuccess() {
     }
 
@@ -299,7 +298,6 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
         dismissLoadingDialog();
     }
 
-    @Override
     public void onRequestComplete() {
         dismissLoadingDialog();
     }

@@ -74,7 +74,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
             showLoadingDialog();
             commonService.getAreaCodes(new ILoginService.LoginCallback<List<AreaCode>>() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     dismissLoadingDialog();
                 }
 
@@ -106,7 +106,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.verification_code_login_layout;
     }
 
@@ -252,7 +252,6 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
 
     }
 
-    @Override
     public void onUnbindSuccess() {
 
     }
@@ -265,7 +264,6 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
 
     }
 
-    @Override
     public void onRequestComplete() {
         dismissLoadingDialog();
     }

@@ -123,19 +123,19 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
         if (areaCodes != null) {
             fillPhonePrefixes(areaCodes);
         } else {
-            showEmpty();
+            showLoadingDialog();
             commonService.getAreaCodes(new ILoginService.LoginCallback<List<AreaCode>>() {
                 @Override
                 public void onSuccess(List<AreaCode> areaCodes) {
                     fillPhonePrefixes(areaCodes);
                     // The dialog is hidden on both success and error. After an error,
                     // phonePrefixes stays empty, so the picker has no options.
-                    hideLoadingDialog();
+                    dismissLoadingDialog();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    hideLoadingDialog();
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -172,12 +172,12 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
 
     @Override
     public void showLoading2() {
-        showEmpty();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
 
     @Override
     public void showNetworkError() {
-        hideLoadingDialog();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -271,7 +271,6 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     public void showContent2() {
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }

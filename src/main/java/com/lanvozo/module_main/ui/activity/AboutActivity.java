@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
   protected void onDestroy() {
     // Cancel pending service calls before teardown, because their callbacks update views of this
     // screen.
-    basicService.cancelAll();
+    basicService.release();
     super.onDestroy();
   }
 

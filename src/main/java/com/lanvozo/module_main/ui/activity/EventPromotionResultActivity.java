@@ -91,9 +91,9 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
     @Autowired(name = "search_info")
     SearchInfo searchInfo;
 
-    @BindView(R2.id.home_navBarRoot)
+    @BindView(R2.id.nav_bar_root)
     View homeNavBarRoot;
-    @BindView(R2.id.drawerLayout)
+    @BindView(R2.id.drawer_layout)
     DrawerLayout drawerLayout;
 
     @BindView(R2.id.refreshLayout)
@@ -107,7 +107,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
     RecyclerView rvService;
     private GlobalScreenAdapterAlgolia serviceScreenAdapter;
 
-    @BindArray(R2.array.searchActivity_filter)
+    @BindArray(R2.array.search_filter)
     String[] searchFilterArray;
     @BindView(R2.id.rv_category)
     RecyclerView rvCategory;
@@ -116,7 +116,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
 
     @BindView(R2.id.ll_content)
     View llContent;
-    @BindView(R2.id.cl_click_top)
+    @BindView(R2.id.card_click_top)
     View cardClickTop;
     @BindView(R2.id.et_min_price)
     EditText etMinPrice;
@@ -155,8 +155,8 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
     @Override
     public void inflateContent() {
         registerEventBus();
-        getTitleBar().setVisibility(View.GONE);
-        getTitleBarDivider().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
+        getTitleLine().setVisibility(View.GONE);
         ImmersionBar.with(this).titleBar(llContent)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true)
@@ -195,7 +195,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         rvService.addItemDecoration(new GridItemSpacingDecoration(2, AutoSizeUtils.mm2px(this, 30f), false));
         rvService.setAdapter(serviceScreenAdapter);
         // Every toggle re-applies the filter at once, so there is no pending state to confirm.
-        serviceScreenAdapter.setListener(item -> applyFilter());
+        serviceScreenAdapter.setOnAlgoliaScreenCheckedListener(item -> applyFilter());
     }
 
     private void initCategoryFilter() {
@@ -208,7 +208,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         });
         rvCategory.addItemDecoration(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 30f), false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.setListener(item -> applyFilter());
+        categoryAdapter.setOnScreenCheckedListener(item -> applyFilter());
     }
 
     private void initBrandFilter() {
@@ -221,7 +221,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         });
         rvBrand.addItemDecoration(new GridItemSpacingDecoration(3, AutoSizeUtils.mm2px(this, 30f), false));
         rvBrand.setAdapter(brandAdapter);
-        brandAdapter.setListener(item -> applyFilter());
+        brandAdapter.setOnScreenCheckedListener(item -> applyFilter());
     }
 
     // The header component the open drawer edits. It is set when a "drawer_layout" open event
@@ -424,7 +424,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         searchInfo.setPageNum(page + "");
         searchInfo.setPageSize("10");
         searchInfo.setType("22");
-        searchInfo.setUserId(BaseApplication.getUserId());
+        searchInfo.setUserId(BaseApplication.getCurrentUserId());
         searchInfo.setQueryId(queryId);
         // 处理售罄筛选
         searchInfo.setAvailable(headerHomeData != null && headerHomeData.getConfig() != null && headerHomeData.getConfig().getSoldOutGoods() != null && !TextUtils.isEmpty(headerHomeData.getConfig().getSoldOutGoods().getDisplay()) && !DisplayUtils.isTrue(headerHomeData.getConfig().getSoldOutGoods().getDisplay()) ? "1" : "0");
@@ -448,7 +448,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
             searchInfo.setCountryCodes(currentDetail.getAreaCodes());
         }
 
-        goodsService.filterGoods(JsonUtils.toRequestBody(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
+        goodsService.filterGoods(JsonUtils.toJson(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList result) {
                 // Each response replaces the stored queryId, so the next page continues from the
@@ -627,7 +627,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
     // empty state and renders nothing.
     private void loadHomeData(boolean isForceRefresh) {
         goodsService.getHomeData(searchInfo.getTemplateID(), searchInfo.getTemplateType(), null,
-                isForceRefresh ? ApiCacheSetup.cacheMode(0) : ApiCacheSetup.DEFAULT_CACHE,
+                isForceRefresh ? ApiCacheSetup.of(0) : ApiCacheSetup.DEFAULT_CACHE,
                 new IGoodsService.GoodsCallback<List<HomeDataV2Root>>() {
 
                     @Override
@@ -649,7 +649,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
                 });
     }
 
-    @OnClick(R2.id.cl_click_top)
+    @OnClick(R2.id.card_click_top)
     public void clickTop() {
         scrollOffset = 0;
         cardClickTop.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
     }
 
     // The global search is scoped by passing this template ID as the activity ID.
-    @OnClick(R2.id.ll_searchBar)
+    @OnClick(R2.id.rl_search)
     public void searchBarClick() {
         SearchInfo tempSearchInfo = new SearchInfo();
         tempSearchInfo.setActivityId(searchInfo.getTemplateID());
@@ -829,8 +829,8 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         super.onDestroy();
         // Pending calls are cancelled so their callbacks do not touch views after destroy.
         unregisterEventBus();
-        goodsService.cancelAll();
-        basicService.cancelAll();
+        goodsService.release();
+        basicService.release();
         if (null != drawerLayout)
             drawerLayout.removeDrawerListener(drawerListener);
         if (homeAdapter != null) {

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
                             // the default main page.
                             if (!TextUtils.isEmpty(uri.getQueryParameter("goodId"))) {
                                 EventBus.getDefault()
-                                        .post(
+                                        .postSticky(
                                                 new MessageEvent(
                                                         "scheme_product_id",
                                                         uri.getQueryParameter("goodId")));
@@ -123,40 +123,40 @@ public class SplashActivity extends BaseActivity {
                         } else if ("/home/activity".equals(path)) {
                             if (!TextUtils.isEmpty(uri.getQueryParameter("discountID"))) {
                                 EventBus.getDefault()
-                                        .post(
+                                        .postSticky(
                                                 new MessageEvent(
                                                         "scheme_activity_id",
                                                         uri.getQueryParameter("discountID")));
                             }
                         } else if ("/coupon/centre".equals(path)) {
                             EventBus.getDefault()
-                                    .post(
+                                    .postSticky(
                                             new MessageEvent(
                                                     "scheme_switch_page",
                                                     "scheme_page_coupon_center"));
                         } else if ("/me/invite".equals(path)) {
                             EventBus.getDefault()
-                                    .post(
+                                    .postSticky(
                                             new MessageEvent(
                                                     "scheme_switch_page",
                                                     "scheme_page_invite_friends"));
                         } else if ("/coupon".equals(path)) {
                             EventBus.getDefault()
-                                    .post(
+                                    .postSticky(
                                             new MessageEvent(
                                                     "scheme_switch_page",
                                                     "scheme_page_my_coupon"));
                         } else if ("/home/topicPage".equals(path)) {
                             if (!TextUtils.isEmpty(uri.getQueryParameter("topicId"))) {
                                 EventBus.getDefault()
-                                        .post(
+                                        .postSticky(
                                                 new MessageEvent(
                                                         "scheme_topic_id",
                                                         uri.getQueryParameter("topicId")));
                             }
                         } else if ("/register".equals(path)) {
                             EventBus.getDefault()
-                                    .post(
+                                    .postSticky(
                                             new MessageEvent(
                                                     "scheme_switch_page",
                                                     "scheme_page_register"));
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                             // A failed login still opens the main page, just without saved login
                             // info.
                             scheduleLogin(null, hasTimeDelay);
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onError(Throwable e) {
                         // Unlike onSuccess, the failure path switches to the UI thread before
                         // touching views.
                         runOnUiThread(
@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         // Pending init and login calls are cancelled first so their callbacks don't schedule new
         // work after destroy.
-        loginService.cancelAll();
+        loginService.release();
         if (handler != null && loginTask != null) {
             // Removes the pending task so the main page isn't opened from a destroyed splash.
             handler.removeCallbacks(loginTask);

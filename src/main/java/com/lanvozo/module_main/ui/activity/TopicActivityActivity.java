@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.adapter.HomeAdapter3;
-import com.lanvozo.module_common.api.ApiParams;
+import com.lanvozo.module_common.api.JsonUtils;
 import com.lanvozo.module_common.api.cache.ApiCacheSetup;
 import com.lanvozo.module_common.api.ext.IBasicService;
 import com.lanvozo.module_common.api.ext.IGoodsService;
@@ -201,9 +201,9 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
     protected void onDestroy() {
         super.onDestroy();
         unregisterEventBus();
-        goodsService.cancelRequests();
-        basicService.cancelRequests();
-        userService.cancelRequests();
+        goodsService.release();
+        basicService.release();
+        userService.release();
         if (homeAdapter != null) {
             homeAdapter.destroy();
         }
@@ -227,7 +227,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
         // Search is scoped to this topic's template id. This needs the intent's search_info to be
         // non-null.
         searchInfo.setTopicId(this.searchInfo.getTemplateID());
-        AppRouter.toSearch(searchInfo);
+        AppRouter.openGlobalSearch(searchInfo);
     }
 
     private void initShare() {
@@ -270,9 +270,9 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
             if (item != null) {
                 if (item.isActivity()) {
                     // Activity goods need non-null activity info for the activity id.
-                    AppRouter.toActivityGoodsDetail(item.getProductId(), item.getActivityInfo().getActivityId());
+                    AppRouter.openGoodsDetails(item.getProductId(), item.getActivityInfo().getActivityId());
                 } else {
-                    AppRouter.toGoodsDetail(item.getProductId());
+                    AppRouter.openGoodsDetailsById(item.getProductId());
                 }
             }
         });
@@ -317,7 +317,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
         // Pages of 10 items with request type 22.
         searchInfo.setPageSize("" + 10);
         searchInfo.setType("" + 22);
-        searchInfo.setUserId(BaseApplication.getUserId());
+        searchInfo.setUserId(BaseApplication.getCurrentUserId());
         searchInfo.setQueryId(queryId);
         // Sends "0" when there is no config, no sold-out setting, an empty display value or a true
         // display value. Otherwise it sends "1".
@@ -339,7 +339,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
             searchInfo.setBrandIds(topicDetail.getBrandIds());
             searchInfo.setCountryCodes(topicDetail.getAreaCodes());
         }
-        goodsService.filterGoods(ApiParams.toRequestBody(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
+        goodsService.filterGoods(JsonUtils.toJson(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList data) {
                 queryId = data.getQueryId();
@@ -409,8 +409,8 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void loadTopicData(boolean useServerCache) {
-        // true passes ApiCacheSetup.withExpiry(0), false passes the default setup.
-        goodsService.getHomeTemplate(searchInfo.getTemplateID(), searchInfo.getTemplateType(), null, useServerCache ? ApiCacheSetup.withExpiry(0) : ApiCacheSetup.DEFAULT, new IGoodsService.GoodsCallback<List<HomeDataV2Root>>() {
+        // true passes ApiCacheSetup.of(0), false passes the default setup.
+        goodsService.getHomeData(searchInfo.getTemplateID(), searchInfo.getTemplateType(), null, useServerCache ? ApiCacheSetup.of(0) : ApiCacheSetup.DEFAULT_CACHE, new IGoodsService.GoodsCallback<List<HomeDataV2Root>>() {
             @Override
             public void onError(Throwable t) {
                 showContent();

@@ -59,10 +59,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void inflateContent() {
-        getTitleBar().findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        getTitleContainer().findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         link = webInfo.getLink();
         title = webInfo.getTitle();
-        setPageTitle(title == null ? "" : title);
+        setTitleText(title == null ? "" : title);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         agentWeb = AgentWeb.with(this).setAgentWebParent(llContainer, params)
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
                         super.onReceivedTitle(view, title);
-                        WebViewActivity.this.setPageTitle(title);
+                        WebViewActivity.this.setTitleText(title);
                     }
                 }).createAgentWeb().ready().go(link);
         agentWeb.getAgentWebSettings().getWebSettings().setUseWideViewPort(true);

@@ -134,7 +134,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // With no activity there is nothing to post the UI update to, so the spinner is
                 // left as it is.
                 if (parentActivity == null) return;
@@ -158,7 +158,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });
@@ -495,8 +495,8 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         initStatusLayout();
         // Pending service requests are cancelled before the fragment is torn down, so their
         // callbacks do not touch released views.
-        userService.cancelRequests();
-        goodsService.cancelRequests();
+        userService.release();
+        goodsService.release();
         // The bound view may already be cleared by unbinding, so the listeners are detached only
         // while it is still set.
         if (appBarLayout != null) {

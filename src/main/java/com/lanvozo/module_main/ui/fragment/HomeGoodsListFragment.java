@@ -82,12 +82,12 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             navCategoryIds.add(title);
             parameter.setNavCategoryIds(navCategoryIds);
         }
-        parameter.setUserId(BaseApplication.getUserId());
+        parameter.setUserId(BaseApplication.getCurrentUserId());
         if (!TextUtils.isEmpty(queryId)) {
             parameter.setQueryId(queryId);
 
         }
-         goodsService.searchGoods(JsonUtils.toRequestBody(parameter), new IGoodsService.GoodsCallback<GoodsList>() {
+         goodsService.searchGoods(JsonUtils.toJson(parameter), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList data) {
                 // The query id is stored before appending so the next page request carries it.

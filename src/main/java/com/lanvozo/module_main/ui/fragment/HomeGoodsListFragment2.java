@@ -26,7 +26,7 @@ import com.lanvozo.module_common.utils.LogUtils;
 import com.lanvozo.module_common.utils.ScreenUtils2;
 import com.lanvozo.module_main.adapter.HomeGoodsListAdapter;
 
-import app.main.config.Config;
+import app.main.config.R;
 
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
@@ -84,11 +84,11 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     /**
      * The skeleton is kept in skeletonScreen so showLoading can hide it later.
      */
-    private void showLoadingDialog() {
+    public void showLoadingDialog() {
 
 
         skeletonScreen = Skeleton.bind(llRoot)
-                .load(Config.layout.skeleton_home_goods_list)
+                .load(R.layout.skeleton_home_goods_list)
                 .show();
 
 
@@ -120,12 +120,12 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             navCategoryIds.add(title);
             parameter.setNavCategoryIds(navCategoryIds);
         }
-        parameter.setUserId(BaseApplication.getUserId());
+        parameter.setUserId(BaseApplication.getCurrentUserId());
         if (!TextUtils.isEmpty(queryId)) {
             parameter.setQueryId(queryId);
 
         }
-       goodsService.searchGoods(JsonUtils.toRequestBody(parameter), new IGoodsService.GoodsCallback<GoodsList>() {
+       goodsService.searchGoods(JsonUtils.toJson(parameter), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList data) {
                 // The query id is stored before appending so the next page request carries it.
@@ -162,6 +162,11 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     }
 
     @Override
+    public void onRefresh() {
+        getRightIcon();
+    }
+
+    @Override
     public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> isTitleBarAttached() {
 
         // This is built on every call but attached only while the list has no decoration, so
@@ -194,7 +199,6 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         return false;
     }
 
-    @Override
     public void onViewReady() {
         LogUtils.debug("goods_list", categoryId + "");
         getRightText();
@@ -208,7 +212,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         setTitleWithIcon(categoryId, pageIndex);
         // The empty view is set after the first request starts, and the adapter shows it while
         // items is empty.
-        final View view1 = View.inflate(context, Config.layout.empty_view, null);
+        final View view1 = View.inflate(context, R.layout.empty_view, null);
         isTitleBarAttached().setEmptyView(view1);
 
         isTitleBarAttached().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -256,7 +260,6 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     }
 
-    @Override
     public boolean isAutoLoad() {
         // Auto-loading is off and loadData is empty, so pages come only from onViewReady,
         // getRightIcon and refresh events.
@@ -287,7 +290,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     @Override
     public void loadData() {
-
+        onViewReady();
     }
 
     public void onRetry() {

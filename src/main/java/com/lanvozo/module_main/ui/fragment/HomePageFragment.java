@@ -24,6 +24,7 @@ import com.lanvozo.module_common.adapter.HomeAdapter3;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 import com.lanvozo.module_common.api.JsonUtils;
 import com.lanvozo.module_common.app.BaseApplication;
+import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.base.BaseFragment;
 import com.lanvozo.module_common.entity.Detail;
 import com.lanvozo.module_common.entity.GoodsList;
@@ -233,7 +234,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsList.ItemsBean item = goodsAdapter.getItem(position);
             if (item != null) {
-                AppRouter.openGoodsDetails(item.getProductId(),item.getActivityInfo().getActivityId());
+                AppRouter.openGoodsDetails(item.getProductId(),item.isActivity() ? item.getActivityInfo().getActivityId() : null);
             }
         });
         // Nested scrolling is off so only the outer grid scrolls.
@@ -241,7 +242,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(parentActivity);
         recyclerView.setLayoutManager(layoutManager2);
-        homeAdapter = new HomeAdapter3(parentActivity, new ArrayList<>(), goodsService);
+        homeAdapter = new HomeAdapter3((BaseActivity) parentActivity, new ArrayList<>(), goodsService);
         recyclerView.setAdapter(homeAdapter);
         goodsAdapter.addHeaderView(recyclerView, 0);
         rvGoods.addOnScrollListener(scrollListener);
@@ -293,7 +294,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isTitleBarVisible() {
         return false;
     }
 
@@ -404,7 +405,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         info.setPageNum(pageIndex + "");
         info.setPageSize("10");
         info.setType("22");
-        info.setUserId(BaseApplication.getUserId());
+        info.setUserId(BaseApplication.getCurrentUserId());
         info.setQueryId(queryId);
         // "1" only when soldOutGoods display is set and is not true. Missing or true config sends
         // "0".
@@ -548,7 +549,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         initStatusLayout();
         // Pending requests and the delayed skeleton hide are dropped so neither touches views
         // after destroy.
-        goodsService.cancelAll();
+        goodsService.release();
         handler.removeCallbacksAndMessages(null);
     }
 

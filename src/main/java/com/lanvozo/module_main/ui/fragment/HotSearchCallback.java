@@ -22,6 +22,6 @@ class HotSearchCallback implements IGoodsService.GoodsCallback<List<HomeRecommen
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

@@ -121,14 +121,14 @@ public class MyFragment extends BaseFragment {
         UserServiceRouter.requestUserInfo(new IUserService.UserCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo user, int accountVersion) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 bindUserInfo(user);
                 loadInviteRewardStatus();
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                hideLoadingDialog();
+            public void onError(Throwable t) {
+                dismissLoadingDialog();
             }
         });
     }
@@ -171,7 +171,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
         });
@@ -190,7 +190,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
         }, map);
@@ -212,7 +212,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
@@ -228,7 +228,7 @@ public class MyFragment extends BaseFragment {
         if (user != null) {
             tvName.setText(TextUtils.isEmpty(user.getNickname()) ? "--" : user.getNickname());
             tvPhoneEmail.setText("ID:" + user.getId());
-            String url = ImageUrlUtils.getResizedUrl(user.getHeadPictureUrl(), AutoSizeUtils.mm2px(parentActivity, 150));
+            String url = ImageUrlUtils.getSizedUrl(user.getHeadPictureUrl(), AutoSizeUtils.mm2px(parentActivity, 150));
             GlideUtils.loadAvatar(context, url, ivAvatar);
             tvLogin.setVisibility(View.GONE);
             llNickname.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
 
             }
         });

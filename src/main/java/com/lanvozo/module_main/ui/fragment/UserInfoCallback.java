@@ -16,6 +16,6 @@ class UserInfoCallback implements IUserService.UserCallback<UserInfo> {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 }

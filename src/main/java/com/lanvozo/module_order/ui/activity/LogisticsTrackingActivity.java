@@ -87,10 +87,10 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
         });
         rvTrack.setAdapter(trackAdapter);
 
-        presenter.getLogisticsTrack(orderId, deliverySn);
+        presenter.loadLogistics(orderId, deliverySn);
     }
 
-    @OnClick(R.id.btn_copy)
+    @OnClick(R.id.iv_copy)
     public void copy(){
         // The copy button does nothing until a track has loaded.
         if (logisticsTrack != null) {
@@ -101,17 +101,17 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
 
     @Override
     public void showNetworkError() {
-        showContent();
-    }
-
-    @Override
-    public void showLoading2() {
         showError();
     }
 
     @Override
+    public void showLoading2() {
+        showLoading();
+    }
+
+    @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
     }
 
     @Override
@@ -144,7 +144,6 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
 
     }
 
-    @Override
     public void onOrderDeleted() {
 
     }

@@ -108,7 +108,7 @@ public class NegotiationHistoryActivity extends BaseListActivity<NegotiationHist
 
     @Override
     public void loadData() {
-        setTitle(getString(R.string.negotiation_history));
+        setTitleText(getString(R.string.negotiation_history));
 
         loadHistory();
     }
@@ -122,7 +122,7 @@ public class NegotiationHistoryActivity extends BaseListActivity<NegotiationHist
     protected void onDestroy() {
         // Cancels pending order requests before teardown, so no callback touches views after
         // destruction.
-        orderService.cancel();
+        orderService.release();
         super.onDestroy();
     }
 }

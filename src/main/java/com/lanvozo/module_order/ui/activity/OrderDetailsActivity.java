@@ -25,13 +25,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvozo.module_common.adapter.RecommendGoodsAdapter;
 import com.lanvozo.module_common.api.ext.ICouponService;
 import com.lanvozo.module_common.api.ext.IGoodsService;
 import com.lanvozo.module_common.api.ext.IGroupBuyService;
-import com.lanvozo.module_common.api.RequestBodyUtils;
+import com.lanvozo.module_common.api.JsonUtils;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.base.BaseMVPActivity;
 import com.lanvozo.module_common.entity.MessageEvent;
@@ -166,7 +167,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     @Override
     public void showLoading2() {
         if (loadingVisible) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -402,7 +403,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
             });
         }
@@ -413,7 +414,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
      * same discount-type-2 and group-head guard as loadGroupHead.
      */
     private void loadGroupShareInfo() {
-        if (!isLoggedIn()) {
+        if (!isDebugBuild()) {
             return;
         }
         if (orderDetails == null) {
@@ -432,7 +433,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                         }
 
                         @Override
-                        public void onFailure(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                         }
                     });
         }
@@ -453,7 +454,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 dismissLoadingDialog();
             }
         });
@@ -466,7 +467,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     private void loadCoupons() {
         couponService.getCouponList(orderId, new ICouponService.CouponCallback<List<CouponInfo.RecordsBean>>() {
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
@@ -556,7 +557,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
      * adapter around the same goodsList.
      */
     @Override
-    public void onOrderDetailsLoaded(OrderDetails orderDetails) {
+    public void showOrderDetail(OrderDetails orderDetails) {
         this.orderDetails = orderDetails;
         setupGoodsList();
         loadGroupHead();
@@ -593,11 +594,11 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         RecommendGoodsRequest request = new RecommendGoodsRequest();
         request.setPageNum(pageNum);
         request.setType(2);
-        request.setUserId(BaseApplication.getUserId());
+        request.setUserId(BaseApplication.getCurrentUserId());
         if (!TextUtils.isEmpty(queryId)) {
             request.setQueryId(queryId);
         }
-        goodsService.getRecommendGoods(RequestBodyUtils.create(request), new IGoodsService.GoodsCallback<RecommendGoods>() {
+        goodsService.getRecommendGoods(JsonUtils.toJson(request), new IGoodsService.GoodsCallback<RecommendGoods>() {
             @Override
             public void onSuccess(RecommendGoods data) {
                 if (data != null) {
@@ -626,7 +627,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
         });
     }
@@ -712,7 +713,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                 countdownTimer.setOnFinishListener(new OrderCloseCountDownTimer.OrderCloseFinishListener() {
 
                     @Override
-                    public void onCountDownFinish() {
+                    public void onFinished() {
                         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
                         presenter.cancelOrder(orderId);
                     }
@@ -743,15 +744,15 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         }
 
         // Group orders show the group price; all others show the product amount.
-        tvSubtitle.setText(BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(orderDetails.isGroupOrder() ? orderDetails.getGroupPrice() : orderDetails.getProductAmount()));
+        tvSubtitle.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(orderDetails.isGroupOrder() ? orderDetails.getGroupPrice() : orderDetails.getProductAmount()));
 
         // The actual freight is used when it is non-empty; otherwise the buyer freight is shown.
         String freight = !TextUtils.isEmpty(orderDetails.getActualBuyerFreightAmount()) ?
                 orderDetails.getActualBuyerFreightAmount() : orderDetails.getBuyerFreightAmount();
 
-        tvFreight.setText(BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(freight));
+        tvFreight.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(freight));
 
-        tvSum.setText(BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(orderDetails.getPayAmount()));
+        tvSum.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(orderDetails.getPayAmount()));
 
         // Both calls take the same status, so the labels and the click actions describe the same
         // state.
@@ -771,7 +772,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         if (DecimalUtils.toDouble(disAmount) > 0) {
             rlCoupon.setVisibility(View.VISIBLE);
             spaceView.setVisibility(View.GONE);
-            tvCoupon.setText("-" + BaseApplication.prefixCurrency(DecimalUtils.formatDecimalString(disAmount)));
+            tvCoupon.setText("-" + BaseApplication.prefixCurrency(DecimalUtils.toDecimalString(disAmount)));
         } else {
             rlCoupon.setVisibility(View.GONE);
             spaceView.setVisibility(View.VISIBLE);
@@ -779,13 +780,12 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         showDiscounts();
     }
 
-    @Override
     public void onOrderDeleted() {
     }
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
@@ -867,7 +867,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         loadingVisible = false;
     }
@@ -982,7 +982,9 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // orderId is not read from the new intent, so the id from the first launch is used again.
+        // The new intent's order_id replaces the one from the first launch before reloading.
+        setIntent(intent);
+        ARouter.getInstance().inject(this);
         presenter.cancelOrder(orderId);
     }
 

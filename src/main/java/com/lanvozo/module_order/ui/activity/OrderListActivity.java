@@ -145,9 +145,9 @@ public class OrderListActivity extends BaseActivity {
         int thisYear = TimeUtils.getYear(time);
 
         List<DateScreen> dateScreens = new ArrayList<>();
-        // Ranges end at 23:59:59 today. Subtracting whole days keeps that time, so the week option
-        // starts 6 days before today at 23:59:59.
-        String now = TimeUtils.formatDate(TimeUtils.getCurrentTime(), TimeUtils.DATE_FORMAT)+" 23:59:59";
+        // Ranges end now and start at the beginning of a day: subtracting whole days from today at
+        // 00:00:00 keeps that time, so the week option starts 6 days before today at 00:00:00.
+        String now = TimeUtils.formatDate(TimeUtils.getCurrentTime(), TimeUtils.DATE_FORMAT)+" 00:00:00";
         // The L makes the product a long; for 359 days it is 31,017,600,000 ms, past the int
         // range.
         dateScreens.add(new DateScreen(TimeUtils.formatDateTime(TimeUtils.parseTime(now) - 6 * 24 * 60 * 60 * 1000L), TimeUtils.getNowDateTime(), getString(R.string.within_a_week)));
@@ -173,7 +173,7 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     public void inflateContent() {
-        getToolbar().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
         tvContent.setText(R.string.my_order);
 
         // Pads the custom title area for the status bar, since the shared toolbar is hidden.

@@ -36,12 +36,12 @@ public class PaymentResultActivity extends BaseActivity {
         // Only 0 means success. When the extra is absent the field stays 0, so the success screen
         // is shown.
         if (operateResult == 0) {
-            setTitle(getString(R.string.payment_successful));
+            setTitleText(getString(R.string.payment_successful));
             ivResult.setImageResource(R.drawable.ic_set_success);
             tvResult.setText(R.string.success);
             tvDesc.setText(R.string.your_order_has_been_paid_successfully);
         } else {
-            setTitle(getString(R.string.payment_failed));
+            setTitleText(getString(R.string.payment_failed));
             ivResult.setImageResource(R.drawable.ic_set_failed);
             tvResult.setText(R.string.failed);
             tvDesc.setText(R.string.your_order_has_been_paid_failed);

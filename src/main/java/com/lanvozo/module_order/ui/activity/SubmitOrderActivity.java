@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * body, and it is updated in place before every pricing, update or submit call.
  */
 @Route(path = "/order/submit_order")
-public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View {
+public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View2 {
 
     @Autowired(name = "store_sku_info")
     StoreSkuInfo storeSkuInfo;
@@ -182,7 +182,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     private void updateCart() {
-        presenter.updateSaleInfo(JsonUtils.toJson(storeSkuInfo));
+        presenter.applyRefund(JsonUtils.toJson(storeSkuInfo));
     }
 
     /**
@@ -259,11 +259,11 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * state that hideLoading uses.
      */
     private void loadDefaultAddress() {
-        showError();
+        showLoading();
         userService.getAddress(new IUserService.UserCallback<Address>() {
             @Override
             public void onSuccess(Address data, int requestCode) {
-                showEmpty();
+                showContent();
                 if (data == null) {
                     // No saved address: a blocking dialog either sends the user to add one or
                     // closes the screen.
@@ -290,7 +290,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     private void refreshOrderPrice() {
-        presenter.loadSaleInfo(JsonUtils.toJson(storeSkuInfo));
+        presenter.createOrder(JsonUtils.toJson(storeSkuInfo));
     }
 
     private void initGoodsList() {
@@ -350,7 +350,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     @SuppressLint("SetTextI18n")
     private void bindSaleInfo() {
         deliveryItems.clear();
-        tvTotalPayAmountBar.setText(BaseApplication.getCurrencySymbol() +
+        tvTotalPayAmountBar.setText(BaseApplication.getCurrency2() +
                 DecimalUtils.toDecimalString(saleInfo.getTotalPayAmount()));
         // Type "3" marks a region without sales. The warning is shown and submit is disabled.
         boolean unSupport = "3".equals(saleInfo.getType());
@@ -374,9 +374,9 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
             StoreSaleInfoListBean bean = storeSaleInfoList.get(i);
             Map<String, StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean> deliveryTypeSkuItemMap =
                     bean.getDeliveryTypeSkuItemMap();
-            // A store with no map stops the loop, so stores after it get no rows.
+            // A store with no map gets no rows; the stores after it still do.
             if (deliveryTypeSkuItemMap == null) {
-                break;
+                continue;
             }
             for (Map.Entry<String, StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean> entry : deliveryTypeSkuItemMap.entrySet()) {
                 String key = entry.getKey();
@@ -444,7 +444,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     @Override
-    public void showOrder(Order data) {
+    public void showOrder2(Order data) {
 
     }
 
@@ -472,7 +472,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
         // Online payment opens the payment choice. Any other type goes straight to the result
         // screen.
         if ("1".equals(storeSkuInfo.getPaymentType())) {
-            String payIds = data.getOrderIds();
+            ArrayList<String> payIds = data.getOrderIds();
             String orderId = data.getId();
             String payAmount = data.getTotalPayAmount();
             AppRouter.openPaymentSectionList(payIds, orderId, payAmount, adsInfo);
@@ -527,9 +527,9 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * The first call sets the full-page state; later calls show a loading dialog over the content.
      */
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         if (isFirstLoad) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -538,18 +538,18 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
     }
 
     @Override
-    public void showOrderConfirmed() {
+    public void onOrderConfirmed() {
 
     }
 
@@ -568,7 +568,6 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
 
     }
 
-    @Override
     public void onOrderDeleted() {
 
     }
@@ -654,7 +653,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
         }
         storeSkuInfo.setIsCart(isFromCart ? "1" : "0");
         storeSkuInfo.setSourceType("1");
-        presenter.submitOrder(JsonUtils.toJson(storeSkuInfo));
+        presenter.payOrder(JsonUtils.toJson(storeSkuInfo));
     }
 
     /**

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists after-sale orders for one status, optionally narrowed to one order id. Load-more appends
  * pages and refresh replaces them.
  */
-public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View, SwipeRefreshLayout.OnRefreshListener {
+public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View2, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -76,7 +76,6 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
      */
     private final List<Order.RecordsBean> orders = new ArrayList<>();
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }
@@ -87,7 +86,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_after_sale_order;
     }
 
@@ -115,7 +114,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        showEmpty2();
         pendingLoad = false;
     }
 
@@ -126,7 +125,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         if (pendingLoad) {
             initImmersionBar();
         }
@@ -164,7 +163,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
             params.put("orderId",  orderId);
         }
         params.put("pageNum", "" + pageNum);
-        mPresenter.loadReturnDetails(params);
+        presenter.loadReturnDetails(params);
     }
 
     private void initRecyclerView() {

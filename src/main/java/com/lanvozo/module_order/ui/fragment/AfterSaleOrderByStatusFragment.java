@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists after-sale orders for one status with per-row actions. Confirm, proof and refund successes
  * post a count update and a list reload.
  */
-public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View, SwipeRefreshLayout.OnRefreshListener {
+public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View2, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -69,7 +69,6 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
      */
     private final List<ProcessAfterSaleOrder.RecordsBean> orders = new ArrayList<>();
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }
@@ -80,7 +79,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_after_sale_order;
     }
 
@@ -105,20 +104,20 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
-        hideLoadingDialog();
+        showEmpty2();
+        dismissLoadingDialog();
         pendingLoad = false;
     }
 
     @Override
     public void showNetworkError() {
-        hideLoadingDialog();
+        dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         if (pendingLoad) {
             initImmersionBar();
         }
@@ -156,7 +155,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
         Map<String, String> params = new HashMap<>();
         params.put("status", "" + status);
         params.put("pageNum", "" + pageNum);
-        mPresenter.loadAfterSaleList(params);
+        presenter.loadAfterSaleList(params);
     }
 
     private void initRecyclerView() {
@@ -170,7 +169,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes orders, which stays in step with the rows only because the list
                 // is changed in place.
-                AppRouter.toAfterSaleDetail(orders.get(position).getId());
+                AppRouter.openRefundDetails(orders.get(position).getId());
             }
         });
         // Child clicks are routed by view id, and ids not listed here do nothing.
@@ -178,7 +177,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
             ProcessAfterSaleOrder.RecordsBean recordsBean = orders.get(position);
             int i = view.getId();
             if (i == R.id.tv_details) {
-                AppRouter.toAfterSaleDetail(recordsBean.getId());
+                AppRouter.openRefundDetails(recordsBean.getId());
             } else if (i == R.id.tv_cancel) {
                 // Cancel and delete both ask for confirmation through showCommonDialog, with a
                 // listener that holds the clicked record.
@@ -187,7 +186,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
                 showCommonDialog(getString(R.string.delete_the_after_sales_order),new AfterSaleCloseListener(AfterSaleOrderByStatusFragment.this, recordsBean));
             } else if (i == R.id.tv_custom_service) {
                 //客服
-                AppRouter.toCustomerService(recordsBean.getReturnType(), recordsBean.getId(), recordsBean.getWorkId(), false);
+                AppRouter.openProvideProof(recordsBean.getReturnType(), recordsBean.getId(), recordsBean.getWorkId(), false);
             } else if (i == R.id.tv_cancel_work) {
                 // tv_cancel_work reuses the cancel prompt text but passes a different listener.
                 showCommonDialog(getString(R.string.cancel_the_after_sales_order),new AfterSaleWorkListener(AfterSaleOrderByStatusFragment.this, recordsBean));

@@ -65,13 +65,13 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
         super.onCreate(savedInstanceState);
         getRightText();
         // getArguments is used without a null check, so the fragment must be created with
-        // arguments, as setTitleAndRightText does.
+        // arguments, as newInstance does.
         status = getArguments().getString("status");
         orderId = getArguments().getString("order_id");
     }
 
     @Override
-    public BaseQuickAdapter<CommentOrder.RecordsBean, BaseViewHolder> getAdapter() {
+    public BaseQuickAdapter<CommentOrder.RecordsBean, BaseViewHolder> isTitleBarAttached() {
         // Created only once. loadData uses the adapter field directly, so getAdapter must run
         // before it.
         if (null == adapter) {
@@ -92,7 +92,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration isKeyboardEnabled() {
         return new DividerItemDecoration(LinearLayoutManager.VERTICAL, getResources().getColor(R.color.background), AutoSizeUtils.mm2px(context, 36));
     }
 
@@ -107,10 +107,10 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
                 // detail.
                 if ("0".equals(status)) {
                     //跳转商品详情
-                    AppRouter.toGoodsDetail(order.getGoodId());
+                    AppRouter.openGoodsDetailsById(order.getGoodId());
                 } else {
                     //跳转评价详情
-                    AppRouter.toEvaluationDetail(order.getEvaluateId());
+                    AppRouter.openCommentDetails(order.getEvaluateId());
                 }
             }
         });
@@ -121,12 +121,12 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
                 int i = view.getId();
                 if (i == R.id.tv_evaluation) {
                     //评价 or 追评
-                    AppRouter.toEvaluate(order.getId(), "");
+                    AppRouter.openComment(order.getId(), "");
                 } else if (i == R.id.tv_review) {
                     // tv_evaluation passes an empty evaluate id. Review passes the existing one.
-                    AppRouter.toEvaluate(order.getId(), order.getEvaluateId());
+                    AppRouter.openComment(order.getId(), order.getEvaluateId());
                 } else if (i == R.id.tv_shop) {
-                    AppRouter.toStore(order.getStoreId(), order.getSellerId());
+                    AppRouter.openShopDetails(order.getStoreId(), order.getSellerId());
                 }
             }
         });
@@ -152,7 +152,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
         orderService.getCommentOrders(params, new IOrderService.OrderCallback<CommentOrder>() {
             @Override
             public void onSuccess(CommentOrder order) {
-                hideLoadingView();
+                showEmpty2();
                 pendingLoad = false;
                 refreshLayout.setRefreshing(false);
                 // A refresh replaces the list, while load-more appends to it.
@@ -164,14 +164,14 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 refreshLayout.setRefreshing(false);
-                hideLoadingView();
+                showEmpty2();
             }
         });
     }
 
-    public static CommentListFragment setTitleAndRightText(String status, String orderId) {
+    public static CommentListFragment newInstance(String status, String orderId) {
         CommentListFragment fragment = new CommentListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
@@ -217,7 +217,6 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
         }
     }
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }

@@ -103,7 +103,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_order_list;
     }
 
@@ -113,8 +113,8 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public void isKeyboardEnabled() {
-        registerEventBus();
+    public void initView() {
+        getRightText();
         // The arguments must be read before onRetry, because the adapter is built with status and
         // loadOrders filters by it.
         if (getArguments() != null) {
@@ -136,18 +136,18 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     public void showLoading2() {
         // After the first load, only list requests and event-triggered refreshes show the loading layout
         if (!firstLoad) {
-            if (!requesting || needRefresh) showLoadingLayout();
+            if (!requesting || needRefresh) initImmersionBar();
         }
     }
 
     @Override
     public void showContent2() {
-        showContentLayout();
+        showEmpty2();
     }
 
     @Override
     public void showNetworkError() {
-        showErrorLayout();
+        showErrorView();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         if (firstLoad) {
             hideSkeleton();
         }
-        hideLoadingLayout();
+        showEmpty2();
         dismissLoadingDialog();
         firstLoad = false;
         needRefresh = false;
@@ -213,7 +213,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                 } else if (viewId == R.id.tv_buy) {
                     AppRouter.openSubmitOrder(buildStoreSkuInfo(recordsBean.getItems()), false);
                 } else if (viewId == R.id.iv_delete) {
-                    showConfirmDialog(getString(R.string.delete_order_tips), new CommonDialog.ConfirmListener() {
+                    showCommonDialog(getString(R.string.delete_order_tips), new CommonDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             requesting = false;
@@ -240,10 +240,10 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
             }
         });
         // Built last because the skeleton wraps rvOrder together with the adapter set just above.
-        showLoading();
+        showSkeleton();
     }
 
-    private void showLoading() {
+    private void showSkeleton() {
         skeletonScreen = Skeleton.bind(rvOrder)
                 .adapter(orderAdapter)
                 .load(R.layout.skeleton_order_goods_item_layout)
@@ -287,7 +287,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     private void setTitleText(String orderId) {
-        showConfirmDialog(getString(R.string.confirm_receipt_tips), new CommonDialog.ConfirmListener() {
+        showCommonDialog(getString(R.string.confirm_receipt_tips), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 ((OrderDetailPresenter) presenter).loadOrderDetail(orderId);
@@ -318,6 +318,16 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         records.addAll(order.getRecords());
         orderAdapter.notifyDataSetChanged();
         updateLoadMoreState(order);
+    }
+
+    @Override
+    public void showNoOrders() {
+        refreshLayout.setRefreshing(false);
+        if (refresh) {
+            records.clear();
+        }
+        orderAdapter.loadMoreEnd();
+        orderAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -446,8 +456,8 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with registerEventBus in isKeyboardEnabled.
-        unregisterEventBus();
+        // Pairs with getRightText in initView.
+        initStatusLayout();
     }
 
     private void queryStatusCounts() {

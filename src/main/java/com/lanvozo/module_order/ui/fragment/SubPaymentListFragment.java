@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.api.ext.IBasicService;
 import com.lanvozo.module_common.api.ext.IUserService;
-import com.lanvozo.module_common.api.RequestBodyUtil;
+import com.lanvozo.module_common.api.JsonUtils;
 import com.lanvozo.module_common.app.ActivityStack;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.base.PresenterFragment;
@@ -105,7 +105,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 			return;
 		}
 
-		showEmpty();
+		showLoadingDialog();
 		Map<String, String> params = new HashMap<>();
 		params.put("code", payment.getVerifyCode());
 		params.put("phone", payment.getPhone());
@@ -116,13 +116,13 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		basicService.submitParams(params, new IBasicService.BasicCallback<String>() {
 			@Override
 			public void onSuccess(String value) {
-				hideLoadingDialog();
+				dismissLoadingDialog();
 				isKeyboardEnabled();
 			}
 
 			@Override
 			public void onError(Throwable throwable) {
-				hideLoadingDialog();
+				dismissLoadingDialog();
 			}
 		});
 	}
@@ -158,7 +158,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 
 	@Override
 	public void showNetworkError() {
-		hideLoadingDialog();
+		dismissLoadingDialog();
 		dismissLoadingDialog();
 	}
 
@@ -168,7 +168,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 			initImmersionBar();
 		}
 		else {
-			showEmpty();
+			showLoadingDialog();
 		}
 	}
 
@@ -195,7 +195,6 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		return fragment;
 	}
 
-	@Override
 	public boolean isLazyLoad() {
 		return false;
 	}
@@ -205,7 +204,6 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		return R.layout.fragment_sub_payment_list;
 	}
 
-	@Override
 	protected void initData() {
 		loadPayParams();
 	}
@@ -231,7 +229,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 			return;
 		}
 
-		showEmpty();
+		showLoadingDialog();
 		String countryCode = BaseApplication.getAppInitData().getBaseRate().getPayParamObj().getCountryCode();
 		RechargeInfo info = new RechargeInfo();
 		info.setAmount(price);
@@ -246,11 +244,11 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 			info.setPhonePrefix(paymentAdapter.getAreaCode());
 		}
 
-		userService.recharge(RequestBodyUtil.toRequestBody(info), new IUserService.UserCallback<RechargeResult>() {
+		userService.recharge(JsonUtils.toJson(info), new IUserService.UserCallback<RechargeResult>() {
 
 			@Override
 			public void onSuccess(RechargeResult result, int code) {
-				hideLoadingDialog();
+				dismissLoadingDialog();
 				if (4 == payType) {
 					setTitleText(result.getRefNo());
 				}
@@ -261,7 +259,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 
 			@Override
 			public void onError(Throwable throwable) {
-				hideLoadingDialog();
+				dismissLoadingDialog();
 			}
 		});
 	}
@@ -320,7 +318,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		request.setMerchantTransactionID(result.getRefNo());
 		request.setRequestAmount(new BigDecimal(price));
 
-		presenter.submitSubPayment(RequestBodyUtil.toRequestBody(request));
+		presenter.submitSubPayment(JsonUtils.toJson(request));
 	}
 
 	/**
@@ -371,11 +369,11 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		request.setCurrencyCode(currency);
 		request.setMerchantTransactionID(bean.getMerchantTransactionID());
 		request.setPayerModeID(Integer.parseInt(payment.getId()));
-		presenter.submitTinggPayment(RequestBodyUtil.toRequestBody(request));
+		presenter.submitTinggPayment(JsonUtils.toJson(request));
 	}
 
 	@Override
-	public PaymentPresenter createPresenter() {
+	public PaymentPresenter isTitleBarAttached() {
 		return new PaymentPresenter();
 	}
 
@@ -444,7 +442,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		// momo_number is the area code and phone joined with no separator.
 		detailsBean.setMomo_number(phonePrefix + payment.getPhone());
 		info.setPaymentDetails(detailsBean);
-		presenter.submitBrijPayment(RequestBodyUtil.toRequestBody(info));
+		presenter.submitBrijPayment(JsonUtils.toJson(info));
 	}
 
 	/**
@@ -584,14 +582,14 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 
 	@Override
 	public void showContent2() {
-		hideLoadingDialog();
+		dismissLoadingDialog();
 		getTitleContainer();
 	}
 
 	@Override
 	public void hideLoading() {
 		showEmpty2();
-		hideLoadingDialog();
+		dismissLoadingDialog();
 		reloadOnShow = false;
 	}
 
@@ -599,8 +597,8 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancels outstanding requests from both services.
-		userService.cancelRequests();
-		basicService.cancelRequests();
+		userService.release();
+		basicService.release();
 		initStatusLayout();
 	}
 
@@ -635,7 +633,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 				info.setCurrencyCode(paramObj.getCurrencyCode());
 			}
 
-			presenter.createPayment(RequestBodyUtil.toRequestBody(info));
+			presenter.createPayment(JsonUtils.toJson(info));
 		}
 	}
 }

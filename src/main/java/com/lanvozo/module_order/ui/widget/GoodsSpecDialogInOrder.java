@@ -195,7 +195,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
             }
         });
     }
@@ -413,7 +413,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
                 }
 
                 @Override
-                public void onFailure(Throwable e) {
+                public void onError(Throwable e) {
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
                 }
             });
@@ -457,21 +457,21 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         } else if (v.getId() == R.id.tv_buy) {
             // Both purchase paths send logged-out users to login first.
             if (!BaseApplication.isLoggedIn()) {
-                AppRouter.toLogin();
+                AppRouter.openLoginDefault();
                 return;
             }
             if (isAllAttrsSelected()) {
                 if (fromCart) {
                     modifySku();
                 } else {
-                    AppRouter.toConfirmOrder(buildStoreSkuInfo(), fromCart);
+                    AppRouter.openSubmitOrder(buildStoreSkuInfo(), fromCart);
                 }
             } else {
                 showPleaseSelectToast();
             }
         } else if (v.getId() == R.id.tv_add_cart) {
             if (!BaseApplication.isLoggedIn()) {
-                AppRouter.toLogin();
+                AppRouter.openLoginDefault();
                 return;
             }
             addToCart();
@@ -480,7 +480,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
             if (!TextUtils.isEmpty(pictureUrl)) {
                 ArrayList<UrlInfo> content = new ArrayList<>();
                 content.add(new UrlInfo(pictureUrl, false));
-                AppRouter.toImagePreview(content, 0);
+                AppRouter.openPicturePreview(content, 0);
             }
         }
     }

@@ -195,6 +195,7 @@ public class RefundProcessLayout extends LinearLayout {
         this.progress = progress;
 
         clampProgress();
+        progress = this.progress;
 
         for (int i = 0; i < dots.size(); i++) {
             View dot = dots.get(i);

@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvozo.module_common.api.ext.ICouponService;
 import com.lanvozo.module_common.base.BaseActivity;
-import com.lanvozo.module_common.base.TitleBarActivity;
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.OrderCouponsListBean;
 import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
@@ -160,14 +159,14 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
     }
 
     private void notifyHostActivityPrimary() {
-        TitleBarActivity activity = (BaseActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.showLoadingDialog();
         }
     }
 
     private void notifyHostActivitySecondary() {
-        TitleBarActivity activity = (BaseActivity) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.dismissLoadingDialog();
         }

@@ -133,7 +133,6 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
 
     }
 
-    @Override
     public void onEmailVerified() {
 
     }
@@ -229,9 +228,9 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         if (isFirstLoad) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -239,14 +238,14 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         isFirstLoad = false;
     }
 
     @Override
     public void showNetworkError() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
     }
 
@@ -427,7 +426,7 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
     protected void onPause() {
         super.onPause();
         // Uploads are cancelled on every pause, not only when the screen closes.
-        userService.cancelUpload();
+        userService.release();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PaymentAuthMethodActivity extends BaseActivity {
   public void inflateContent() {
     // Registered here and removed in onDestroy. Keep the two ActivityStack calls paired.
     ActivityStack.getInstance().addOtherActivity(this);
-    setPageTitle(getString(R.string.select_auth_method));
+    setTitleText(getString(R.string.select_auth_method));
   }
 
   @OnClick(3432)

@@ -27,7 +27,7 @@ public class PaymentPasswordActivity extends BaseActivity {
 
   @Override
   public void inflateContent() {
-    setPageTitle(getString(R.string.payment_password));
+    setTitleText(getString(R.string.payment_password));
   }
 
   @OnClick(3433)

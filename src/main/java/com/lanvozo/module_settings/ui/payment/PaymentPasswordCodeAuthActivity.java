@@ -52,7 +52,7 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
   }
 
   @Override
-  public void onRequestStart() {
+  public void showLoading2() {
     showLoading();
   }
 
@@ -60,7 +60,7 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
   public void inflateContent() {
     super.inflateContent();
     ActivityStack.getInstance().addOtherActivity(this);
-    setPageTitle(getString(R.string.payment_password));
+    setTitleText(getString(R.string.payment_password));
     // A completed code is verified at once. The type chosen at launch picks which check request is
     // sent.
     inputView.setInputCompletedListener(new CodeInputView.InputCompletedListener() {
@@ -80,10 +80,10 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
     userInfo = BaseApplication.getLoginUserInfo();
     // Type 0 verifies by SMS, any other type by e-mail
     if (paymentAuthType == 0) {
-      setPageTitle(getString(R.string.sms_verify));
+      setTitleText(getString(R.string.sms_verify));
       presenter.sendPhoneCode(userInfo.getPhone(), userInfo.getPhonePrefix());
     } else {
-      setPageTitle(getString(R.string.email_verify));
+      setTitleText(getString(R.string.email_verify));
       presenter.sendEmailCode(userInfo.getEmail());
     }
 
@@ -123,7 +123,7 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
   }
 
   @Override
-  public void onFeedbackTypesLoaded(List<FeedbackType> list) {
+  public void showFeedbackTypes(List<FeedbackType> list) {
 
   }
 
@@ -172,11 +172,9 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
 
   }
 
-  @Override
   public void onPayPasswordReset() {
   }
 
-  @Override
   public void onRequestComplete() {
     hideLoading();
   }
@@ -210,13 +208,13 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
   }
 
   @Override
-  public void onLoginPasswordUpdated() {
+  public void onPasswordUpdated() {
 
   }
 
 
   @Override
-  public void onRequestError() {
+  public void showNetworkError() {
     hideLoading();
   }
 

@@ -245,7 +245,7 @@ public class SetPaymentPasswordActivity extends
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
 
     }
 

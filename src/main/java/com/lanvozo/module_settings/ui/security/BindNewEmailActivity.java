@@ -190,7 +190,7 @@ public class BindNewEmailActivity extends
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
     }
 
     @Override

@@ -212,7 +212,7 @@ public class BindNewPhoneActivity extends
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
     }
 
     @Override

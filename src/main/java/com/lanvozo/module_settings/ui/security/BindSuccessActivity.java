@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.module.common.login.AILogin;
 import app.module.settings.R;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -15,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.api.ext.ILoginService;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.entity.MessageEvent;
+import com.lanvozo.library.helper.LoginHelper;
 import com.lanvozo.module_common.router.AppRouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,12 +73,12 @@ public class BindSuccessActivity extends BaseActivity {
       @Override
       public void onSuccess(Boolean loggedIn) {
         dismissLoadingDialog();
-        AILogin.checkUserInfo();
+        LoginHelper.logout();
         EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
       }
 
       @Override
-      public void onFailure(Throwable t) {
+      public void onError(Throwable t) {
         dismissLoadingDialog();
       }
     });

@@ -90,13 +90,13 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
     private void initCodeButton() {
         getCodeButton.setCallback(new GetCodeButton.Callback2() {
             @Override
-            public void onCountDownFinish() {
+            public void onCountDownFinished() {
             }
 
             @Override
-            public void onGetCode() {
+            public void onRequestCode() {
                 if (userInfo != null) {
-                    mPresenter.sendPhoneCode(loginUserInfo.getPhone(),loginUserInfo.getPhonePrefix());
+                    presenter.sendPhoneCode(loginUserInfo.getPhone(),loginUserInfo.getPhonePrefix());
                 }
             }
         });
@@ -130,7 +130,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
         params.put("userType","buyer");
         /**验证码是否删除(1:是，0：否)*/
         params.put("isDelCode","0");
-        mPresenter.checkPhoneCode(params);
+        presenter.checkPhoneCode(params);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
         if ("security_type_modify_password".equals(securityType)) {
             // The leading 1 and the empty strings are forwarded as-is to the modify-password
             // screen.
-            AppRouter.openModifyPassword(1, code, "", "");
+            AppRouter.openPasswordVerificationSetNewPassword(1, code, "", "");
         } else if ("security_type_bind_phone".equals(securityType)) {
             AppRouter.openBindNewPhone();
         } else {

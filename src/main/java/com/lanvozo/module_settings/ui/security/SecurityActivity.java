@@ -62,7 +62,7 @@ public class SecurityActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Cancels any pending user request before the screen leaves the foreground.
-        userService.cancel();
+        userService.release();
         super.onPause();
     }
 
@@ -94,7 +94,7 @@ public class SecurityActivity extends BaseActivity {
         sovBindEmail.setSubText(userInfo.getEmail());
         // The avatar URL is resized to 150 AutoSize units, converted to pixels for this screen.
         GlideUtils.loadAvatar(this,
-                ImageUrlUtils.resize(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(activity, 150)),
+                ImageUrlUtils.getSizedUrl(userInfo.getHeadPictureUrl(), AutoSizeUtils.mm2px(activity, 150)),
                 ivAvatar);
         String modifyPwdTime = userInfo.getPwdLastUpdateTime();
         // Without an update time, the password row keeps its default sub text.

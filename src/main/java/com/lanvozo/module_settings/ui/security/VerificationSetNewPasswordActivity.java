@@ -133,7 +133,7 @@ public class VerificationSetNewPasswordActivity extends BaseMVPActivity<Settings
             @Override
             public void onSuccess(Boolean result, int code) {
                 dismissLoadingDialog();
-                onPasswordChanged();
+                onPasswordUpdated();
             }
 
             @Override
@@ -203,12 +203,11 @@ public class VerificationSetNewPasswordActivity extends BaseMVPActivity<Settings
     public void onEmailCodeSent() {
     }
 
-    @Override
     public void onAccountVerified() {
     }
 
     @Override
-    public void onPasswordChanged() {
+    public void onPasswordUpdated() {
         // nextClick refuses spaces, so trimming the field gives back the password that was
         // submitted.
         userInfo.setPassword(AesCipher.encrypt(getTextTrimmed(etPassword)));

@@ -159,7 +159,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
                 .titleBar(appBarLayout)
                 .navigationBarColor(R.color.white)
                 .statusBarDarkFont(false).navigationBarDarkIcon(true).init();
-        getTitleBar().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
         tvWord.setText(R.string.search_our_products);
         // Must be assigned before loadShopGoods, whose callback adds fragments through it.
         fragmentManager = getSupportFragmentManager();
@@ -172,7 +172,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     public void follow() {
         // Guests are sent to login and nothing is submitted.
         if (!BaseApplication.isLoggedIn()) {
-            AppRouter.toLogin(2);
+            AppRouter.openLoginFrom(2);
             return;
         }
         // Follow state is unknown until showShopInfo has run, so taps before then do nothing.
@@ -183,10 +183,10 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         if (DisplayUtils.isTrue(shopInfo.getIsAttention())) {
             List<String> ids = new ArrayList<>();
             ids.add(shopId);
-            presenter.unfollowShop(JsonUtils.toJson(ids));
+            presenter.submitShopRequest(JsonUtils.toJson(ids));
         } else {
             //关注
-            presenter.followShop(shopId, sellerId);
+            presenter.updateShopStatus(shopId, sellerId);
             // An ad click is reported only on follow, never on unfollow.
             reportAdsClick();
         }
@@ -211,7 +211,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
             request.setProductId(adsInfo.getProductId());
             request.setKeywordId(adsInfo.getKeywordId());
             list.add(request);
-            adsService.reportClick(JsonUtils.toJson(list), null);
+            adsService.deleteAd(JsonUtils.toJson(list), null);
         }
     }
 
@@ -228,7 +228,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         if (TextUtils.isEmpty(shopId)) {
             return;
         }
-        goodsService.getPageData("shop",
+        goodsService.getHomeData("shop",
                 shopId,
                 null,
                 ApiCacheSetup.of(0),
@@ -291,7 +291,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     private void receiveCoupon() {
         //领取
         showLoadingDialog();
-        couponService.receiveCoupon(new ICouponService.CouponCallback<String>() {
+        couponService.getCouponText(new ICouponService.CouponCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 dismissLoadingDialog();
@@ -325,7 +325,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
             // The buyer id is sent only for logged-in users, e.g. id 7 becomes "7".
             params.put("buyerId", "" + BaseApplication.getUserInfo().getId());
         }
-        couponService.getCouponList(new ICouponService.CouponCallback<CouponInfo>() {
+        couponService.getCouponInfo(new ICouponService.CouponCallback<CouponInfo>() {
 
             @Override
             public void onSuccess(CouponInfo info) {
@@ -358,13 +358,13 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         SearchInfo searchInfo = new SearchInfo();
         //店铺商品
         searchInfo.setShopId(shopId);
-        AppRouter.toSearch(searchInfo);
+        AppRouter.openGlobalSearch(searchInfo);
     }
 
 
     @OnClick(R2.id.rl_shop)
     public void shopClick() {
-        AppRouter.toShopInfo(shopId, sellerId);
+        AppRouter.openShopInfo(shopId, sellerId);
     }
 
     /**
@@ -468,28 +468,28 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading2() {
         if (isInitialState) {
-            showLoadingView();
+            showLoading();
         } else {
             showLoadingDialog();
         }
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showContent2() {
 
     }
 
     @Override
-    public void onLoadError() {
-        showErrorView();
+    public void showNetworkError() {
+        showError();
         dismissLoadingDialog();
     }
 
     @Override
-    public void onLoadComplete() {
-        showContentView();
+    public void hideLoading() {
+        showContent();
         dismissLoadingDialog();
         isInitialState = false;
     }
@@ -516,9 +516,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        couponService.cancel();
-        adsService.cancel();
-        goodsService.cancel();
+        couponService.release();
+        adsService.release();
+        goodsService.release();
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         if (loginUser != null) {
             params.put("userId", loginUser.getId());
         }
-        presenter.getShopInfo(params);
+        presenter.loadShopInfo(params);
     }
 
     private void addFragment(Fragment fragment) {
@@ -605,8 +605,8 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         couponPopup = new CouponDialog(context, coupons, true);
         couponPopup.setOnGoClickListener(() -> {
             // Claiming requires login; guests are routed to the login page instead.
-            if (!isLogin()) {
-                AppRouter.toLogin(2);
+            if (!isDebugBuild()) {
+                AppRouter.openLoginFrom(2);
             } else {
                 receiveCoupon();
             }

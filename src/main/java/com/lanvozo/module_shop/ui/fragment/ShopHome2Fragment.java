@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanvozo.module_common.adapter.HomeAdapter3;
 import com.lanvozo.module_common.api.cache.ApiCacheSetup;
 import com.lanvozo.module_common.api.ext.IGoodsService;
+import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.base.PresenterFragment;
 import com.lanvozo.module_common.entity.HomeDataV2;
 import com.lanvozo.module_common.entity.HomeDataV2Root;
@@ -150,7 +151,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   private void loadShop() { // 获取店铺数据
     if (!TextUtils.isEmpty(shopId)) {
       showLoading2();
-      goodsService.getHomeData("shop", shopId, null, ApiCacheSetup.of(0), new IGoodsService.Callback<List<HomeDataV2Root>>() {
+      goodsService.getHomeData("shop", shopId, null, ApiCacheSetup.of(0), new IGoodsService.GoodsCallback<List<HomeDataV2Root>>() {
         @Override
         public void onError(Throwable throwable) {
           hideLoading();
@@ -180,7 +181,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
     rvShopHome.setLayoutManager(mLayoutManager);
     // The adapter starts with an empty list of its own, which showHomeData later fills through
     // getData().
-    homeAdapter = new HomeAdapter3(parentActivity, new ArrayList<>(), goodsService);
+    homeAdapter = new HomeAdapter3((BaseActivity) parentActivity, new ArrayList<>(), goodsService);
     homeAdapter.openLoadAnimation();
     rvShopHome.setAdapter(homeAdapter);
     rvShopHome.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -88,7 +88,7 @@ public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> imp
     @Override
     public void initView() {
         super.initView();
-        setTitle(getString(R.string.invite_friends));
+        setTitleText(getString(R.string.invite_friends));
         // Placeholder shown until the reward amount arrives. It stays "0" if the request fails or
         // no user info is present.
         tvBalance.setText("0");
@@ -96,7 +96,6 @@ public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> imp
         initShareDialog();
         initRecyclerView();
         tvInvitationFriendsCount.setText(String.format(getString(R.string.person_in_total), "0"));
-        presenter.loadData();
         loadBalance();
     }
 
@@ -107,12 +106,12 @@ public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> imp
 
     @Override
     public void showError() {
-        showErrorPage();
+        super.showError();
     }
 
     @Override
     public void showEmpty() {
-        showEmptyPage();
+        super.showEmpty();
     }
 
     @Override
@@ -171,7 +170,7 @@ public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> imp
             basicService.getRewardAmount(String.valueOf(userInfo.getId()), new IBasicService.BasicCallback<RewardAmount>() {
                 @Override
                 public void onSuccess(RewardAmount data) {
-                    tvBalance.setText(DecimalUtils.formatFixedTwo(data.getAmount()));
+                    tvBalance.setText(DecimalUtils.formatDecimalString(data.getAmount()));
                 }
 
                 @Override

@@ -115,6 +115,6 @@ public class InviteRewardDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        basicService.cancel();
+        basicService.release();
     }
 }

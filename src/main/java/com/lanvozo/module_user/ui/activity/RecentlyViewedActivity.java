@@ -35,7 +35,7 @@ import com.lanvozo.module_user.ui.widget.GoodsSpecDialogInUser;
 import com.app.user.R;
 import com.app.user.R2;
 import user.contract.CollectContract;
-import com.app.user.presenter.CollectPresenter;
+import user.presenter.CollectPresenter;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
@@ -130,7 +130,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     private void setupAdapter() {
         recentlyViewedAdapter = new RecentlyViewedAdapter(records);
         recentlyViewedAdapter.openLoadAnimation();
-        recentlyViewedAdapter.addFooterView(createSpacerView(AutoSizeUtils.mm2px(this, 169)));
+        recentlyViewedAdapter.addFooterView(createDividerView(AutoSizeUtils.mm2px(this, 169)));
         rvRecentlyViewed.setLayoutManager(new LinearLayoutManager(this));
         rvRecentlyViewed.setAdapter(recentlyViewedAdapter);
         recentlyViewedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -305,6 +305,11 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     }
 
     @Override
+    public void onTopUpdated() {
+
+    }
+
+    @Override
     public void showRecentlyViewed(RecentlyViewed recentlyViewed) {
         refreshLayout.setRefreshing(false);
         // Only a first-page result replaces the list. Later pages append.
@@ -365,6 +370,6 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     protected void onDestroy() {
         super.onDestroy();
         unregisterEventBus();
-        goodsService.cancel();
+        goodsService.release();
     }
 }

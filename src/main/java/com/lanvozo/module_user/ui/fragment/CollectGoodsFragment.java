@@ -46,7 +46,7 @@ import user.R;
 import user.contract.CollectContract;
 import user.presenter.CollectPresenter;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
    * -1 means no item has its options open.
    */
   private int editingPosition = -1;
-  private RecyclerViewSkeletonScreen skeletonScreen;
+  private ViewSkeletonScreen skeletonScreen;
 
   // set when a long press replaces an open item, so the old options close on the next scroll
   private boolean pendingOptionClear = false;
@@ -111,13 +111,13 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   private CollectionGoodsAdapter adapter;
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutId2() {
     return R.layout.fragment_collect_goods;
   }
 
   @Override
   public void initView() {
-    initCommon();
+    getRightText();
     setupListeners();
     // Builds the adapter and the grid. It must run before loadData, because responses write into
     // the adapter.
@@ -183,7 +183,6 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
 
   }
 
-  @Override
   public void reloadFirstPage() {
     // Restarts both sequences: collected goods from page 1 with the list cleared on arrival, and
     // recommendations from page 1.
@@ -199,6 +198,20 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   @Override
+  public void onShopCancelled() {
+
+  }
+
+  @Override
+  public void onGoodsCancelled() {
+
+  }
+
+  @Override
+  public void onTopUpdated() {
+    reloadFirstPage();
+  }
+
   public boolean shouldInterceptBack() {
     return false;
   }
@@ -254,7 +267,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
     // The counter advances before the request is made, even if the request then fails.
     recommendGoodsRequest.setPageNum(++pageNumber);
     recommendGoodsRequest.setType(1);
-    recommendGoodsRequest.setUserId(BaseApplication.getUserId());
+    recommendGoodsRequest.setUserId(BaseApplication.getCurrentUserId());
     if (!TextUtils.isEmpty(queryId)) {
       recommendGoodsRequest.setQueryId(queryId);
     }
@@ -469,10 +482,10 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
 
   @OnClick(3599)
   public void deleteClick() {
-    showContent();
+    confirmCancelCollect();
   }
 
-  private void showContent() {
+  private void confirmCancelCollect() {
     final List<String> goodsIds = adapter.getCheckedProductIds();
     // With nothing checked, no dialog is shown and no request is sent.
     if (goodsIds.isEmpty()) {
@@ -483,19 +496,19 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
       @Override
       public void onConfirm() {
         if (!goodsIds.isEmpty()) {
-          showEmpty();
+          showLoadingDialog();
           // All checked ids go in a single request. Success reloads from page 1, and failure only
           // closes the loading dialog.
           goodsService.submitGoods(JsonUtils.toJson(goodsIds),new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-              hideLoadingDialog();
+              dismissLoadingDialog();
               reloadFirstPage();
             }
 
             @Override
             public void onError(Throwable throwable) {
-              hideLoadingDialog();
+              dismissLoadingDialog();
             }
           });
         }

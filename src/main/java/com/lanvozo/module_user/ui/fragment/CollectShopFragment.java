@@ -113,7 +113,6 @@ public class CollectShopFragment
         refreshData();
     }
 
-    @Override
     public boolean isLoadingSupported() {
         return false;
     }
@@ -145,7 +144,6 @@ public class CollectShopFragment
     public void showUserProfile(UserInfo userProfile) {
     }
 
-    @Override
     public void refreshData() {
         // Forces the next request back to page 1.
         isRefresh = true;
@@ -159,6 +157,11 @@ public class CollectShopFragment
 
     @Override
     public void onGoodsCancelled() {
+
+    }
+
+    @Override
+    public void onShopCancelled() {
 
     }
 
@@ -224,7 +227,7 @@ public class CollectShopFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The skeleton covers rvShop until the first hideLoading.
-        showLoading();
+        showSkeleton();
     }
 
     @Override
@@ -288,7 +291,7 @@ public class CollectShopFragment
         collectShopAdapter.notifyDataSetChanged();
     }
 
-    private void showLoading() {
+    private void showSkeleton() {
         skeletonScreen = Skeleton.bind(rvShop)
                 .adapter(collectShopAdapter)
                 .load(R.layout.skeleton_item_collect_shop)
@@ -407,7 +410,7 @@ public class CollectShopFragment
     }
 
     private void onRetry() {
-        List<String> ids = collectShopAdapter.getCheckedIds();
+        List<String> ids = collectShopAdapter.getCheckedStoreIds();
         // With nothing checked there is nothing to confirm.
         if (ids.isEmpty()) {
             return;
@@ -421,20 +424,20 @@ public class CollectShopFragment
         if (ids.isEmpty()) {
             return;
         }
-        showEmpty();
-        shopService.submitShop(JsonUtils.toRequestBody(ids), new IShopService.ShopCallback<Boolean>() {
+        showLoadingDialog();
+        shopService.submitShop(JsonUtils.toJson(ids), new IShopService.ShopCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 ToastUtils.showShortToast(DisplayUtils.getStringFromContext(CollectShopFragment.this.context, R.string.t_operation_successful));
                 // Reloads from page 1 so that removed shops disappear.
                 refreshData();
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 // On failure the list is left unchanged.
-                hideLoadingDialog();
+                dismissLoadingDialog();
             }
         });
     }

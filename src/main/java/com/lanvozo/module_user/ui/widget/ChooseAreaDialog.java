@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import user.R;
 import user.contract.UserContract;
-import user.presenter.AddressPresenter;
+import com.lanvozo.module_user.presenter.AddressPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,12 +356,12 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     }
 
     @Override
-    public void onOperationFailed() {
+    public void onAddressUpdated() {
 
     }
 
     @Override
-    public void showLoading2Dummy() {
+    public void onAddressDeleted() {
 
     }
 

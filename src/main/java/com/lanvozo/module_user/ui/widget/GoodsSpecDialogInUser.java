@@ -157,21 +157,21 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             // Login is checked before the selection, so a logged-out user is sent to login even
             // when the selection is incomplete.
             if (!BaseApplication.isLoggedIn()) {
-                AppRouter.toLogin();
+                AppRouter.openLoginDefault();
                 return;
             }
             if (isAllAttrsSelected()) {
                 if(fromCart){ // 如果从购物车入口，则更改sku规格
                     modifySku(); // 修改sku
                 }else{ // 如果是从商品入口，则直接购买
-                    AppRouter.toPlaceOrder(buildStoreSkuInfo(), fromCart);
+                    AppRouter.openSubmitOrder(buildStoreSkuInfo(), fromCart);
                 }
             } else {
                 showSelectHint();
             }
         } else if (v.getId() == R.IdRes.tv_add_cart) {
             if (!BaseApplication.isLoggedIn()) {
-                AppRouter.toLogin();
+                AppRouter.openLoginDefault();
                 return;
             }
             addToCart();
@@ -330,7 +330,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
         });
@@ -575,7 +575,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
                 }
             });

@@ -24,7 +24,7 @@ import com.lanvozo.module_goods.adapter.GoodsCommentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import app.goods.module.R;
-import app.goods.module.contract.comment.CommentView;
+import app.goods.contract.CommentContract.CommentView;
 import app.goods.presenter.CommentPresenter;
 
 import java.util.ArrayList;
@@ -98,14 +98,14 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     @Override
     public void showLoading2() {
         if (needRefresh) {
-            showError();
+            showLoading();
         }
     }
 
     @Override
     public void showNetworkError() {
         refreshLayout.setRefreshing(false);
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
     }
 
@@ -243,7 +243,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     @Override
     public void hideLoading() {
         refreshLayout.setRefreshing(false);
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         needRefresh = false;
     }

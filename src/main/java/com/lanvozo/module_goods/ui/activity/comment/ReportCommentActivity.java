@@ -24,7 +24,7 @@ import com.lanvozo.module_goods.adapter.CommentReportAdapter;
 import com.lanvozo.module_goods.entity.ReportRequest;
 
 import app.goods.module.R;
-import app.goods.module.contract.comment.CommentView;
+import app.goods.contract.CommentContract.CommentView;
 import app.goods.presenter.CommentPresenter;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
         super.inflateContent();
         request = new ReportRequest();
         setTitleText(getString(R.string.report));
-        showError();
+        showLoading();
         loadReportReasons();
         initRecycler();
     }
@@ -94,18 +94,18 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
         basicService.getDicts("product_goods_evaluate_scene", new IBasicService.BasicCallback<java.util.List<Dict>>() {
             @Override
             public void onSuccess(java.util.List<Dict> dicts) {
-                // A null or empty result keeps the current reasons. showEmpty runs in both cases.
+                // A null or empty result keeps the current reasons. showContent runs in both cases.
                 if (!(dicts == null || dicts.isEmpty())) {
                     reasons.clear();
                     reasons.addAll(dicts);
                     reportAdapter.notifyDataSetChanged();
                 }
-                showEmpty();
+                showContent();
             }
 
             @Override
             public void onError(Throwable e) {
-                showContent();
+                showError();
             }
         });
     }

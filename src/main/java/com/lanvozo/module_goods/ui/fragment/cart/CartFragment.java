@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.mall.goods.R;
 import app.mall.goods.R2;
-import app.mall.goods.contract.cart.CartView;
+import app.goods.contract.GoodsContract.CartView;
 import app.goods.presenter.GoodsPresenter;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
      * 请求购物车数量
      */
     private void refreshCartCount() {
-        presenter.getCartCount();
+        presenter.loadCartCount();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
 
         getRightText();
         // Shows currency plus "0" until the first get_calculate_price event arrives.
-        tvTotalPrice.setText(BaseApplication.getCurrency() + "0");
+        tvTotalPrice.setText(BaseApplication.getCurrency2() + "0");
         tabTextViews.add(tvAll);
         tabTextViews.add(tvPriceCut);
         tabTextViews.add(tvOftenBuy);
@@ -157,7 +157,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
             refreshCartCount();
         }else if("get_calculate_price".equals(type)){
             CartCount cartCount = (CartCount) event.getObject();
-            tvTotalPrice.setText(BaseApplication.getCurrency() + DecimalUtils.formatDecimalString(cartCount.getTotalAmount()));
+            tvTotalPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(cartCount.getTotalAmount()));
             // Produces labels such as "Check out(2)" from the selected quantity.
             btnCheckout.setText(getString(R.string.check_out) + "(" + cartCount.getTotalQuantity() + ")");
         }else if ("update_cart_selected_all_status".equals(type)){
@@ -198,7 +198,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void updateCartCount(CartCount count) {
+    public void showCartCount(CartCount count) {
         // A null result leaves the previous labels as they are.
         if (count != null) {
             // The page title uses the same all-items total as the first tab.
@@ -272,7 +272,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void setupStatusBar() {
         ImmersionBar.with(this)
                 .statusBarView(R.id.cart_status_view)
                 .statusBarColor(R.color.white)
@@ -288,21 +288,20 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void onAddToCartSuccess() { }
+    public void onQuestionSent() { }
 
     @Override
-    public void onDeleteCartSuccess() { }
+    public void onCartItemRemoved() { }
 
     @Override
-    public void onCollectSuccess() { }
+    public void onFavoriteAdded() { }
 
     @Override
-    public void onCancelCollectSuccess() { }
+    public void onFavoriteDeleted() { }
 
     @Override
-    public void onUpdateCartSuccess() { }
+    public void onAttributeUpdated() { }
 
-    @Override
     public void dismissLoading() {
         dismissLoadingDialog();
     }
@@ -310,11 +309,10 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     @Override
     public void showLoading2() { }
 
-    @Override
     public void onCheckoutSuccess() { }
 
     @Override
-    public void setCartCount(CartCount cartCount) { }
+    public void showCartSummary(CartCount cartCount) { }
 
     @Override
     public void showDeliveryModules(List<DeliveryModule> deliveryModuleList) {
@@ -327,12 +325,12 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void showNavCategory(NavCategory navCategory) {
+    public void showNavCategories(NavCategory navCategory) {
 
     }
 
     @Override
-    public void showCategoryList(List<Category> categoryList) {
+    public void showCategories(List<Category> categoryList) {
 
     }
 
@@ -350,7 +348,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void showRecommendList(List<GoodsDetailsRecommend> averagelist) {
+    public void showRecommendGoods(List<GoodsDetailsRecommend> averagelist) {
 
     }
 

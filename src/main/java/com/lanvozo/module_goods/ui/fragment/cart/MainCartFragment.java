@@ -43,7 +43,7 @@ import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
 import com.lanvozo.module_goods.ui.widget.GoodsSpecDialog;
 
 import app.shop.goods.R;
-import app.shop.goods.contract.cart.CartView;
+import app.goods.contract.GoodsContract.CartView;
 import app.goods.presenter.GoodsPresenter;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     private String recommendQueryId;
     private boolean isUserVisible = true;
     /**
-     * -1 means no long press has happened yet, so showLoadingDialog has no row to refresh.
+     * -1 means no long press has happened yet, so closeItemOptions has no row to refresh.
      */
     private int editingPosition = -1;
     /**
@@ -115,7 +115,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     private boolean isShowingItemOptions = false;
     private boolean showBackToTop = false;
     /**
-     * Pixels scrolled since the top before the back-to-top button is shown. showError replaces it
+     * Pixels scrolled since the top before the back-to-top button is shown. initRecommendList replaces it
      * with the screen height when a context exists.
      */
     private int scrollThreshold = 1080;
@@ -205,7 +205,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         rvGoods.setAdapter(cartAdapter);
         // The outer recommend list does all scrolling, so this grid must not take nested scroll.
         rvGoods.setNestedScrollingEnabled(false);
-        // Order matters: showLoadingDialog first closes the panel at the old editingPosition, then
+        // Order matters: closeItemOptions first closes the panel at the old editingPosition, then
         // the new position is stored. After an earlier long press the pressed row always ends up
         // open. Returning true consumes the press.
         cartAdapter.setOnItemLongClickListener((adapter, view, position) -> {
@@ -215,7 +215,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
             }
             // Lets the next scroll state change close the panel again.
             isShowingItemOptions = true;
-            showLoadingDialog();
+            closeItemOptions();
             editingPosition = position;
             CartGoods.StoreListBean.ProductsBean goods = item.t;
             goods.setShowOption(!goods.isShowOption());
@@ -236,7 +236,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         });
         cartAdapter.setEmptyView(emptyView);
 
-        cartAdapter.setOnQuantityChangeListener(new CartGoodsAdapter.OnQuantityChangeListener() {
+        cartAdapter.setListener(new CartGoodsAdapter.OnQuantityChangeListener() {
             @Override
             public void onQuantityUpdated(int position, CartGoods.StoreListBean.ProductsBean products, int quantity) {
                 // Only a listed product row keeps the new quantity locally, stored as a string.
@@ -303,7 +303,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         RecommendGoodsRequest request = new RecommendGoodsRequest();
         request.setPageNum(pageNum);
         request.setType(0);
-        request.setUserId(BaseApplication.getUserId());
+        request.setUserId(BaseApplication.getCurrentUserId());
         // Sends back the query id of the last response. It is left out until one has been
         // received.
         if (!TextUtils.isEmpty(recommendQueryId)) {
@@ -408,7 +408,6 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         presenter.updateCartQuantity(productSku, quantity);
     }
 
-    @Override
     public boolean isLoadMoreEnabled() {
         return false;
     }
@@ -439,14 +438,14 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     /**
      * True when the recommend list cannot scroll further up, so it sits at its top.
      */
-    private boolean showLoading() {
+    private boolean isListAtTop() {
         return !rvRecommendGoods.canScrollVertically(-1);
     }
 
     /**
      * 有效商品是否已全部选中
      */
-    private boolean showContent() {
+    private boolean isAllChecked() {
         // Returns true only when at least one row is not "0" and every such row is checked.
         if (cartSections.isEmpty()) {   //购物车为空
             return false;
@@ -494,6 +493,16 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         if (isVisibleToUser) {
             requestCartData();
         }
+    }
+
+    /**
+     * CartFragment switches its pages with show/hide, which never calls setUserVisibleHint, so
+     * a hidden page is marked here and leaves the cart events to the shown one.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        isUserVisible = !hidden;
     }
 
     /**
@@ -567,7 +576,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void showSpecDialog(GoodsDetails data, String skuId, HashMap<String, String> params) {
+    public void showGoodsDetailsWithParams(GoodsDetails data, String skuId, HashMap<String, String> params) {
         // Opens with the current SKU and the attribute map built from the row.
         GoodsSpecDialog goodsSpecDialog = GoodsSpecDialog.newInstance(data, skuId, params, true);
         getChildFragmentManager().beginTransaction().add(goodsSpecDialog, "GoodsSpecDialog").commit();
@@ -585,14 +594,14 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         loadRecommendGoods();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshLayout.setOnRefreshListener(this);
-        showError();
+        initRecommendList();
     }
 
     @Override
-    public void postCalculatePrice(CartCount cartCount) {
+    public void showCartSummary(CartCount cartCount) {
         EventBus.getDefault().post(new MessageEvent("get_calculate_price", cartCount));
         // "Select all" status is recomputed whenever prices are recalculated.
-        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", showContent()));
+        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", isAllChecked()));
     }
 
     public boolean isKeyboardEnabled() {
@@ -605,10 +614,10 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         super.onDestroyView();
         initStatusLayout();
         // Pending recommend requests are cancelled together with the view.
-        goodsService.cancelRequests();
+        goodsService.release();
     }
 
-    private void showLoadingDialog() {
+    private void closeItemOptions() {
         // Closes every row's option panel. Only the last long-pressed row is refreshed, since it
         // is the only one that can be open.
         if (editingPosition != -1) {
@@ -621,7 +630,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         }
     }
 
-    private void showError() {
+    private void initRecommendList() {
         Context context = getContext();
         if (context != null) {
             // Threshold becomes one screen height; it stays 1080 without a context.
@@ -651,7 +660,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 super.onScrolled(recyclerView, dx, dy);
                 // deltaY adds up dy since the list was last at its top. Example: with a threshold
                 // of 1920, scrolling 2000 px down shows the button.
-                boolean scrollToTop = showLoading();
+                boolean scrollToTop = isListAtTop();
                 if (scrollToTop) {
                     deltaY = 0;
                 }
@@ -668,7 +677,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 KeyboardUtils.hideKeyboard(parentActivity);
                 // Any scroll state change closes a panel opened by long press.
                 if (isShowingItemOptions) {
-                    showLoadingDialog();
+                    closeItemOptions();
                     isShowingItemOptions = false;
                 }
             }
@@ -687,7 +696,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onOperationSuccess() {
+    public void onCartItemRemoved() {
         ToastUtils.showShortToast(getString(R.string.t_operation_successful));
         // Posts "update_cart_info", which receiveEvent turns into a full cart reload while the
         // page is visible.
@@ -703,13 +712,12 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     @Override
     public void hideLoading() {
         showEmpty2();
-        hideLoadingDialog();
+        dismissLoadingDialog();
     }
 
     @Override
     public void showNetworkError() {
         dismissLoadingDialog();
-        hideLoadingDialog();
     }
 
     @Override
@@ -718,12 +726,12 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onLoadStart() {
+    public void onFavoriteAdded() {
 
     }
 
     @Override
-    public void onCartLoaded(CartGoods cart) {
+    public void showCartGoods(CartGoods cart) {
         refreshLayout.setRefreshing(false);
         // Rebuilds all sections in server order: each store header, then its products. A header
         // keeps its store's product list for coupon lookups.
@@ -754,17 +762,17 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         cartCount.setTotalAmount(cart.getTotalAmount());
         cartCount.setTotalQuantity(cart.getTotalQuantity());
         EventBus.getDefault().post(new MessageEvent("get_calculate_price", cartCount));
-        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", showContent()));
+        EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", isAllChecked()));
         cartAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRecommendLoaded(List<GoodsDetailsRecommend> recommends) {
+    public void showRecommendGoods(List<GoodsDetailsRecommend> recommends) {
 
     }
 
     @Override
-    public void onCartCountUpdated(CartCount cartCount) {
+    public void showCartCount(CartCount cartCount) {
 
     }
 
@@ -777,22 +785,22 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onCartInfoChanged() {
+    public void onAttributeUpdated() {
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
 
     @Override
-    public void onGoodsDetailsLoaded(GoodsDetails details) {
+    public void showGoodsDetails(GoodsDetails details) {
 
     }
 
     @Override
-    public void onCategoriesLoaded(List<Category> categories) {
+    public void showCategories(List<Category> categories) {
 
     }
 
     @Override
-    public void onNavCategoryLoaded(NavCategory category) {
+    public void showNavCategories(NavCategory category) {
 
     }
 
@@ -805,17 +813,17 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onQuestionSent() {
 
     }
 
     @Override
-    public void onDeliveryModulesLoaded(List<DeliveryModule> modules) {
+    public void showDeliveryModules(List<DeliveryModule> modules) {
 
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onFavoriteDeleted() {
         ToastUtils.showShortToast(getString(R.string.t_operation_successful));
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }

@@ -53,7 +53,7 @@ import java.util.Map;
  * 搜索页面，搜索联想
  */
 @Route(path = "/main/global_search")
-public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> implements MainContract.View {
+public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> implements MainContract.View2 {
 
     @BindView(R2.id.et_word)
     EditText etWord;
@@ -91,8 +91,8 @@ public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> impleme
     @Override
     public void inflateContent() {
         super.inflateContent();
-        setPageTitle(getString(R.string.search));
-        getTitleBar().setVisibility(View.GONE);
+        setTitleText(getString(R.string.search));
+        getTitleContainer().setVisibility(View.GONE);
         ImmersionBar.with(this)
                 .titleBar(llTopBar)
                 .navigationBarColor(R.color.white)

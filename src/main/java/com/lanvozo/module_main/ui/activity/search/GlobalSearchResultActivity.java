@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/main/global_search_result")
 public class GlobalSearchResultActivity extends BaseActivity{
     // 筛选选项数组，用于初始化筛选 Popup
-    @BindArray(R.array.search_filters)
+    @BindArray(R.array.search_filter)
     String[] searchFilterArray;
 
     @BindView(R.id.drawer_layout)

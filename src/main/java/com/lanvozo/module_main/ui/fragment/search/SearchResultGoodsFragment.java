@@ -33,7 +33,7 @@ import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.ScreenUtils2;
 import com.lanvozo.module_common.utils.TimeUtils;
 
-import app.main.config.b;
+import app.main.config.R;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 
@@ -127,8 +127,8 @@ public class SearchResultGoodsFragment
                     AppRouter.openGoodsDetails(
                             itemsBean.getProductId(),
                             itemsBean.getAdsInfo(),
-                            itemsBean.getActivityInfo()
-                                    .getActivityId());
+                            itemsBean.isActivity() ? itemsBean.getActivityInfo()
+                                    .getActivityId() : null);
                     // Navigation starts before the click is reported. reportAdsClick returns early
                     // for items that are not ads.
                     reportAdsClick(itemsBean);
@@ -155,8 +155,8 @@ public class SearchResultGoodsFragment
                     AppRouter.openGoodsDetails(
                             itemsBean.getProductId(),
                             itemsBean.getAdsInfo(),
-                            itemsBean.getActivityInfo()
-                                    .getActivityId());
+                            itemsBean.isActivity() ? itemsBean.getActivityInfo()
+                                    .getActivityId() : null);
                     reportAdsClick(itemsBean);
                 });
                 goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -195,13 +195,12 @@ public class SearchResultGoodsFragment
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         isRefreshing = true;
         pageIndex = 0;
         loadGoods(0);
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return false;
     }
@@ -259,7 +258,7 @@ public class SearchResultGoodsFragment
 
     private void showLoading() {
         skeletonScreen = Skeleton.bind(llRoot)
-                .load(b.layout.skeleton_home_goods_list)
+                .load(R.layout.skeleton_home_goods_list)
                 .show();
     }
 
@@ -326,7 +325,7 @@ public class SearchResultGoodsFragment
         // The page is sent as a string; page 2 becomes "2".
         searchInfo.setPageIndex(pageIndex + "");
         // Read on each request, so a change of user applies to the next page.
-        searchInfo.setUserId(BaseApplication.getUserId());
+        searchInfo.setUserId(BaseApplication.getCurrentUserId());
         // The first request sends none. An empty value leaves whatever id searchInfo already
         // holds.
         if (!TextUtils.isEmpty(queryId)) {
@@ -339,7 +338,7 @@ public class SearchResultGoodsFragment
                         // Overwritten by every response, even with null or empty.
                         queryId = result.getQueryId();
                         onRetry();
-                        hideLoadingDialog();
+                        dismissLoadingDialog();
                         isFirstLoad = false;
                         refreshLayout.setRefreshing(false);
                         // A refresh replaces the list and broadcasts the full result as
@@ -358,7 +357,7 @@ public class SearchResultGoodsFragment
                         // The empty view appears only when page 0 comes back empty. An empty later
                         // page just ends load-more.
                         if (pageIndex == 0 && goodsList.isEmpty()) {
-                            showEmpty();
+                            getTitleContainer();
                         }
                         // Exposure is reported for this page's items only, not the whole list.
                         reportAdsExposure(result.getItems());
@@ -437,10 +436,10 @@ public class SearchResultGoodsFragment
                 return;
             }
             // Cleared before reloading; showEmpty runs again only if page 0 comes back empty.
-            hideEmpty();
+            showEmpty2();
             pendingSearchInfo =
                     (SearchInfo) event.getObject();
-            refreshData();
+            onRefresh();
         }
     }
 }

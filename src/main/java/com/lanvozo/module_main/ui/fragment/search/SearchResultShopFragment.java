@@ -10,7 +10,7 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_main.adapter.SearchShopAdapter;
 import com.lanvozo.module_main.entity.SearchShop;
 
-import app.main.config.b;
+import app.main.config.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class SearchResultShopFragment extends BaseListFragment<SearchShop, BaseV
     @Override
     public RecyclerView.ItemDecoration isKeyboardEnabled() {
         return new DividerItemDecoration(1,
-                getResources().getColor(b.color.background),
+                getResources().getColor(R.color.background),
                 AutoSizeUtils.mm2px(context, 36));
     }
 
@@ -65,11 +65,10 @@ public class SearchResultShopFragment extends BaseListFragment<SearchShop, BaseV
      * Empty, so a refresh leaves the list as it is.
      */
     @Override
-    public void refreshData() {
+    public void onRefresh() {
 
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return false;
     }

@@ -66,7 +66,7 @@ import com.lcw.library.imagepicker.ImagePicker;
  */
 @Route(path = "/order/input_express_number")
 @RuntimePermissions
-public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View {
+public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
     @Override
     public void showReturnDetails(ReturnDetails returnDetails) {
     }
@@ -191,7 +191,7 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading2() {
         showLoadingDialog();
     }
 
@@ -199,19 +199,18 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
     public void showEmpty() {
     }
 
-    @Override
     public void showContentView() {
 
     }
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onLogisticsUpdated() {
         finish();
     }
 
@@ -263,13 +262,13 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
             ToastUtils.showShortToast(getString(R.string.t_please_upload_voucher_image));
             return;
         }
-        RequestBody body = JsonUtils.toRequestBody(returnExpress);
+        RequestBody body = JsonUtils.toJson(returnExpress);
         // editable chooses between changing an existing return shipment and submitting a new one.
         // Both success callbacks finish the screen.
         if (editable) {
-            presenter.modifyReturnExpress(body);
+            presenter.submitProof(body);
         } else {
-            presenter.submitReturnExpress(body);
+            presenter.submitAfterSale(body);
         }
     }
 
@@ -444,6 +443,6 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the generated permissions helper, which calls the annotated methods
         // above.
-        InputExpressNumberActivityPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        InputExpressNumberPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

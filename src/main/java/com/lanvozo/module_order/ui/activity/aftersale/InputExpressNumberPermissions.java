@@ -44,7 +44,7 @@ final class InputExpressNumberPermissions {
     if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
       activity.onStoragePermissionRequested();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
-      activity.onStoragePermissionGranted(new StoragePermissionRequest(activity));
+      activity.showStorageRationale(new StoragePermissionRequest(activity));
     } else {
       ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
     }
@@ -52,7 +52,7 @@ final class InputExpressNumberPermissions {
 
   static void requestMediaPermissions(@NonNull InputExpressNumberActivity activity) {
     if (PermissionUtils.hasSelfPermissions(activity, MEDIA_PERMISSIONS)) {
-      activity.onMediaPermissionAllowed();
+      activity.onMediaPermissionRequested();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
       activity.showMediaRationale(new MediaPermissionRequest(activity));
     } else {
@@ -71,7 +71,7 @@ final class InputExpressNumberPermissions {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           activity.onStoragePermissionRequested();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
-          activity.showStorageRationale();
+          activity.onStorageNeverAskAgain();
         } else {
           activity.onStoragePermissionDenied();
         }
@@ -79,7 +79,7 @@ final class InputExpressNumberPermissions {
       }
       case MEDIA_REQUEST_CODE: {
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          activity.onMediaPermissionAllowed();
+          activity.onMediaPermissionRequested();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
           activity.onMediaNeverAskAgain();
         } else {

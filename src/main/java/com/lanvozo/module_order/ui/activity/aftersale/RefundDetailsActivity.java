@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/order/refund_details")
 public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
 
-    @BindView(R2.id.scroll_view)
+    @BindView(R2.id.nested_scroll_view)
     NestedScrollView scrollView;
 
     @BindView(R2.id.refund_process_layout)
@@ -136,7 +136,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     @BindView(R2.id.tv_pick_up_address)
     TextView tvPickUpAddress;
 
-    @BindView(R2.id.sov_proof_detail)
+    @BindView(R2.id.sov_proof_details)
     SettingsOptionView sovProofDetail;
 
     @BindView(R2.id.btn_cancel)
@@ -200,12 +200,12 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onCancelSuccess() {
 
     }
 
     @Override
-    public void onExpressSuccess() {
+    public void onSubmitSuccess() {
 
     }
 
@@ -252,17 +252,13 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     }
 
     @Override
-    public void showNoData() {
-    }
-
-    @Override
-    public void showLoadError() {
+    public void showError2() {
     }
 
     @Override
     public void showLoading2() {
         if (firstLoad) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -270,14 +266,14 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         firstLoad = false;
     }
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
@@ -344,13 +340,13 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
             }
         } else if ("1".equals(returnDetails.getReturnType())) { // 退货退款
             setTitleText(getString(R.string.detail_of_the_return));
-            refundProcessLayout.setIdentity("2".equals(returnDetails.getOrderType()));
 
             llReturnWay.setVisibility(View.VISIBLE);
             lineReturnWay.setVisibility(View.VISIBLE);
 
             if (involvedStatus == 0 || involvedStatus == 3 || involvedStatus == 4) {
                 refundProcessLayout.setLayoutSize(true);
+                refundProcessLayout.setIdentity("2".equals(returnDetails.getOrderType()));
 
                 // Status 1 maps to step 1, 2 to step 2, and 3 or 4 to step 3. Other statuses leave
                 // the progress unchanged.
@@ -385,7 +381,6 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
         tvApplyTime.setText(returnDetails.getCreateTime());
         tvRefundAmount.setText(BaseApplication.getCurrency2() + returnDetails.getReturnAmount());
         tvRefundNumber.setText(returnDetails.getReturnSn());
-        tvRealRefundAmount.setText(BaseApplication.getCurrency2() + returnDetails.getRealAmount());
         tvShop.setText(returnDetails.getStoreName());
 
         bindGoods(returnDetails);
@@ -494,8 +489,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                     countDownTimer.setOnFinishListener(new RefundCountDownTimer.RefundFinishListener() {
                         @Override
                         public void onFinished() {
-                            EventBus.getDefault().post("refresh_after_sale_list");
-                            EventBus.getDefault().post("update_after_sale_count");
+                            EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
+                            EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
 
                             // When the deadline passes, the details are reloaded so the screen
                             // moves to the next state.
@@ -526,8 +521,8 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                 countDownTimer.setOnFinishListener(new RefundCountDownTimer.RefundFinishListener() {
                     @Override
                     public void onFinished() {
-                        EventBus.getDefault().post("refresh_after_sale_list");
-                        EventBus.getDefault().post("update_after_sale_count");
+                        EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
+                        EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
                         // The countdown is hidden right away, before the reload returns, so a
                         // finished "0" value is never left on screen.
                         tvCountDown.setVisibility(View.GONE);
@@ -628,12 +623,12 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
         AppRouter.openProvideProof(returnDetails.getReturnType(), orderReturnId, returnDetails.getWorkId(), false);
     }
 
-    @OnClick(R2.id.sov_proof_detail)
+    @OnClick(R2.id.sov_proof_details)
     public void proofDetails() {
         AppRouter.openProofDetails(returnDetails.getWorkId());
     }
 
-    @OnClick(R2.id.tv_history)
+    @OnClick(R2.id.sov_history)
     public void historyClick() {
         if (returnDetails == null) {
             return;
@@ -642,7 +637,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
         AppRouter.openNegotiationHistory(returnDetails.getId());
     }
 
-    @OnClick(R2.id.tv_copy)
+    @OnClick(R2.id.iv_copy)
     public void copy() {
         // Copies the displayed number. Before the first load this is the layout's initial text.
         ScreenUtils2.copyToClipboard(this, tvRefundNumber.getText().toString().trim());

@@ -253,7 +253,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
         if (editable) {
             editPresenter.confirmReturn(orderItemId);
         } else {
-            afterSalePresenter.deleteOrder(orderItemId);
+            afterSalePresenter.loadItem(orderItemId);
         }
     }
 
@@ -278,16 +278,21 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
     }
 
     @Override
     public void showLoading2() {
-        hideLoadingView();
+        showLoading();
     }
 
     @Override
     public void showEmpty3() {
+
+    }
+
+    @Override
+    public void showError2() {
 
     }
 
@@ -420,13 +425,8 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void showError() {
-
-    }
-
-    @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
     }
 
     @Override

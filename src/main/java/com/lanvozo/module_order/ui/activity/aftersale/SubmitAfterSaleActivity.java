@@ -226,7 +226,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     @BindView(R2.id.count_layout)
     ModifyGoodsCountLayout countLayout;
 
-    @BindView(R2.id.checkBox)
+    @BindView(R2.id.checkbox)
     CheckBox checkBox;
     @BindView(R2.id.tv_rules)
     TextView tvRules;
@@ -289,13 +289,13 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     /**
-     * While isInitialLoad is set, the page-level showError state is used instead of a dialog.
+     * While isInitialLoad is set, the page-level loading state is used instead of a dialog.
      * hideLoading clears the flag, so later loads use the loading dialog.
      */
     @Override
     public void showLoading2() {
         if (isInitialLoad) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -303,7 +303,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         isInitialLoad = false;
     }
@@ -315,7 +315,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
@@ -324,7 +324,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         if (editable) {
             returnPresenter.confirmReturn(orderItemId);
         } else {
-            orderPresenter.deleteOrder(orderItemId);
+            orderPresenter.loadItem(orderItemId);
         }
     }
 
@@ -931,7 +931,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void showOrderConfirmed() {
+    public void onOrderConfirmed() {
 
     }
 
@@ -968,12 +968,10 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void onReturnCancelled() { }
+    public void onOrderPaid() { }
 
-    @Override
     public void onLogisticsSubmitted() { }
 
-    @Override
     public void onReturnDeleted() { }
 
     @OnClick(R2.id.sov_reason)
@@ -1165,7 +1163,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         // Taking focus away from etRefund runs its blur handler, which copies the typed amount
         // into afterSale. This has to happen before toRequestBody serializes afterSale below.
         btnSubmit.requestFocusFromTouch();
-        RequestBody requestBody = JsonUtils.toRequestBody(afterSale);
+        RequestBody requestBody = JsonUtils.toJson(afterSale);
         if (editable) {
             returnPresenter.submitReturnShipping(requestBody);
         } else {
@@ -1212,7 +1210,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                 String contacts = etContacts.getText().toString().trim();
                 String phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(contacts)) {
-                    ToastUtils.showShortToast(getString(R.string.t_please_enter_the_phone_number));
+                    ToastUtils.showShortToast(getString(R.string.t_please_enter_the_contact_name));
                     return false;
                 } else {
                     afterSale.setContactPerson(contacts);
@@ -1336,7 +1334,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     private void loadFreight() {
         if (freightRequest != null) {
             showLoadingDialog();
-            orderService.getFreight(JsonUtils.toRequestBody(freightRequest),
+            orderService.getFreight(JsonUtils.toJson(freightRequest),
                     new IOrderService.OrderCallback<Freight>() {
                         @Override
                         public void onSuccess(Freight freight) {
@@ -1359,7 +1357,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     /**
      * The address chosen there comes back through updateAddress.
      */
-    @OnClick(R2.id.rl_contract)
+    @OnClick(R2.id.rl_contacts)
     public void contactsClick() {
         AppRouter.openShippingAddress(false);
     }
@@ -1397,6 +1395,6 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SubmitAfterSaleActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        SubmitAfterSalePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

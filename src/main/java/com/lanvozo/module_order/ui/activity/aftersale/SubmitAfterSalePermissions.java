@@ -70,7 +70,7 @@ final class SubmitAfterSalePermissions {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           activity.onStoragePermissionAllowed();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
-          activity.onStoragePermissionGranted();
+          activity.onStorageNeverAskAgain();
         } else {
           activity.onStoragePermissionDenied();
         }
@@ -80,7 +80,7 @@ final class SubmitAfterSalePermissions {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           activity.onMediaPermissionAllowed();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
-          activity.onMediaPermissionGranted();
+          activity.onMediaNeverAskAgain();
         } else {
           activity.onMediaPermissionDenied();
         }

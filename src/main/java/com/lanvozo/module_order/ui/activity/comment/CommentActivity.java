@@ -174,7 +174,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     @Override
     public void showLoading2() {
         if (isFirstLoad) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -348,13 +348,13 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onWriteStoragePermissionDenied() {
-        ToastUtils.showShort(getString(R.string.permission_denied));
+        ToastUtils.showShortToast(getString(R.string.permission_denied));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @OnPermissionDenied({Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO})
     public void onMediaImagesPermissionDenied() {
-        ToastUtils.showShort(getString(R.string.permission_denied));
+        ToastUtils.showShortToast(getString(R.string.permission_denied));
     }
 
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -414,7 +414,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     private void openPictureSelector() {
         //打开本地图片选择器
         ImagePicker.getInstance()
-                .setTitle(DisplayUtils.getResString(this, R.string.photos))
+                .setTitle(DisplayUtils.getStringFromContext(this, R.string.photos))
                 .showCamera(true)
                 .showImage(true)
                 .showVideo(false)
@@ -452,14 +452,14 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
                     // The position passed in here comes back in onSuccess and selects the slot to
                     // fill.
-                    userService.uploadImage(finalI, "user_pic", new File(tempFilePath), new IUserService.UserCallback<String>() {
+                    userService.uploadFile(finalI, "user_pic", new File(tempFilePath), new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(String url, int position) {
                             imageUrls.set(position, url);
                             SubmitComment.PicturesBean picturesBean = new SubmitComment.PicturesBean();
                             picturesBean.setFileType("1");
                             picturesBean.setImgUrl(url);
-                            pictures.add(position, picturesBean);
+                            pictures.set(position, picturesBean);
                             LogUtils.error("oss_url:" + position + "--" + url);
 
                             // The adapter and dialog are touched only on the UI thread.
@@ -484,7 +484,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onError(Throwable e) {
                             // A failed upload leaves its slot as "" and null.
                             dismissLoadingDialog();
                         }
@@ -580,7 +580,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 
@@ -636,7 +636,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     protected void onDestroy() {
         // Disposes the user service and interrupts any uploads still running before the activity
         // is torn down.
-        userService.dispose();
+        userService.release();
         if (uploadExecutor != null) {
             uploadExecutor.shutdownNow();
         }
@@ -663,13 +663,13 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to the generated helper, which dispatches to the annotated callbacks.
-        CommentActivityPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        CommentActivityPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
     public void hideLoading() {
         // Clears the first-load flag, so later loading shows the dialog.
-        showEmpty();
+        showContent();
         dismissLoadingDialog();
         isFirstLoad = false;
     }

@@ -1,5 +1,7 @@
 package com.lanvozo.module_order.ui.activity.comment;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -27,6 +29,17 @@ final class CommentActivityPermissions {
     private static final int REQUEST_CODE_STORAGE = 0;
 
     private CommentActivityPermissions() {
+    }
+
+    /**
+     * Asks for access to pictures: the media permissions from Android 13 on, storage before.
+     */
+    static void requestGalleryWithPermissionCheck(@NonNull CommentActivity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestMediaPermission(activity);
+        } else {
+            requestStoragePermission(activity);
+        }
     }
 
     /**

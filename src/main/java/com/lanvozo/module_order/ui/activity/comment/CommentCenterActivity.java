@@ -61,7 +61,7 @@ public class CommentCenterActivity extends BaseTabActivity {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
             }
         });
 
@@ -94,7 +94,7 @@ public class CommentCenterActivity extends BaseTabActivity {
     @Override
     protected void onDestroy() {
         // Disposes the order service before teardown.
-        orderService.dispose();
+        orderService.release();
         super.onDestroy();
     }
 }

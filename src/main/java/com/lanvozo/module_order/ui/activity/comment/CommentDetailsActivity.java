@@ -151,7 +151,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
     @Override
     public void showLoading2() {
         if (isRefreshing) {
-            showLoadingView();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -159,7 +159,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
 
     @Override
     public void hideLoading() {
-        showContentView();
+        showContent();
         dismissLoadingDialog();
         isRefreshing = false;
     }
@@ -169,7 +169,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
         // On a reload the content is already shown, so only the dialog is closed instead of
         // replacing the page with the error view.
         if (isRefreshing) {
-            showErrorView();
+            showError();
         } else {
             dismissLoadingDialog();
         }
@@ -219,13 +219,13 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
      * Blank input is ignored, so nothing is submitted.
      */
     private void sendReply() {
-        String content = getInputText(etInputComment);
+        String content = getTextTrimmed(etInputComment);
         if (!TextUtils.isEmpty(content)) {
             ReplyRequest replyRequest = new ReplyRequest();
             replyRequest.setEvaluateId(commentId);
             replyRequest.setReplyContent(content);
             replyRequest.setUtype("0");
-            presenter.submitReply(JsonUtils.toRequestBody(replyRequest));
+            presenter.submitReply(JsonUtils.toJson(replyRequest));
         }
     }
 
@@ -246,7 +246,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
         // ADJUST_RESIZE shrinks the window when the keyboard opens, which keeps the input panel
         // above it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        setPageTitle(getString(R.string.evaluation_details));
+        setTitleText(getString(R.string.evaluation_details));
         // The adapters must exist before requestDetails(), because showComment() notifies them.
         setupListeners();
         setupPictures();
@@ -442,7 +442,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

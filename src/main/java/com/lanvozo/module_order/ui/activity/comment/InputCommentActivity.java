@@ -26,7 +26,7 @@ public class InputCommentActivity extends BaseActivity {
 
     @Override
     public void inflateContent() {
-        getTitleBar().setVisibility(View.GONE);
+        getTitleContainer().setVisibility(View.GONE);
         // ADJUST_PAN moves the window up with the keyboard instead of resizing it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Full width with height set by the content, so the screen behind stays visible above it.

@@ -195,11 +195,11 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
         RecommendGoodsRequest request = new RecommendGoodsRequest();
         request.setPageNum(pageNum);
         request.setType(2);
-        request.setUserId(BaseApplication.getUserId());
+        request.setUserId(BaseApplication.getCurrentUserId());
         if (!TextUtils.isEmpty(queryId)) {
             request.setQueryId(queryId);
         }
-        goodsService.getRecommendGoods(JsonUtils.toJsonBody(request), new IGoodsService.GoodsCallback<RecommendGoods>() {
+        goodsService.getRecommendGoods(JsonUtils.toJson(request), new IGoodsService.GoodsCallback<RecommendGoods>() {
             @Override
             public void onSuccess(RecommendGoods recommendGoods) {
                 // queryId is updated even when the response has no items.
@@ -290,7 +290,7 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
         ad.setOrderNo(orderIdList.get(0));
         ad.setKeywordId(adsInfo.getKeywordId());
         params.add(ad);
-        adsService.uploadAdsConversion(JsonUtils.toJsonBody(params), null);
+        adsService.uploadAdsConversion(JsonUtils.toJson(params), null);
     }
 
     private final List<RecommendGoods.ItemsBean> recommendGoodsList = new ArrayList<>();
@@ -391,10 +391,10 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
         if (null != scrollListener && null != rvRecommendGoods)
             rvRecommendGoods.removeOnScrollListener(scrollListener);
         // Pending service requests are cancelled before the activity is torn down.
-        goodsService.cancelRequests();
-        orderService.cancelRequests();
-        groupBuyService.cancelRequests();
-        adsService.cancelRequests();
+        goodsService.release();
+        orderService.release();
+        groupBuyService.release();
+        adsService.release();
         super.onDestroy();
     }
 

@@ -120,7 +120,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
     @Override
     public void showLoading2() {
         if (progressShown) {
-            showError();
+            showLoading();
         } else {
             showLoadingDialog();
         }
@@ -160,7 +160,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
      * 请求Brij支付
      */
     private void submitBrijPay(String txId) {
-        PaymentSection section = paymentAdapter.selectItem();
+        PaymentSection section = paymentAdapter.getSelectedSection();
         SubPayment subPayment = section.t;
         if (!validatePayment(subPayment))
             return;
@@ -260,7 +260,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
 
     private void sendVerifyCode() {
-        PaymentSection section = paymentAdapter.selectItem();
+        PaymentSection section = paymentAdapter.getSelectedSection();
         SubPayment subPayment = section.t;
         if (!validatePayment(subPayment)) {
             return;
@@ -294,7 +294,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
      * 请求tingg支付的App数据
      */
     private void requestTinggRecharge(RechargeResult rechargeResult) {
-        if (!validatePayment(paymentAdapter.selectItem().t)) {
+        if (!validatePayment(paymentAdapter.getSelectedSection().t)) {
             return;
         }
 
@@ -319,11 +319,11 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
      */
     private void queryTinggPay(PaymentResult result) {
 
-        if (!validatePayment(paymentAdapter.selectItem().t)) {
+        if (!validatePayment(paymentAdapter.getSelectedSection().t)) {
             return;
         }
 
-        SubPayment subPayment = paymentAdapter.selectItem().t;
+        SubPayment subPayment = paymentAdapter.getSelectedSection().t;
         PaymentResult.TinggPayInfo tinggPayInfo = result.getTinggPayInfo();
         if (tinggPayInfo == null) {
             return;
@@ -352,7 +352,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
      * 打开等待支付页
      */
     private void startPaymentRouter(String refNo, String amount) {
-        PaymentSection section = paymentAdapter.selectItem();
+        PaymentSection section = paymentAdapter.getSelectedSection();
         SubPayment subPayment = section.t;
         BrijPaymentResult brijPaymentResult = new BrijPaymentResult();
         brijPaymentResult.setTransactionId(refNo);
@@ -370,7 +370,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         if (3 == payType) {
             if (new BigDecimal(s).compareTo(BigDecimal.ZERO) <= 0) {
                 String message = String.format(getString(R.string.pay_limit_min_amount), "0.01");
-                ToastUtils.show(message);
+                ToastUtils.showShortToast(message);
                 return false;
             }
         }
@@ -408,12 +408,12 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
         paymentAdapter.setCallback(new GetCodeButton.Callback2() {
             @Override
-            public void onFinish() {
+            public void onCountDownFinished() {
 
             }
 
             @Override
-            public void onGetCode() {
+            public void onRequestCode() {
                 if (requestSmsCode()) {
                     paymentAdapter.notifyDataSetChanged();
                 }
@@ -451,7 +451,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     @Override
     public void showTinggResult(TinggPaymentResult tinggResult) {
-        final PaymentSection selectedSection = paymentAdapter.selectItem();
+        final PaymentSection selectedSection = paymentAdapter.getSelectedSection();
         SubPayment selectedItem = selectedSection.t;
 
         //清空之前的订单路由(订单详情和订单提交页) 重新打开订单列表
@@ -498,7 +498,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
      * 发起实时交易
      */
     private void submitRecharge() {
-        PaymentSection section = paymentAdapter.selectItem();
+        PaymentSection section = paymentAdapter.getSelectedSection();
         SubPayment item = section.t;
         if (!validatePayment(item)) {
             return;
@@ -544,13 +544,13 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         });
     }
 
-    @OnClick(R2.id.ll_pre_pay)
+    @OnClick(R2.id.tv_pay)
     public void prePayClick() {
         // Each new attempt restarts the status-polling count.
         retryCount = 0; // 发起支付，置为0；
-        final PaymentSection section = paymentAdapter.selectItem();
+        final PaymentSection section = paymentAdapter.getSelectedSection();
         if (null == section) {
-            ToastUtils.show(getString(R.string.t_please_choose_the_payment_method));
+            ToastUtils.showShortToast(getString(R.string.t_please_choose_the_payment_method));
             return;
         }
         Dict dict = section.getDict();
@@ -646,7 +646,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
     }
 
     @Override
-    public void showPaymentDone() {
+    public void onPaymentDone() {
         AppRouter.openPaymentResult(1, 1, adsInfo);
         finish();
     }
@@ -658,7 +658,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     @Override
     public void showBrijResult(BrijPaymentResult brijPaymentResult) {
-        final PaymentSection selectedSection = paymentAdapter.selectItem();
+        final PaymentSection selectedSection = paymentAdapter.getSelectedSection();
         SubPayment selectedItem = selectedSection.t;
 
         //清空之前的订单路由(订单详情和订单提交页) 重新打开订单列表
@@ -699,7 +699,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         if (!payCallbackPending)
             dismissLoadingDialog();
         progressShown = false;
@@ -735,8 +735,8 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        userService.dispose();
-        basicService.dispose();
+        userService.release();
+        basicService.release();
         // Drops any queued PAY_QUERY_WHAT so no status query runs after destroy.
         payHandler.removeCallbacksAndMessages(null);
         unregisterEventBus();
@@ -769,7 +769,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     @Override
     public void showContent2() {
-        showLoading();
+        showEmpty();
         if (payPasswordDialog != null && payPasswordDialog.isShowing()) {
             payPasswordDialog.dismiss();
         }
@@ -778,7 +778,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         if (payPasswordDialog != null && payPasswordDialog.isShowing()) {
             payPasswordDialog.dismiss();
         }
@@ -838,21 +838,21 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         }
 
         if (null != errorMessage) {
-            ToastUtils.show(errorMessage);
+            ToastUtils.showShortToast(errorMessage);
             return false;
         }
         return true;
     }
 
     private boolean requestSmsCode() {
-        PaymentSection section = paymentAdapter.selectItem();
+        PaymentSection section = paymentAdapter.getSelectedSection();
         if (section == null) {
             return false;
         }
         SubPayment subPayment = section.t;
         String phoneNumber = subPayment.getPhone();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.show(getString(R.string.t_please_enter_the_phone_number));
+            ToastUtils.showShortToast(getString(R.string.t_please_enter_the_phone_number));
             return false;
         }
 
@@ -860,13 +860,13 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         // type returns false.
         subPayment.setCodeStart(true);
         int payTypeCode = getPayTypeCode(section.getDict());
-        // Tingg and Redde request the SMS through basicService. Brij calls createPayment with the
+        // Tingg and Redde request the SMS through basicService. Brij sends the OTP (queryPayment) to the
         // full number, area code plus phone.
         if (payTypeCode == 3 || payTypeCode == 8) {
             basicService.fetchValue(subPayment.getPhone(), section.getAreaCode(), "buyer", null);
             return true;
         } else if ((payTypeCode == 4)) {
-            presenter.createPayment(section.getAreaCode() + subPayment.getPhone());
+            presenter.queryPayment(section.getAreaCode() + subPayment.getPhone());
             return true;
         }
         return false;
@@ -898,18 +898,18 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
     }
 
     private void loadPaymentList() {
-        showError();
+        showLoading();
         basicService.getPaymentList(new IBasicService.BasicCallback<List<PaymentMultiList>>() {
             @Override
             public void onError(Throwable t) {
-                runOnUiThread(() -> showEmpty());
+                runOnUiThread(() -> showContent());
             }
 
             @Override
             public void onSuccess(List<PaymentMultiList> result) {
                 // Resulting order: the wallet entry (order payment only), then each group header
                 // followed by its channel rows, all sharing the group's dict.
-                showEmpty();
+                showContent();
                 addWalletSection();
                 //此处应把mulitList转为Group.并添加到paymentsection中
 
@@ -935,7 +935,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
     private void navigateAfterBack() {
         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
-        if (orderIdList != null && orderIdList.size() <= 1) { //多个orderId不单独跳转。
+        if (orderIdList != null && orderIdList.size() == 1) { //多个orderId不单独跳转。
             AppRouter.openOrderDetails(orderIdList.get(0));
         } else {
             AppRouter.openOrderListAt(1);
@@ -949,7 +949,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         }
         for (Dict dict : addedDicts) {
             if (3 == getPayTypeCode(dict)) {
-                presenter.loadPaymentChannels(baseRateBean.getCountryCode(), 3);
+                presenter.loadPaymentStatus(baseRateBean.getCountryCode(), 3);
             }
         }
     }

@@ -235,7 +235,7 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
     }
 
     /**
-     * Single entry for results from both showPaymentUrl and showPaymentResult(String). Status 1 is
+     * Single entry for results from both showPaymentUrl and showPaymentError(String). Status 1 is
      * success, a recharge with status 0 fails at once, and any other value keeps polling. A null
      * result only clears doing.
      */
@@ -467,7 +467,7 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
     private ActivityHandler handler;
 
     @Override
-    public void showPaymentResult(String result) {
+    public void showPaymentError(String result) {
         handlePaymentResult(result);
     }
 

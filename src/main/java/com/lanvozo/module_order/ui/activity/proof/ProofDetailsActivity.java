@@ -30,7 +30,7 @@ import app.order.presenter.AfterSalePresenter;
  * here.
  */
 @Route(path = "/order/proof_details")
-public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View {
+public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
     @BindView(R2.id.tv_reason)
     TextView tvReason;
     @BindView(R2.id.rv_proof)
@@ -50,14 +50,14 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void showLoading() {
-        showLoadingView();
+    public void showLoading2() {
+        showLoading();
     }
 
     @Override
-    public void init() {
-        super.init();
-        setPageTitle(getString(R.string.details_of_proof));
+    public void inflateContent() {
+        super.inflateContent();
+        setTitleText(getString(R.string.details_of_proof));
         initViews();
         // The load starts after initViews, so the list already has its layout manager when
         // showProofDetails sets the adapter.
@@ -120,13 +120,12 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
 
     }
 
-    @Override
     public void onProofSubmitted() {
 
     }
 
     @Override
-    public void onProofAppended() {
+    public void onProofAdded() {
 
     }
 
@@ -135,7 +134,6 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
 
     }
 
-    @Override
     public void onRequestFailed() {
 
     }
@@ -157,11 +155,11 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        showContent();
     }
 
     @Override
-    public void onWithdrawSuccess() {
+    public void onProofSuccess() {
 
     }
 }

@@ -78,7 +78,7 @@ import permissions.dispatcher.NeedsPermission;
  */
 @Route(path = "/order/provide_proof")
 @RuntimePermissions
-public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implements AfterSaleContract.View, OrderDetailContract.View {
+public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implements AfterSaleContract.View2, OrderDetailContract.View2 {
   /**
    * True when adding evidence to an existing work order. The reason is then fixed, the next arrow
    * is hidden, and submit sends orderWorkId through the append call.
@@ -103,11 +103,11 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   TextView tvAppealReason;
   @BindView(R2.id.et_desc)
   EditText etDesc;
-  @BindView(R2.id.rv_require_proof)
+  @BindView(R2.id.rv_pictures)
   RecyclerView rvRequireProof;
   @BindView(R2.id.rv_screenshot)
   RecyclerView rvScreenshot;
-  @BindView(R2.id.tv_count_down)
+  @BindView(R2.id.tv_countdown)
   TextView tvCountDown;
   @BindView(R2.id.btn_submit)
   Button btnSubmit;
@@ -155,20 +155,20 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void showLoading() {
+  public void showLoading2() {
     // isFirstLoad is cleared in hideLoading, so only loads before the first hideLoading use the
     // full-page view.
     if (isFirstLoad) {
-      showLoadingView();
+      showLoading();
     } else {
       showLoadingDialog();
     }
   }
 
   @Override
-  public void init() {
-    super.init();
-    setPageTitle(getString(R.string.adducing_evidence));
+  public void inflateContent() {
+    super.inflateContent();
+    setTitleText(getString(R.string.adducing_evidence));
     initViews();
     proofPresenter.cancelAfterSale(orderReturnId);
     // The existing work order is loaded only when appending with a work id. Its name then fills
@@ -220,7 +220,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   private void requestGalleryPermission(PermissionRequest request) {
-    showPermissionRationale(getString(R.string.access_gallery_permission), request::proceed);
+    showCommonDialog(getString(R.string.access_gallery_permission), request::proceed);
   }
 
 
@@ -391,7 +391,6 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     super.onDestroy();
     userService.release();
     basicService.release();
-    releaseResources();
     submitButtonWatcher.removeWatchers();
     if (uploadExecutor != null) {
       // Running uploads are interrupted, and the timer is cancelled so its finish listener cannot
@@ -414,12 +413,12 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onProofSubmitted() {
+  public void onCancelSuccess() {
     finish();
   }
 
   @Override
-  public void onProofAppended() {
+  public void onProofAdded() {
     finish();
   }
 
@@ -469,13 +468,13 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   public void submit() {
     // Checks run in order: reason, description, then at least one required proof URL. The first
     // failure shows a toast and stops.
-    String content = getInputText(tvAppealReason);
+    String content = getTextTrimmed(tvAppealReason);
     if (TextUtils.isEmpty(content)) {
       ToastUtils.showShortToast(getString(R.string.t_select_appeal_reason));
       return;
     }
 
-    String desc = getInputText(etDesc);
+    String desc = getTextTrimmed(etDesc);
     if (TextUtils.isEmpty(desc)) {
       ToastUtils.showShortToast(getString(R.string.t_problem_description));
       return;
@@ -559,7 +558,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void showOrderDetailItem(OrderDetails.ItemsBean bean) {
+  public void showOrderItem(OrderDetails.ItemsBean bean) {
 
   }
 
@@ -569,7 +568,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onOrderDeleted() {
+  public void onOrderConfirmed() {
 
   }
 
@@ -614,11 +613,6 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onCancelSuccess() {
-
-  }
-
-  @Override
   public void onRefundSuccess() {
 
   }
@@ -634,7 +628,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void showOrderInfo(Order order) {
+  public void showOrder2(Order order) {
 
   }
 
@@ -644,7 +638,6 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
 
   }
 
-  @Override
   public void onRequestFailed() {
     // A failed request only closes the dialog and leaves isFirstLoad unchanged.
     dismissLoadingDialog();
@@ -654,13 +647,13 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   public void hideLoading() {
     // Both indicators are hidden because showLoading may have used either one. Clearing the flag
     // makes later loads use the dialog.
-    hideLoadingView();
+    showContent();
     dismissLoadingDialog();
     isFirstLoad = false;
   }
 
   @Override
-  public void onWithdrawSuccess() {
+  public void onProofSuccess() {
 
   }
 }

@@ -46,6 +46,6 @@ class UploadCallback implements IUserService.UserCallback<String> {
   }
 
   @Override
-  public void onFailure(Throwable p1) {
+  public void onError(Throwable p1) {
   }
 }

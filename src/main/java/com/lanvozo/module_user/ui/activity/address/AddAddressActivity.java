@@ -224,7 +224,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, REQUEST_LOCATION_PERMISSION);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
                 return new Location("null_location");
             }
         }
@@ -430,7 +430,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
         dismissLoadingDialog();
     }
 
-    @OnClick(R2.id.tv_location)
+    @OnClick(R2.id.iv_location)
     public void locationClick() {
         Location location = getLastKnownLocation();
         if (location == null || "null_location".equals(location.getProvider())) {
@@ -501,7 +501,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
         }
     }
 
-    @OnClick(R2.id.tv_qr_scan)
+    @OnClick(R2.id.iv_scan_qr)
     public void qrScanClick() {
         ScanOptions integrator = new ScanOptions();
         integrator.setDesiredBarcodeFormats(new String[]{"QR_CODE"});
@@ -726,7 +726,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
             districtCode = selectedAreas.get(3).getCode();
         String tag = getTagValue();
         String tagEditor = "";
-        if (cat.isTagChecked()) {
+        if (cat.isChecked()) {
             tagEditor = cat.getContent();
         }
 
@@ -754,7 +754,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
         }
 
         if (this.address != null) {
-            params.put("", "" + this.address.getId());
+            params.put("id", "" + this.address.getId());
             presenter.updateAddress(params);
         } else {
             presenter.saveAddress(params);

@@ -164,7 +164,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
   }
 
   @Override
-  public void onOperationFailed() {
+  public void onAddressUpdated() {
   }
 
   @Override

@@ -148,7 +148,7 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
             rlOrderNumber.setVisibility(View.VISIBLE);
             tvOrderNumber.setText(tradeNo);//订单号
         } else {
-            tvOrderNumber.setVisibility(View.GONE);//隐藏
+            rlOrderNumber.setVisibility(View.GONE);//隐藏
         }
 
 
@@ -202,7 +202,7 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
      */
     @Override
     public void showLoading() {
-        showLoadingView();
+        super.showLoading();
 
     }
 
@@ -213,23 +213,22 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
 
     @Override
     public void hideLoading() {
-        showContentView();
+        showContent();
     }
 
     @Override
     public void showError() {
-        showErrorView();
+        super.showError();
     }
 
     /**
      * Retry from the error view repeats the request with the same billId.
      */
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         presenter.getBillDetails(billId);
     }
 
-    @Override
     public void onComplete() {
 
     }

@@ -95,7 +95,7 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
         // A refresh resets to page 1. Otherwise the number is pre-incremented, so after page 2 the
         // next request asks for page 3.
         this.pageNum = isRefreshing ? 1 : ++pageNum;
-        String word = getInputText(etWord);
+        String word = getTextTrimmed(etWord);
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         // All parameters are sent as strings. title is added only when the search box has text.
@@ -173,7 +173,7 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
             // The empty view appears only when a refresh yields no rows. An empty later page keeps
             // the existing list.
             if (sections.isEmpty()) {
-                showEmptyView();
+                showEmpty();
             }
         }
         // The adapter was built on the sections list itself, so a notify is enough to show the
@@ -199,7 +199,7 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
     }
 
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         onRefresh();
     }
 
@@ -226,10 +226,9 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
 
     @Override
     public void showError() {
-        showErrorView();
+        super.showError();
     }
 
-    @Override
     public void onComplete() {
 
     }

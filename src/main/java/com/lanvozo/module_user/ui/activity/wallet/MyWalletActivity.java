@@ -77,14 +77,14 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
     }
 
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         presenter.getRechargeCard();
     }
 
     @Override
     public void initView() {
         super.initView();
-        setTitleWithRight(getString(R.string.my_purse), getString(R.string.bill));
+        setTitleAndRightText(getString(R.string.my_purse), getString(R.string.bill));
         initBalanceListeners();
         initPriceList();
     }
@@ -231,7 +231,7 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
         // The first load uses the full loading view. Later reloads from onResume show a dialog
         // over the content.
         if (isFirstLoad) {
-            showLoadingView();
+            super.showLoading();
         } else {
             showLoadingDialog();
         }
@@ -245,7 +245,7 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
     @Override
     public void hideLoading() {
         dismissLoadingDialog();
-        showContentView();
+        showContent();
         isFirstLoad = false;
     }
 
@@ -257,10 +257,9 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
     @Override
     public void showError() {
         dismissLoadingDialog();
-        showErrorView();
+        super.showError();
     }
 
-    @Override
     public void onComplete() {
 
     }

@@ -1,0 +1,30 @@
+package app.goods.contract;
+
+import com.lanvozo.module_common.base.MvpContract;
+import com.lanvozo.module_common.entity.Comment;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Goods comments: the list with likes, and the report of a comment.
+ */
+public interface CommentContract {
+    interface CommentPresenterContract extends MvpContract.MvpPresenter<CommentView> {
+        /** Likes the comment; position is handed back to the view. */
+        void updateQuantity(String id, int position);
+
+        void loadComment(Map<String, String> options);
+
+        void submitComment(RequestBody options);
+    }
+
+    interface CommentView extends MvpContract.MvpView {
+        void showComments(Comment comment);
+
+        void onLikeClick(int position);
+
+        void onSubmitSuccess();
+    }
+}
