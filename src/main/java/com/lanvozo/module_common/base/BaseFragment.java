@@ -123,9 +123,9 @@ public abstract class BaseFragment extends Fragment {
         showStatus(true, null);
     }
 
-    /** Hides the status view. */
+    /** Hides the loading view (an empty or error view stays). */
     public void showEmpty2() {
-        if (statusLayout2 != null) {
+        if (statusLayout2 != null && statusProgress.getVisibility() == View.VISIBLE) {
             statusLayout2.setVisibility(View.GONE);
         }
     }

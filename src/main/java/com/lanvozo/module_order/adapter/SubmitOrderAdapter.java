@@ -146,7 +146,8 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
             rv.addItemDecoration(new DividerItemDecoration(1, color, DisplayUtils.dpToPx(0.5f)));
         }
 
-        // The layout manager and the nested adapter are set only on the first bind of this view.
+        // The layout manager is set only on the first bind of this view; the nested adapter on
+        // every bind, so a reused row shows this store's discounts.
         if (rv.getLayoutManager() == null) {
 
             rv.setLayoutManager(new LinearLayoutManager(mContext) {
@@ -155,9 +156,8 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
                     return false;
                 }
             });
-
-            rv.setAdapter(new SubmitOrderDiscountAdapter(discounts));
         }
+        rv.setAdapter(new SubmitOrderDiscountAdapter(discounts));
 
         helper.setText(R.id.tv_discount_amount, "-" + DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getOrderDisAmount()));
         ImageView iconView = helper.getView(R.id.iv_icon);

@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity {
                                                 + File.separator
                                                 + "splash"
                                                 + File.separator
-                                                + Md5Utils.md5(startChartPicBean.getGuideImgs());
+                                                + Md5Utils.md5(startChartPicBean.getGuideImgs().split(",")[0]);
                                 // Only the first comma-separated entry is used: "a.jpg,b.jpg"
                                 // gives "a.jpg". An empty string gives [""], so guideImageUrl is
                                 // empty.

@@ -92,7 +92,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
 
         // 第一页且没有记录
         if (isFirstPage && records.isEmpty()) {
-            showLoading();
+            showEmpty();
         }
 
         recentlyViewedAdapter.notifyDataSetChanged();
@@ -350,13 +350,13 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
 
     @Override
     public void showNetworkError() {
-        showContent();
+        showError();
         refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void hideLoading() {
-        showEmpty();
+        showContent();
         // Only the first load hides the skeleton. After that isFirstLoad stays false.
         if (isFirstLoad) {
             hideSkeleton();

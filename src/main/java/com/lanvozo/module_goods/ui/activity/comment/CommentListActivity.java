@@ -105,7 +105,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     @Override
     public void showNetworkError() {
         refreshLayout.setRefreshing(false);
-        showContent();
+        showError();
         dismissLoadingDialog();
     }
 

@@ -177,12 +177,12 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
 
   @Override
   public void showContent2() {
-    showLoading();
+    showEmpty();
   }
 
   @Override
   public void showNetworkError() {
-    showContent();
+    showError();
   }
 
   @Override
@@ -195,7 +195,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
   @Override
   public void hideLoading() {
     dismissLoadingDialog();
-    showEmpty();
+    showContent();
     firstLoad = false;
   }
 
@@ -204,7 +204,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
     // Only the first load uses the full-page state. Later reloads show a dialog over the existing
     // list.
     if (firstLoad) {
-      showError();
+      showLoading();
     } else {
       showLoadingDialog();
     }
