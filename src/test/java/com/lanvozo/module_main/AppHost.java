@@ -11,10 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvozo.module_common.api.RetrofitClient;
+import com.lanvozo.module_common.entity.LoginInfo;
+import com.lanvozo.module_common.entity.UserInfo;
+import com.lanvozo.module_common.utils.AesCipher;
+import com.lanvozo.module_login.api.LoginApi;
+import com.lanvozo.module_user.api.UserApi;
+import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +39,23 @@ public final class AppHost {
         ShopServer server = new ShopServer().start(0);
         RetrofitClient.getInstance().updateBaseUrl(server.getBaseUrl(), server.getBaseUrl());
         return server;
+    }
+
+    /** Signs in through the app's own LoginApi and stores the answer as the app does (tokens, user info). */
+    public static LoginInfo signIn(String account, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", account);
+        form.put("password", AesCipher.encrypt(password));
+        LoginInfo info = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class)
+                .loginByPassword(form).blockingFirst().getData();
+        MMKV.defaultMMKV().encode("access_token", AesCipher.encrypt(info.getAccess_token()));
+        MMKV.defaultMMKV().encode("token_type", info.getToken_type());
+        MMKV.defaultMMKV().encode("refresh_token", AesCipher.encrypt(info.getRefresh_token()));
+        MMKV.defaultMMKV().encode("login_info", info.getUser_info());
+        UserInfo user = RetrofitClient.getInstance().createRetrofit().create(UserApi.class).getUserInfo().blockingFirst().getData();
+        MMKV.defaultMMKV().encode("user_info", user);
+        return info;
     }
 
     /** Runs the main looper, its clock moving on 20 ms a round, until the condition holds (network answers arrive from other threads). */

@@ -19,11 +19,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.LoginInfo;
 import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
-import com.lanvozo.module_login.api.LoginApi;
 import com.tencent.mmkv.MMKV;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -81,12 +77,8 @@ public class StartTest {
 
     @Test
     public void aStoredRefreshTokenSignsTheUserInAgain() {
-        Map<String, String> form = new HashMap<>();
-        form.put("grant_type", "password");
-        form.put("username", "ama@mail.example");
-        form.put("password", AesCipher.encrypt("secret123"));
-        LoginInfo first = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class)
-                .loginByPassword(form).blockingFirst().getData();
+        LoginInfo first = AppHost.signIn("ama@mail.example", "secret123");
+        MMKV.defaultMMKV().encode("access_token", "");
         MMKV.defaultMMKV().encode("refresh_token", AesCipher.encrypt(first.getRefresh_token()));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
