@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's HTTP API server, not the real server: start-up paths of LoginApi.queryInitData and
- * CommonApi (BasicServiceImpl).
+ * CommonApi (BasicServiceImpl), and the verification codes sent by SMS or e-mail.
  */
 package server;
 
@@ -14,5 +14,38 @@ final class CommonRoutes {
         server.get("basics/app/api/index/queryInitData", call -> server.state.initData);
         // AppVersion: the latest release; the app compares its versionCode with its own.
         server.get("basics/app/api/index/findAppVersion", call -> server.state.appVersion);
+        // Verification codes (LoginApi, SettingsApi, CommonApi): getPhoneCode (query phone, phonePrefix, type) and
+        // getEmailCode (query email, type) send a new code there; type 2 (forgot password) and 3 (sign-in) need a
+        // registered buyer. checkPhone / checkEmailCode (query code, the phone or e-mail, isDelCode "1" uses it up).
+        server.get("admin/ums/checkcode/getPhoneCode", call -> {
+            if (call.param("phone") == null) {
+                throw new ShopServer.ApiError(ShopServer.FAILED, "Please enter the phone number");
+            }
+            sendCode(server, call, call.param("phonePrefix") + call.param("phone"), "This phone number is not registered");
+            return null;
+        });
+        server.get("admin/ums/checkcode/getEmailCode", call -> {
+            if (call.param("email") == null) {
+                throw new ShopServer.ApiError(ShopServer.FAILED, "Please enter the e-mail address");
+            }
+            sendCode(server, call, call.param("email"), "This e-mail address is not registered");
+            return null;
+        });
+        server.post("admin/ums/checkcode/checkPhone", call -> {
+            server.state.checkCode(call.param("phonePrefix") + call.param("phone"), call.param("code"), "1".equals(call.param("isDelCode")));
+            return null;
+        });
+        server.post("admin/ums/checkcode/checkEmailCode", call -> {
+            server.state.checkCode(call.param("email"), call.param("code"), "1".equals(call.param("isDelCode")));
+            return true;
+        });
+    }
+
+    private static void sendCode(ShopServer server, ShopServer.Call call, String to, String unknown) {
+        String type = call.param("type");
+        if (("2".equals(type) || "3".equals(type)) && server.state.userBySignInName(to) == null) {
+            throw new ShopServer.ApiError(ShopServer.FAILED, unknown);
+        }
+        server.state.sendCode(to);
     }
 }

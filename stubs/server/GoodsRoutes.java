@@ -58,6 +58,32 @@ final class GoodsRoutes {
             }
             return goodsPage(server, query, found);
         });
+        // GoodsApi.searchGoods: GoodsList, a page (pageIndex from 0) of the goods whose title holds searchKeyword,
+        // of the shop shopId, the productIds, categoryIds and brandIds when given, filtered and ordered as
+        // MainRoutes.matches and MainRoutes.sort do.
+        server.post("search/productsearch/query", call -> {
+            JsonObject query = call.json();
+            String keyword = ShopState.text(query, "searchKeyword").toLowerCase();
+            String shopId = ShopState.text(query, "shopId");
+            List<String> productIds = strings(query, "productIds");
+            List<String> categoryIds = strings(query, "categoryIds");
+            List<String> brandIds = strings(query, "brandIds");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject goods : server.state.goods) {
+                if (ShopState.text(goods, "productTitle").toLowerCase().contains(keyword)
+                        && (shopId.isEmpty() || shopId.equals(ShopState.text(goods, "shopId")))
+                        && (productIds.isEmpty() || productIds.contains(ShopState.text(goods, "productId")))
+                        && (categoryIds.isEmpty() || categoryIds.contains(ShopState.text(goods, "categoryId")))
+                        && (brandIds.isEmpty() || brandIds.contains(ShopState.text(goods, "brandId")))
+                        && MainRoutes.matches(server, goods, query)) {
+                    found.add(goods);
+                }
+            }
+            MainRoutes.sort(found, query);
+            JsonObject page = query.deepCopy();
+            page.addProperty("pageNum", ShopState.text(query, "pageIndex"));
+            return goodsPage(server, page, found);
+        });
     }
 
     private static JsonArray decorations(ShopServer server, String templateID, String templateType, String styleID) {
@@ -73,7 +99,7 @@ final class GoodsRoutes {
     }
 
     /** GoodsList: the page's items, the total, brand and category counts of all found, and the query id. */
-    private static JsonObject goodsPage(ShopServer server, JsonObject query, List<JsonObject> found) {
+    static JsonObject goodsPage(ShopServer server, JsonObject query, List<JsonObject> found) {
         int pageNum = ShopState.text(query, "pageNum").isEmpty() ? 0 : query.get("pageNum").getAsInt();
         int pageSize = ShopState.text(query, "pageSize").isEmpty() ? 10 : query.get("pageSize").getAsInt();
         JsonArray items = new JsonArray();
@@ -108,7 +134,7 @@ final class GoodsRoutes {
         return list;
     }
 
-    private static List<String> strings(JsonObject object, String name) {
+    static List<String> strings(JsonObject object, String name) {
         List<String> list = new ArrayList<>();
         if (object.has(name) && object.get(name).isJsonArray()) {
             for (JsonElement element : object.getAsJsonArray(name)) {

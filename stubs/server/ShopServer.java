@@ -134,6 +134,8 @@ public class ShopServer {
     private HttpServer http;
     private String baseUrl;
     ShopState state;
+    /** The push (STOMP web-socket) server beside this one. */
+    PushSocket push;
 
     public ShopServer() {
         LoginRoutes.register(this);
@@ -142,6 +144,13 @@ public class ShopServer {
         CouponRoutes.register(this);
         OrderRoutes.register(this);
         GoodsRoutes.register(this);
+        DetailsRoutes.register(this);
+        CartRoutes.register(this);
+        CommentRoutes.register(this);
+        MainRoutes.register(this);
+        SettingsRoutes.register(this);
+        ShopRoutes.register(this);
+        AfterSaleRoutes.register(this);
     }
 
     void get(String pattern, Handler handler) {
@@ -152,6 +161,14 @@ public class ShopServer {
         routes.add(new Route("POST", pattern, handler));
     }
 
+    void delete(String pattern, Handler handler) {
+        routes.add(new Route("DELETE", pattern, handler));
+    }
+
+    void put(String pattern, Handler handler) {
+        routes.add(new Route("PUT", pattern, handler));
+    }
+
     /** Binds 127.0.0.1:port (0 = any free port) and loads a fresh state from the seed. */
     public ShopServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -159,6 +176,7 @@ public class ShopServer {
         state = new ShopState(baseUrl);
         http.createContext("/", this::serve);
         http.start();
+        push = new PushSocket(state);
         return this;
     }
 
@@ -167,8 +185,33 @@ public class ShopServer {
         return baseUrl;
     }
 
+    /** The stand-in mobile-money gateways of the running state, for tests that set a payment paid. */
+    public MobileMoney mobileMoney() {
+        return state.mobileMoney;
+    }
+
+    /** The verification code last sent to this phone (prefix + number) or e-mail: what its owner would read there. */
+    public String sentCode(String to) {
+        return state.sentCode(to);
+    }
+
+    /** The feedback buyers have sent, oldest first, each as its JSON text: what the shop's staff would read. */
+    public List<String> feedbacks() {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject feedback : state.feedbacks) {
+            texts.add(GSON.toJson(feedback));
+        }
+        return texts;
+    }
+
+    /** Sends a text to the app's push subscribers of a topic, e.g. "/topic/broadcast" or "/user/10001/message". */
+    public void push(String destination, String text) {
+        push.push(destination, text);
+    }
+
     public void stop() {
         http.stop(0);
+        push.stop();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -26,6 +26,8 @@ public class MMKV {
 
     public static void initialize(Context context) {
         appContext = context.getApplicationContext();
+        // The store of this application's preferences: a new application (one per test) does not see the last one's.
+        defaultInstance = null;
     }
 
     public static synchronized MMKV defaultMMKV() {

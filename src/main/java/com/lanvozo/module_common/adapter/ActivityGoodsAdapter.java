@@ -66,7 +66,7 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
                 return;
             }
             // This fires only for child views registered in convert, which here is ll_store_name.
-            AppRouter.openShopDetails(item.getShopId(), item.getShopId());
+            AppRouter.openShopDetails(item.getShopId(), "");
         });
     }
 

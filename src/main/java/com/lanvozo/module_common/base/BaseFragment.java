@@ -130,6 +130,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Hides the empty view (a loading or error view stays). */
+    public void hideEmpty() {
+        if (statusLayout2 != null && getString(R.string.base_status_empty).contentEquals(statusText.getText())) {
+            statusLayout2.setVisibility(View.GONE);
+        }
+    }
+
     /** Shows the empty view. */
     public void getTitleContainer() {
         showStatus(false, getString(R.string.base_status_empty));

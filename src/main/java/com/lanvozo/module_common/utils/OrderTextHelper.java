@@ -16,8 +16,8 @@ public class OrderTextHelper {
      * @return 1 或 2 表示所属分组，其余为 0
      */
     public static int getStatusGroup(int status) {
-        if (status == 1 || status == 3 || status == 5 || status == 7 || status == 8 || status == 11) return 1;
-        if (status == 2 || status == 4 || status == 6 || status == 9 || status == 10) return 2;
+        if (status == 1 || status == 3 || status == 5 || status == 7 || status == 8 || status == 10) return 1;
+        if (status == 2 || status == 4 || status == 6 || status == 9 || status == 11) return 2;
         return 0;
     }
 

@@ -143,6 +143,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @Override
     public void onTokenLoginSuccess() {
+        onLoginSuccess();
     }
 
     @Override

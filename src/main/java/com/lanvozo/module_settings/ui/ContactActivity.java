@@ -66,7 +66,7 @@ public class ContactActivity extends BaseActivity {
         llStatusBar.getBackground().mutate().setAlpha(0);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvContent.getLayoutParams();
         // Pushes the content below the status bar and a fixed header offset.
-        layoutParams.topMargin = AutoSizeUtils.mm2px(this, ScreenUtils2.getStatusBarHeight() + AutoSizeUtils.mm2px(this, 240));
+        layoutParams.topMargin = ScreenUtils2.getStatusBarHeight() + AutoSizeUtils.mm2px(this, 240);
         // Without platform settings, or with an empty value, a label keeps its layout text.
         // Otherwise the value is appended after a space, as in "label" + " " + value.
         AppInitData.PlatformSet platformSet = BaseApplication.getAppInitData().getPlatformSet();

@@ -42,7 +42,7 @@ public class MoorWebCenter extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void inflateContent() {
-        setTitle(getResources().getString(R.string.contact_customer_service));
+        setTitleText(getResources().getString(R.string.contact_customer_service));
         webView = findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -179,7 +179,6 @@ public class MoorWebCenter extends BaseActivity {
             webView.goBack();
             return true;
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 }

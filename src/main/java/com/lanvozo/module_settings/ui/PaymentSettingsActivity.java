@@ -19,7 +19,7 @@ public class PaymentSettingsActivity extends BaseActivity {
 
     @Override
     public void inflateContent() {
-        setTitle(getString(R.string.payment_settings));
+        setTitleText(getString(R.string.payment_settings));
 
     }
 

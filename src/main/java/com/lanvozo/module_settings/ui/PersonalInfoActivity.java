@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends BaseActivity{
 
     @Override
     public void inflateContent() {
-        setTitle(getString(R.string.account_settings));
+        setTitleText(getString(R.string.account_settings));
         sovMemberAccount.setOnIconClickListener(new SettingsOptionView.OnIconClickListener() {
             @Override
             public void onIconClick() {

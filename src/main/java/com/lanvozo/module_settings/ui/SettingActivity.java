@@ -149,6 +149,15 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_log_out)
     public void logoutClick() {
+        AlertDialogUtils.getShowSureCanlceLogout(this, "", new AlertDialogUtils.OnTipsDialogActivityListener() {
+            @Override
+            public void onOkClick() {
+                logout();
+            }
+        });
+    }
+
+    private void logout() {
         showLoadingDialog();
         final String userId = isDebugBuild()?String.valueOf(BaseApplication.getUserInfo().getId()):null;
 
@@ -166,12 +175,6 @@ public class SettingActivity extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
                 EventBus.getDefault().post(new MessageEvent("login_change"));
                 AppRouter.openMainPageDefault();
-            }
-        });
-        AlertDialogUtils.getShowSureCanlceLogout(this, "", new AlertDialogUtils.OnTipsDialogActivityListener() {
-            @Override
-            public void onOkClick() {
-
             }
         });
     }

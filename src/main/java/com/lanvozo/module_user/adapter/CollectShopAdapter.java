@@ -76,9 +76,8 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShop.RecordsBean
                 // one above on recycled views, are ignored.
                 if (buttonView.isPressed()) {
                     item.setChecked(isChecked);
-                    // Posts the all-checked state so the select-all control can follow. The event
-                    // key is the same one the goods list posts.
-                    EventBus.getDefault().post(new MessageEvent("collect_goods_checked_all", isAllChecked()));
+                    // Posts the all-checked state so the select-all control can follow.
+                    EventBus.getDefault().post(new MessageEvent("collect_shop_checked_all", isAllChecked()));
                 }
             }
         });

@@ -134,6 +134,7 @@ public class CollectionGoodsAdapter extends BaseMultiItemQuickAdapter<BaseRecomm
         } else if (item.getItemType() == 1) {
             layoutParams.setFullSpan(false);
             RecommendGoods.ItemsBean data = (RecommendGoods.ItemsBean) item;
+            helper.setText(R.id.tv_goods_name, data.getProductTitle());
             ImageView iv_goods = helper.getView(R.id.iv_goods);
             GlideUtils.loadImage(mContext, data.getMainPictureUrl(), iv_goods);
             //商品售价

@@ -757,14 +757,14 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         AppRouter.getAreaCodeListDialog().show(getSupportFragmentManager(), "ChooseAreaDialog");
     }
 
-    // The freight quote always uses the first SKU of the first value of the first sale attribute,
-    // not the user's selection. Does nothing without an address or such a SKU.
+    // The freight is quoted for the SKU of the chosen specs (getChosenSkuId). Does nothing without
+    // an address or a first SKU.
     private void showFreightDialog() {
         if (address != null && goodsDetails != null && goodsDetails.getSaleAttr() != null
                 && !goodsDetails.getSaleAttr().isEmpty() && !goodsDetails.getSaleAttr().get(0).getAttrValues().isEmpty()
                 && !goodsDetails.getSaleAttr().get(0).getAttrValues().get(0).getSkuList().isEmpty()) {
             FreightDialog.newInstance(address,
-                            goodsDetails.getSaleAttr().get(0).getAttrValues().get(0).getSkuList().get(0).getSkuId(),
+                            getChosenSkuId(),
                             goodsDetails.getStoreInfo().getDeliveryCountryName())
                     .show(getSupportFragmentManager(), "FreightDialog");
         }
@@ -840,9 +840,25 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             deliveryRequest.setCityCode(address.getCityCode());
             deliveryRequest.setProvinceCode(address.getProvinceCode());
             deliveryRequest.setDistrictCode(address.getDistrictCode());
-            deliveryRequest.setSkuId(goodsDetails.getSaleAttr().get(0).getAttrValues().get(0).getSkuList().get(0).getSkuId());
+            deliveryRequest.setSkuId(getChosenSkuId());
             presenter.loadDeliveryModules(JsonUtils.toJson(deliveryRequest));
         }
+    }
+
+    // The SKU of the specs chosen (selectedSpecs) when they name one, else the first SKU of the
+    // first value of the first sale attribute.
+    private String getChosenSkuId() {
+        Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> chosen = new HashMap<>();
+        for (GoodsDetails.SaleAttrBean saleAttr : goodsDetails.getSaleAttr()) {
+            for (GoodsDetails.SaleAttrBean.AttrValuesBean value : saleAttr.getAttrValues()) {
+                if (selectedSpecs != null && value.getAttrValueId().equals(selectedSpecs.get(saleAttr.getAttrId()))) {
+                    chosen.put(saleAttr, value);
+                }
+            }
+        }
+        GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean sku = chosen.size() == goodsDetails.getSaleAttr().size()
+                ? GoodsSpecDialog.findSkuForAttrs(chosen) : null;
+        return sku != null ? sku.getSkuId() : goodsDetails.getSaleAttr().get(0).getAttrValues().get(0).getSkuList().get(0).getSkuId();
     }
 
     private void showDefaultSpecDialog() {

@@ -58,6 +58,8 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
             recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
+                    isRefresh = false;
+                    loadRecommendPage();
                 }
             }, getRecyclerView());
         }

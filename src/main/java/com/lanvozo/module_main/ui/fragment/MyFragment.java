@@ -324,7 +324,7 @@ public class MyFragment extends BaseFragment {
     @OnClick(R2.id.ll_to_ship)
     public void toShip() {
         if (isDebugBuild2()) {
-            AppRouter.openOrderListAt(1);
+            AppRouter.openOrderListAt(2);
         } else {
             AppRouter.openLoginFrom(2);
         }

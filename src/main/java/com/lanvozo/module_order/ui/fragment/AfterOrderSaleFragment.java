@@ -126,7 +126,8 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void showLoading2() {
-        if (pendingLoad) {
+        // An empty list shows the empty view, which only the loading view clears again.
+        if (pendingLoad || orders.isEmpty()) {
             initImmersionBar();
         }
     }
@@ -228,9 +229,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void onRefresh() {
-        // A refresh drops the order id for good, so from then on the list is no longer narrowed to
-        // that order.
-        orderId = "";
+        // A refresh keeps the list narrowed to its order, as the tab counts are.
         refreshing = true;
         isKeyboardEnabled();
     }

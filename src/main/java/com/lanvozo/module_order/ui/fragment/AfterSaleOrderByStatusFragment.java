@@ -118,7 +118,8 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     @Override
     public void showLoading2() {
-        if (pendingLoad) {
+        // An empty list shows the empty view, which only the loading view clears again.
+        if (pendingLoad || orders.isEmpty()) {
             initImmersionBar();
         }
     }

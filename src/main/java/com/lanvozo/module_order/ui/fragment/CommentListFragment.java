@@ -136,7 +136,8 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     private void requestComments() {
         // pendingLoad is cleared only on success, so after a failure the next request calls
         // initImmersionBar again.
-        if (pendingLoad) {
+        // An empty list shows the empty view, which only the loading view clears again.
+        if (pendingLoad || comments.isEmpty()) {
             initImmersionBar();
         }
         // Example: a refresh requests page 1, and each load-more after it requests one page
@@ -197,9 +198,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
 
     @Override
     public void onRefresh() {
-        // A refresh drops orderId for good, so later requests are no longer narrowed to that
-        // order.
-        orderId = "";
+        // A refresh keeps the list narrowed to its order, as the tab counts are.
         refreshing = true;
         requestComments();
     }

@@ -350,10 +350,10 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only the callback for the last index closes the dialog.
+                                    // Only the callback that fills the last empty slot (uploads end in any order) closes the dialog.
                                     // While fewer than MAX_IMAGES slots exist, it also appends an
                                     // empty slot like the one seeded in inflateContent.
-                                    if (index == imagePaths.size() - 1) {
+                                    if (!imgUrls.contains("")) {
                                         dismissLoadingDialog();
                                         if (imgUrls.size() < MAX_IMAGES) {
                                             imgUrls.add("");

@@ -177,7 +177,7 @@ public class CollectShopFragment
 
     @Override
     public void onTopUpdated() {
-
+        refreshData();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class CollectShopFragment
             } else {
                 hideEditBar();
             }
-        }else if("collect_goods_checked_all".equals(message.getType())){
+        }else if("collect_shop_checked_all".equals(message.getType())){
             boolean bool = (boolean) message.getObject();
             // Because this call does not press the box, the listener in initRefreshLayout does not
             // call checkAll again.

@@ -136,7 +136,7 @@ public class SearchResultGoodsFragment
                 goodsGridAdapter.setOnItemChildClickListener(
                         (adapter, view, position) -> {
                             GoodsList.ItemsBean bean = (GoodsList.ItemsBean) adapter.getData().get(position);
-                            AppRouter.openShopDetails(bean.getShopId(), bean.getShopId());
+                            AppRouter.openShopDetails(bean.getShopId(), "");
                         });
             }
             // The grid style needs the spacing decoration, added only once
@@ -162,7 +162,7 @@ public class SearchResultGoodsFragment
                 goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     GoodsList.ItemsBean bean =
                             (GoodsList.ItemsBean) adapter.getData().get(position);
-                    AppRouter.openShopDetails(bean.getShopId(), bean.getShopId());
+                    AppRouter.openShopDetails(bean.getShopId(), "");
                 });
             }
             // The list style drops the grid spacing decoration
@@ -235,9 +235,7 @@ public class SearchResultGoodsFragment
     @Override
     public void onStop() {
         super.onStop();
-        // Clears every sticky event on the default bus, not only this fragment's, so none are
-        // replayed at the next register.
-        EventBus.getDefault().removeAllStickyEvents();
+        // Sticky events of other screens (the message dot, cart updates) stay for their subscribers.
         EventBus.getDefault().unregister(this);
     }
 
@@ -436,7 +434,7 @@ public class SearchResultGoodsFragment
                 return;
             }
             // Cleared before reloading; showEmpty runs again only if page 0 comes back empty.
-            showEmpty2();
+            hideEmpty();
             pendingSearchInfo =
                     (SearchInfo) event.getObject();
             onRefresh();

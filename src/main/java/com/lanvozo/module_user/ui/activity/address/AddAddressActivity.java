@@ -495,7 +495,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            getLastKnownLocation();
+            locationClick();
         } else {
             ToastUtils.showLongToast(getString(R.string.no_permission));
         }

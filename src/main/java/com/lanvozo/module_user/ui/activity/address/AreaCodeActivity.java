@@ -83,12 +83,12 @@ public class AreaCodeActivity extends BaseActivity {
     private AreaCodeAdapter adapter;
 
     private void loadAreaCodes() {
-        showError();
+        showLoading();
 
         loginService.getAreaCodes(new ILoginService.LoginCallback<List<AreaCode>>() {
             @Override
             public void onError(Throwable e) {
-                showContent();
+                showError();
             }
 
             @Override
@@ -101,9 +101,9 @@ public class AreaCodeActivity extends BaseActivity {
                 // cleared.
                 if (!areaCodes.isEmpty()) {
                     buildSections(areaCodes);
-                    showEmpty();
+                    showContent();
                 } else {
-                    showLoading();
+                    showEmpty();
                 }
 
                 adapter.notifyDataSetChanged();

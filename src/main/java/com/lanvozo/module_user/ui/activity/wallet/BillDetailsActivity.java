@@ -160,6 +160,11 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
             llRefundReason.setVisibility(View.VISIBLE);
             tvRefundReason.setText(voucherExplain);// 凭证说明
         }
+        // 凭证图片
+        if (!TextUtils.isEmpty(entity.getVoucherPictrue())) {
+            llPicture.setVisibility(View.VISIBLE);
+            showVoucherPictures(entity);
+        }
 
     }
 

@@ -81,6 +81,11 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
         billAdapter.openLoadAnimation();
         rvBill.setLayoutManager(new LinearLayoutManager(this));
         rvBill.setAdapter(billAdapter);
+        // Reaching the end asks for the next page, appended to the list.
+        billAdapter.setOnLoadMoreListener(() -> {
+            isRefreshing = false;
+            requestPage();
+        }, rvBill);
         billAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_bill) {
                 // position indexes the flat sections list, header rows included. The t field gives

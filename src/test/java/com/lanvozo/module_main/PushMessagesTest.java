@@ -1,0 +1,78 @@
+package com.lanvozo.module_main;
+
+import static com.lanvozo.module_main.AppHost.waitFor;
+import static com.lanvozo.module_main.MainScreens.open;
+import static com.lanvozo.module_main.MainScreens.startApp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvozo.module_main.ui.activity.MainActivity;
+import com.lanvozo.module_main.ui.activity.search.GlobalSearchActivity;
+import com.lanvozo.module_main.ui.activity.search.GlobalSearchResultActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ShopServer;
+
+/** The push feed (STOMP over a web socket) the main page opens for a signed-in buyer: the message dot. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+    private ShopServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aMessagePushedToTheBuyerShowsTheMessageDot() {
+        AppHost.signIn("esi@mail.example", "esi-pass1");
+        MainActivity main = startApp();
+        View dot = main.findViewById(R.id.msg_dot);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        // (pushed again until the app's subscription is in place: the socket opens after the page)
+        waitFor("the message dot", () -> {
+            server.push("/user/10003/message", "Your order has shipped");
+            return dot.getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void aBroadcastStaysMarkedAfterTheSearchResults() {
+        AppHost.signIn("esi@mail.example", "esi-pass1");
+        MainActivity main = startApp();
+        waitFor("the message dot", () -> {
+            server.push("/topic/broadcast", "Flash sale tonight");
+            return main.findViewById(R.id.msg_dot).getVisibility() == View.VISIBLE;
+        });
+
+        main.findViewById(R.id.rl_search_bar).performClick();
+        GlobalSearchActivity search = open(GlobalSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_word)).setText("jeans");
+        search.findViewById(R.id.tv_search).performClick();
+        ActivityController<GlobalSearchResultActivity> result = Robolectric.buildActivity(GlobalSearchResultActivity.class,
+                AppHost.nextStarted(GlobalSearchResultActivity.class)).setup();
+        result.pause().stop().destroy();
+
+        // a main page made afresh (as "back to the main page" does) still shows the unread mark
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.msg_dot).getVisibility());
+    }
+}
