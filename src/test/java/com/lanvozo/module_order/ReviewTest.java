@@ -142,6 +142,7 @@ public class ReviewTest {
         rate(first, R.id.sv_goods, R.id.sv_delivery, R.id.sv_packing, R.id.sv_speed);
         tap(first.findViewById(app.config.R.id.tv_right));
         waitFor("the first review sent", first::isFinishing);
+        waitFor("the follow-up entry", () -> near(root(centre), "Wireless earbuds", R.id.tv_review).getVisibility() == View.VISIBLE);
 
         CommentActivity followUp = review(centre, "Wireless earbuds", R.id.tv_review);
         assertEquals(View.GONE, followUp.findViewById(R.id.ll_score).getVisibility());

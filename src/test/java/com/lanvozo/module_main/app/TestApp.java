@@ -5,7 +5,10 @@ import android.content.pm.PackageInfo;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -14,11 +17,23 @@ public class TestApp extends MainApp {
     @Override
     public void onCreate() {
         try {
+            forgetEarlierTests();
             prepareARouter(this);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();   // ARouter.init(this)
+    }
+
+    /** Other statics that outlive a test: EventBus' default bus (pages of earlier tests stay subscribed to it) and
+     *  ButterKnife's click debounce flag (left off by a click whose re-enable never ran). */
+    static void forgetEarlierTests() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static void prepareARouter(Application app) throws Exception {
