@@ -4,6 +4,8 @@
  */
 package server;
 
+import com.google.gson.JsonObject;
+
 final class CommonRoutes {
 
     private CommonRoutes() {
@@ -14,6 +16,15 @@ final class CommonRoutes {
         server.get("basics/app/api/index/queryInitData", call -> server.state.initData);
         // AppVersion: the latest release; the app compares its versionCode with its own.
         server.get("basics/app/api/index/findAppVersion", call -> server.state.appVersion);
+        // AdsActionApi: the ad events (createAd = impressions, deleteAd = clicks, reportAd = goods-page visits,
+        // uploadAdsConversion = paid orders) are kept; each answers that it was recorded.
+        server.post("ads/adsAction/{action}", call -> {
+            JsonObject event = new JsonObject();
+            event.addProperty("action", call.path.get("action"));
+            event.addProperty("body", call.body);
+            server.state.adActions.add(event);
+            return true;
+        });
         // Verification codes (LoginApi, SettingsApi, CommonApi): getPhoneCode (query phone, phonePrefix, type) and
         // getEmailCode (query email, type) send a new code there; type 2 (forgot password) and 3 (sign-in) need a
         // registered buyer. checkPhone / checkEmailCode (query code, the phone or e-mail, isDelCode "1" uses it up).

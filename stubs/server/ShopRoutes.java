@@ -21,7 +21,7 @@ final class ShopRoutes {
         // ShopInfo of one store (storeId; sellerId is not checked: some pages send it empty); isAttention "1"
         // when the buyer userId follows it, collectNum its followers.
         server.get("admin/ums/seller/store/buyer/findByIdAndSellerId", call -> {
-            JsonObject shop = shop(server, call.param("storeId"));
+            JsonObject shop = DetailsRoutes.shop(server, call.param("storeId"));
             JsonObject info = new JsonObject();
             info.add("storeName", shop.get("storeName"));
             info.add("storeLogoUrl", shop.get("storeLogoUrl"));
@@ -33,7 +33,7 @@ final class ShopRoutes {
         // The token's user follows the store (once; following again changes nothing).
         server.get("admin/attention/store/follow", call -> {
             JsonObject user = call.requireUser();
-            JsonObject shop = shop(server, call.param("storeId"));
+            JsonObject shop = DetailsRoutes.shop(server, call.param("storeId"));
             if (followOf(server, user.get("id").getAsString(), shop) == null) {
                 JsonObject follow = new JsonObject();
                 follow.add("userId", user.get("id"));
@@ -70,7 +70,7 @@ final class ShopRoutes {
             int pageSize = 10;
             JsonArray records = new JsonArray();
             for (int i = (pageNum - 1) * pageSize; i < Math.min(followed.size(), pageNum * pageSize); i++) {
-                JsonObject shop = shop(server, followed.get(i).get("storeId").getAsString());
+                JsonObject shop = DetailsRoutes.shop(server, followed.get(i).get("storeId").getAsString());
                 JsonObject record = new JsonObject();
                 record.add("storeId", shop.get("storeId"));
                 record.add("sellerId", shop.get("sellerId"));
@@ -85,15 +85,6 @@ final class ShopRoutes {
             page.add("records", records);
             return page;
         });
-    }
-
-    private static JsonObject shop(ShopServer server, String storeId) {
-        for (JsonObject shop : server.state.shops) {
-            if (ShopState.text(shop, "storeId").equals(storeId)) {
-                return shop;
-            }
-        }
-        throw new ShopServer.ApiError(ShopServer.FAILED, "The shop does not exist");
     }
 
     private static int followers(ShopServer server, JsonObject shop) {

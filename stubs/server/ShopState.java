@@ -131,6 +131,8 @@ final class ShopState {
     final List<JsonObject> cartLines = new ArrayList<>();
     /** Reports of goods comments: the ReportRequest fields with userId and createTime; none at the start. */
     final List<JsonObject> reports = new ArrayList<>();
+    /** Ad events the app reported (impressions, clicks, visits, conversions), as {action, body}. */
+    final List<JsonObject> adActions = new ArrayList<>();
 
     /** Third-party sign-in identities ("facebook:<id>", "google:<sub>") bound to buyers' ids; none at the start. */
     final Map<String, Long> socialAccounts = new HashMap<>();
