@@ -21,9 +21,12 @@ final class GoodsRoutes {
     static void register(ShopServer server) {
         // MainApi.getDecorationMall: the home pages (decorations of template type 1), List<HomeDataV2Root>.
         server.get("cms/index/decoration/mall", call -> decorations(server, null, "1", null));
-        // GoodsApi.getHomeDecoration: the decorations of one template (only the page styleID when given).
-        server.get("cms/index/decoration/{templateID}/{templateType}", call -> decorations(server,
-                call.path.get("templateID"), call.path.get("templateType"), call.param("styleID")));
+        // GoodsApi.getHomeDecoration: the decorations of one template (only the page styleID when given); status "1":
+        // the page is still as published (a "0" makes the app reload the whole home on a pull to refresh).
+        server.get("cms/index/decoration/{templateID}/{templateType}", call -> {
+            call.status = "1";
+            return decorations(server, call.path.get("templateID"), call.path.get("templateType"), call.param("styleID"));
+        });
         // GoodsApi.getRecommendWords: List<HomeRecommend>.
         server.get("basics/base/operator/indexRecommendWords/findAll", call -> {
             JsonArray words = new JsonArray();

@@ -65,6 +65,8 @@ public class ShopServer {
         final Map<String, String> params = new HashMap<>();
         final Headers headers;
         final String body;
+        /** The answer's "status" beside code and msg, when the route gives one. */
+        String status;
 
         Call(Headers headers, String body) {
             this.headers = headers;
@@ -136,6 +138,8 @@ public class ShopServer {
     ShopState state;
     /** The push (STOMP web-socket) server beside this one. */
     PushSocket push;
+    /** "METHOD path status" of the requests answered, oldest first: what a test that timed out shows. */
+    private final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public ShopServer() {
         LoginRoutes.register(this);
@@ -209,6 +213,13 @@ public class ShopServer {
         push.push(destination, text);
     }
 
+    /** The last count requests answered, oldest first. */
+    public List<String> lastServed(int count) {
+        synchronized (served) {
+            return new ArrayList<>(served.subList(Math.max(0, served.size() - count), served.size()));
+        }
+    }
+
     public void stop() {
         http.stop(0);
         push.stop();
@@ -245,6 +256,9 @@ public class ShopServer {
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "success");
                 answer.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                if (call.status != null) {
+                    answer.addProperty("status", call.status);
+                }
             } catch (ApiError e) {
                 answer.addProperty("code", e.code);
                 answer.addProperty("msg", e.getMessage());
@@ -254,6 +268,7 @@ public class ShopServer {
                 answer.addProperty("msg", String.valueOf(e));
             }
         }
+        served.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + status);
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -26,6 +26,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
@@ -34,9 +36,13 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The server of the running test, for what a time-out reports. */
+    private static ShopServer current;
+
     /** Starts the stand-in server and points the app at it. */
     public static ShopServer startServer() throws Exception {
         ShopServer server = new ShopServer().start(0);
+        current = server;
         RetrofitClient.getInstance().updateBaseUrl(server.getBaseUrl(), server.getBaseUrl());
         return server;
     }
@@ -58,12 +64,23 @@ public final class AppHost {
         return info;
     }
 
-    /** Runs the main looper, its clock moving on 20 ms a round, until the condition holds (network answers arrive from other threads). */
+    /** Runs the main looper, its clock moving on 20 ms a round, until the condition holds (network answers arrive from other threads).
+     *  A condition that throws (a view looked for while its list is being refilled) counts as not yet; the last throw is the
+     *  cause of the time-out, whose message also names the latest toast and the app's last warnings. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        RuntimeException notYet = null;
+        AssertionError notShown = null;
+        long until = System.nanoTime() + WAIT_LIMIT.toNanos();
+        while (System.nanoTime() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError e) {
+                notShown = e;
+            } catch (RuntimeException e) {
+                notYet = e;
             }
             try {
                 Thread.sleep(20);
@@ -71,7 +88,38 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what);
+        AssertionError timedOut = new AssertionError("timed out waiting for " + what + " (last toast: "
+                + ShadowToast.getTextOfLatestToast() + "; last warnings: " + lastWarnings()
+                + "; last answered: " + lastAnswered() + ")");
+        if (notShown != null || notYet != null) {
+            timedOut.initCause(notShown != null ? notShown : notYet);
+        }
+        throw timedOut;
+    }
+
+    /** How long waitFor waits: answers come from the server's threads, slower on a loaded machine. */
+    private static final Duration WAIT_LIMIT = Duration.ofSeconds(20);
+
+    private static List<String> lastAnswered() {
+        List<String> answered = new ArrayList<>();
+        if (current != null) {
+            for (String call : current.lastServed(60)) {
+                if (!call.startsWith("GET /img/")) {
+                    answered.add(call);
+                }
+            }
+        }
+        return answered.subList(Math.max(0, answered.size() - 10), answered.size());
+    }
+
+    private static List<String> lastWarnings() {
+        List<String> warnings = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type >= android.util.Log.WARN && !"Glide".equals(item.tag)) {
+                warnings.add(item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable));
+            }
+        }
+        return warnings.subList(Math.max(0, warnings.size() - 5), warnings.size());
     }
 
     /** The next activity the app started (ARouter starts them from its own thread). */

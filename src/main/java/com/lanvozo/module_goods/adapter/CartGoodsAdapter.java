@@ -178,6 +178,10 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
             // The reveal is posted so the layout has its measured size. It grows from the centre
             // with a radius of 0 up to the layout's width over 500 ms.
             layout.post(() -> {
+                // The row may have left the list (the cart reloaded) before this runs: a detached view takes no reveal.
+                if (!layout.isAttachedToWindow()) {
+                    return;
+                }
                 @SuppressLint("NewApi")
                 Animator animator = ViewAnimationUtils.createCircularReveal(layout, layout.getWidth() / 2, layout.getHeight() / 2, 0, layout.getWidth());
                 animator.setDuration(500);

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
+import com.lanvozo.module_common.utils.ScreenUtils2;
 import java.io.File;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
@@ -25,8 +26,8 @@ public class TestApp extends MainApp {
         super.onCreate();   // ARouter.init(this)
     }
 
-    /** Other statics that outlive a test: EventBus' default bus (pages of earlier tests stay subscribed to it) and
-     *  ButterKnife's click debounce flag (left off by a click whose re-enable never ran). */
+    /** Other statics that outlive a test: EventBus' default bus (pages of earlier tests stay subscribed to it),
+     *  ButterKnife's click debounce flag (left off by a click whose re-enable never ran) and the app's tap guard. */
     static void forgetEarlierTests() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -34,6 +35,10 @@ public class TestApp extends MainApp {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The app's one-tap-a-second guard (real time): a tap at the end of the last test must not swallow this one's.
+        Field lastClick = ScreenUtils2.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     static void prepareARouter(Application app) throws Exception {

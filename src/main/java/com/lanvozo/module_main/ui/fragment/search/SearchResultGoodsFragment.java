@@ -329,6 +329,9 @@ public class SearchResultGoodsFragment
         if (!TextUtils.isEmpty(queryId)) {
             searchInfo.setQueryId(queryId);
         }
+        // Whether this answer replaces the list is decided when it is asked for: a refresh sent while
+        // a page is still loading must not make that page's answer replace the list.
+        final boolean replacing = isRefreshing;
         goodsService.searchGoods(JsonUtils.toJson(searchInfo),
                 new IGoodsService.GoodsCallback<GoodsList>() {
                     @Override
@@ -341,7 +344,7 @@ public class SearchResultGoodsFragment
                         refreshLayout.setRefreshing(false);
                         // A refresh replaces the list and broadcasts the full result as
                         // "goods_list". Load-more pages only append and post nothing.
-                        if (isRefreshing) {
+                        if (replacing) {
                             goodsList.clear();
                             goodsList.addAll(result.getItems());
                             EventBus.getDefault()
