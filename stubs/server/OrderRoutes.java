@@ -99,6 +99,17 @@ final class OrderRoutes {
             result.add("results", results);
             return result;
         });
+        // Tingg: the checkout of a top-up (TinggRechargeRequest body) is opened at the gateway: TinggPaymentResult.
+        server.post("order/tingg/pay/requests/initiate", call -> {
+            call.requireUser();
+            MobileMoney.Payment payment = openPayment(server, ShopState.text(call.json(), "merchantTransactionID"));
+            JsonObject results = new JsonObject();
+            results.addProperty("merchantTransactionID", payment.ref);
+            results.addProperty("checkoutRequestID", Long.parseLong(server.state.newId("")));
+            JsonObject result = new JsonObject();
+            result.add("results", results);
+            return result;
+        });
         // "1" once the gateway reports the payment of refNo paid, else "0".
         server.get("order/pay/checkIsPay", call -> {
             call.requireUser();

@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -209,6 +211,62 @@ final class UserRoutes {
                 }
             }
             throw new ShopServer.ApiError(ShopServer.FAILED, "The bill does not exist");
+        });
+        // RechargeResult of a RechargeInfo body (amount, payType 3 Tingg, 4 Brij or 8 Redde, type "1" a top-up card):
+        // a pending top-up bill (status 2) and an unpaid payment at the gateway under the bill's trade number; once the
+        // gateway reports it paid, the bill succeeds and the balance gets the amount and the card's gift.
+        server.post("finance/buyerExpensesDetail/buyer/rechargeBalance", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject request = call.json();
+            String payType = ShopState.text(request, "payType");
+            if (!"3".equals(payType) && !"4".equals(payType) && !"8".equals(payType)) {
+                throw new ShopServer.ApiError(ShopServer.FAILED, "Please choose the payment method");
+            }
+            BigDecimal amount = new BigDecimal(ShopState.text(request, "amount"));
+            BigDecimal gift = BigDecimal.ZERO;
+            for (JsonElement item : server.state.rechargeCard.getAsJsonObject("fixedRechargeCard").getAsJsonArray("cardItems")) {
+                if ("1".equals(ShopState.text(request, "type"))
+                        && new BigDecimal(ShopState.text(item.getAsJsonObject(), "rechargeAmount")).compareTo(amount) == 0) {
+                    gift = new BigDecimal(ShopState.text(item.getAsJsonObject(), "giftAmount"));
+                }
+            }
+            String ref = server.state.newId("MM");
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", server.state.newId("b"));
+            bill.add("userId", user.get("id"));
+            bill.addProperty("title", "Balance top-up");
+            bill.addProperty("type", "1");
+            bill.addProperty("collectPaymentType", "1");
+            bill.addProperty("status", "2");
+            bill.addProperty("payType", payType);
+            bill.addProperty("realAmount", DetailsRoutes.money(amount));
+            bill.addProperty("createTime", ShopState.now());
+            bill.addProperty("tradeNo", ref);
+            server.state.bills.add(bill);
+            BigDecimal credit = amount.add(gift);
+            server.state.mobileMoney.start(ref, DetailsRoutes.money(amount), () -> {
+                bill.addProperty("status", "1");
+                user.addProperty("balance", DetailsRoutes.money(new BigDecimal(ShopState.text(user, "balance")).add(credit)));
+            });
+            JsonObject result = new JsonObject();
+            result.addProperty("refNo", ref);
+            result.add("account", user.get("account"));
+            result.addProperty("MSISDN", ShopState.text(request, "phonePrefix") + ShopState.text(request, "phone"));
+            result.addProperty("dueDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60 * 1000)));
+            return result;
+        });
+        // The status of the token's user's top-up of refNo, as its bill's: 0 failed, 1 paid, 2 waiting, 3 cancelled.
+        server.get("finance/buyerExpensesDetail/buyer/isSuccess", call ->
+                ShopState.text(rechargeBill(server, call.requireUser(), call.param("refNo")), "status"));
+        // The buyer gives up a waiting top-up of refNo: its bill is cancelled and the gateway's payment closed.
+        server.post("finance/buyerExpensesDetail/buyer/cancelRecharge", call -> {
+            JsonObject bill = rechargeBill(server, call.requireUser(), call.param("refNo"));
+            if (!"2".equals(ShopState.text(bill, "status"))) {
+                throw new ShopServer.ApiError(ShopServer.FAILED, "The top-up is no longer waiting for payment");
+            }
+            bill.addProperty("status", "3");
+            server.state.mobileMoney.find(call.param("refNo")).cancelled = true;
+            return true;
         });
 
         // --- Favourite goods, pinned shops, browsing records ---
@@ -434,6 +492,16 @@ final class UserRoutes {
         page.addProperty("pages", String.valueOf((all.size() + pageSize - 1) / pageSize));
         page.add("records", records);
         return page;
+    }
+
+    /** The user's top-up bill of this trade number. */
+    private static JsonObject rechargeBill(ShopServer server, JsonObject user, String refNo) {
+        for (JsonObject bill : server.state.bills) {
+            if (bill.get("userId").equals(user.get("id")) && "1".equals(ShopState.text(bill, "type")) && ShopState.text(bill, "tradeNo").equals(refNo)) {
+                return bill;
+            }
+        }
+        throw new ShopServer.ApiError(ShopServer.FAILED, "No such top-up: " + refNo);
     }
 
     private static JsonObject addressOf(ShopServer server, JsonObject user, String id) {

@@ -18,13 +18,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.app.BaseApplication;
+import com.lanvozo.module_common.entity.BrijPaymentResult;
 import com.lanvozo.module_common.router.AppRouter;
+import com.lanvozo.module_login.api.LoginApi;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_order.ui.activity.pay.PaymentSectionListActivity;
+import com.lanvozo.module_order.ui.activity.pay.WaitPaymentActivity;
 import com.lanvozo.module_user.ui.activity.wallet.BillDetailsActivity;
 import com.lanvozo.module_user.ui.activity.wallet.BillListActivity;
 import com.lanvozo.module_user.ui.activity.wallet.MyWalletActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -78,6 +83,35 @@ public class WalletTest {
         payment = nextStarted(PaymentSectionListActivity.class);
         assertEquals("12.50", payment.getStringExtra("price"));
         assertEquals("2", payment.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRechargeCreditsTheCardAndItsGiftOnlyOnceTheGatewayReportsItPaid() {
+        // the payment page reads the currency of the start's init data
+        MMKV.defaultMMKV().encode("app_init_data", RetrofitClient.getInstance().createRetrofit().create(LoginApi.class)
+                .queryInitData().blockingFirst().getData());
+        row(openWallet().findViewById(R.id.rv_price), BaseApplication.getCurrency2() + "100.00").performClick();
+        PaymentSectionListActivity payment = Robolectric.buildActivity(PaymentSectionListActivity.class,
+                nextStarted(PaymentSectionListActivity.class)).setup().get();
+        RecyclerView rows = payment.findViewById(R.id.rv_payment);
+        waitFor("the payment channels", () -> texts(payment).contains("MTN MoMo"));
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_phone)).setText("241234567");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_verify_code)).setText("4321");
+        payment.findViewById(R.id.tv_pay).performClick();
+
+        Intent waiting = nextStarted(WaitPaymentActivity.class);
+        assertEquals("150.00", balance());
+        server.mobileMoney().setPaid(((BrijPaymentResult) waiting.getSerializableExtra("payment_result")).getTransactionId());
+        assertEquals("255.00", balance());
+        WaitPaymentActivity wait = Robolectric.buildActivity(WaitPaymentActivity.class, waiting).setup().get();
+        wait.findViewById(R.id.btn_completed).performClick();
+        nextStarted(BillListActivity.class);
+    }
+
+    private static String balance() {
+        return UserScreens.api().getUserInfo().blockingFirst().getData().getBalance();
     }
 
     @Test
