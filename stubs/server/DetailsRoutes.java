@@ -23,8 +23,22 @@ final class DetailsRoutes {
     }
 
     static void register(ShopServer server) {
-        // GoodsDetails of one goods; isAttention tells whether the token's user keeps it in the favourites.
-        server.get("product/goods/client/detail/{goodId}", call -> details(server, call.path.get("goodId"), call.user()));
+        // GoodsDetails of one goods; isAttention tells whether the token's user keeps it in the favourites. The view is
+        // the token's user's latest browsing record of the goods.
+        server.get("product/goods/client/detail/{goodId}", call -> {
+            JsonObject details = details(server, call.path.get("goodId"), call.user());
+            JsonObject user = call.user();
+            if (user != null) {
+                server.state.browseRecords.removeIf(browse -> browse.get("userId").equals(user.get("id"))
+                        && ShopState.text(browse, "goodId").equals(call.path.get("goodId")));
+                JsonObject browse = new JsonObject();
+                browse.add("userId", user.get("id"));
+                browse.addProperty("goodId", call.path.get("goodId"));
+                browse.addProperty("second", String.valueOf(System.currentTimeMillis() / 1000));
+                server.state.browseRecords.add(browse);
+            }
+            return details;
+        });
         // The same details, read by the cart to change a line's spec.
         server.get("product/goods/get/attrGroup/{goodId}", call -> details(server, call.path.get("goodId"), call.user()));
         // Adds the goods to the token's user's favourites.

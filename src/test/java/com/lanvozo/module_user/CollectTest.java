@@ -23,6 +23,7 @@ import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.entity.StoreSkuInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_goods.api.GoodsApi;
+import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_order.ui.activity.SubmitOrderActivity;
 import com.lanvozo.module_user.entity.CollectShop;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +182,23 @@ public class CollectTest {
             left.add(record.getGoodTitle());
         }
         assertEquals(List.of("Stainless steel pot set", "Nova 5 smartphone 128 GB"), left);
+    }
+
+    @Test
+    public void aGoodsPageOpenedComesFirstInRecentlyViewedOnce() {
+        AppHost.signIn("ama@mail.example", "secret123");
+        AppRouter.openGoodsDetailsById("g1004");
+        ActivityController<GoodsDetailsActivity> goods = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                nextStarted(GoodsDetailsActivity.class)).setup();
+        waitFor("the goods page", () -> texts(goods.get()).contains("Over-ear headphones"));
+        goods.pause().stop().destroy();
+
+        AppRouter.openRecentlyViewed();
+        RecentlyViewedActivity viewed = Robolectric.buildActivity(RecentlyViewedActivity.class, nextStarted(RecentlyViewedActivity.class)).setup().get();
+        row(viewed.findViewById(R.id.rv_recently_viewed), "Stainless steel pot set");
+        List<String> shown = texts(viewed);
+        assertTrue(shown.indexOf("Over-ear headphones") < shown.indexOf("Stainless steel pot set"));
+        assertEquals(shown.indexOf("Over-ear headphones"), shown.lastIndexOf("Over-ear headphones"));
     }
 
     /** Opens the quick spec dialog of a favourite goods and picks its spec. */
