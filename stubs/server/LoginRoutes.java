@@ -140,7 +140,6 @@ final class LoginRoutes {
         user.addProperty("birthday", "");
         user.addProperty("headPictureUrl", "");
         user.addProperty("balance", "0.00");
-        user.addProperty("attentionProductNum", "0");
         user.addProperty("status", "0");
         server.state.users.add(user);
         return user;

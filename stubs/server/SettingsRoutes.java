@@ -40,12 +40,7 @@ final class SettingsRoutes {
                     user.addProperty(field, call.param(field));
                 }
             }
-            JsonObject answer = user.deepCopy();
-            answer.remove("password");
-            if (!ShopState.text(answer, "payPassword").isEmpty()) {
-                answer.addProperty("payPassword", "******");
-            }
-            return answer;
+            return UserRoutes.userInfo(server, user);
         });
         // checkPassword (query password, encrypted as the app's AesCipher does): the login password is right.
         server.post("admin/ums/buyer/checkPassword", call -> {

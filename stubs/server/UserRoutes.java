@@ -24,16 +24,8 @@ final class UserRoutes {
     }
 
     static void register(ShopServer server) {
-        // UserInfo of the token's user, without the password.
-        server.get("admin/ums/buyer/findCurrentUserinfo", call -> {
-            JsonObject user = call.requireUser().deepCopy();
-            user.remove("password");
-            if (!ShopState.text(user, "payPassword").isEmpty()) {
-                // The app only learns that a pay password is set.
-                user.addProperty("payPassword", "******");
-            }
-            return user;
-        });
+        // UserInfo of the token's user.
+        server.get("admin/ums/buyer/findCurrentUserinfo", call -> userInfo(server, call.requireUser()));
         // The number of the user's unread messages, as text.
         server.get("sock/message/buyer/queryUnreadMessages", call -> {
             long userId = call.requireUser().get("id").getAsLong();
@@ -477,6 +469,22 @@ final class UserRoutes {
         // Marks the token's user's messages of one category read.
         server.post("sock/message/buyer/markedAsRead", call -> markRead(server, call.requireUser(), call.param("categoryId")));
         server.post("sock/message/buyer/markedAsReadAll", call -> markRead(server, call.requireUser(), null));
+    }
+
+    /** The UserInfo of a user: without the password, with the number of its favourite goods. */
+    static JsonObject userInfo(ShopServer server, JsonObject user) {
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        if (!ShopState.text(answer, "payPassword").isEmpty()) {
+            // The app only learns that a pay password is set.
+            answer.addProperty("payPassword", "******");
+        }
+        int favourites = 0;
+        for (JsonObject favourite : server.state.favourites) {
+            favourites += favourite.get("userId").equals(user.get("id")) ? 1 : 0;
+        }
+        answer.addProperty("attentionProductNum", String.valueOf(favourites));
+        return answer;
     }
 
     /** One page (from 1) of a list: {current, size, total, pages, records}. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_coupon.api.CouponApi;
 import com.lanvozo.module_coupon.ui.MyCouponActivity;
+import com.lanvozo.module_goods.api.GoodsApi;
 import com.lanvozo.module_login.ui.LoginActivity;
 import com.lanvozo.module_main.ui.activity.AboutActivity;
 import com.lanvozo.module_main.ui.activity.MainActivity;
@@ -54,6 +55,7 @@ public class MeTabTest {
     public void theMeTabShowsTheBuyerAndItsEntriesOpenTheirPages() {
         AppHost.signIn("ama@mail.example", "secret123");
         RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).receiveCoupon("cp1").blockingFirst();
+        RetrofitClient.getInstance().createRetrofit().create(GoodsApi.class).addAttention("g1001").blockingFirst();
         MainActivity main = startApp();
         main.findViewById(R.id.ll_me).performClick();
 
@@ -61,7 +63,7 @@ public class MeTabTest {
         // favourites, coupons, reviews to write (2 finished orders), returns under way (1), unread messages, reward
         waitFor("the counters", () -> text(main, R.id.tv_coupon).equals("1") && text(main, R.id.tv_rate_count).equals("2")
                 && main.findViewById(R.id.msg_dot).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(main, R.id.tv_collect_count));
+        assertEquals("3", text(main, R.id.tv_collect_count));
         assertEquals("1", text(main, R.id.tv_refund_count));
         assertEquals(View.GONE, main.findViewById(R.id.tv_pay_count).getVisibility());
         waitFor("the reward tag", () -> texts(main).contains("Reward"));
