@@ -7,6 +7,7 @@ package server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -74,17 +75,28 @@ final class LoginRoutes {
             return loginInfo(server, server.state.signIn(server.state.userById(userId)));
         });
         // registerBuyer (query code, the e-mail or phonePrefix and phone, password and repeatPassword, encrypted;
-        // headers promoteCode, termId): a new buyer with the code that was sent there; answers its UserInfo.
+        // headers promoteCode, termId): a new buyer with the code that was sent there; answers its UserInfo. With a
+        // promote code, the buyer of that code has invited the new one and earns the invite reward's amount.
         server.post("admin/ums/buyer/register", call -> {
             String email = call.param("email");
             String to = email != null ? email : call.param("phonePrefix") + call.param("phone");
             if (server.state.userBySignInName(to) != null) {
                 throw new ShopServer.ApiError(ShopServer.FAILED, "This account is already registered");
             }
+            String promoteCode = call.headers.getFirst("promoteCode");
+            JsonObject inviter = promoteCode == null || promoteCode.isEmpty() ? null : UserRoutes.promoter(server, promoteCode);
             String password = newPassword(call);
             server.state.checkCode(to, call.param("code"), true);
             JsonObject user = email != null ? newUser(server, "", "", "", email, password)
                     : newUser(server, "", call.param("phonePrefix"), call.param("phone"), "", password);
+            if (inviter != null) {
+                JsonObject invitation = new JsonObject();
+                invitation.add("inviterId", inviter.get("id"));
+                invitation.add("inviteeId", user.get("id"));
+                invitation.addProperty("amount", DetailsRoutes.money(new BigDecimal(ShopState.text(server.state.inviteReward, "amount"))));
+                invitation.addProperty("registerTime", ShopState.now());
+                server.state.invitations.add(invitation);
+            }
             JsonObject answer = user.deepCopy();
             answer.remove("password");
             return answer;

@@ -614,7 +614,7 @@ final class UserRoutes {
     }
 
     /** The user who holds this promote code. */
-    private static JsonObject promoter(ShopServer server, String promoteCode) {
+    static JsonObject promoter(ShopServer server, String promoteCode) {
         for (JsonObject user : server.state.users) {
             if (ShopState.text(user, "promoteCode").equals(promoteCode)) {
                 return user;

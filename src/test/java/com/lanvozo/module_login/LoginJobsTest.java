@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.lanvozo.module_common.api.RetrofitClient;
+import com.lanvozo.module_common.api.ext.CommonApi;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_login.ui.FacebookBindEmailActivity;
@@ -27,6 +29,12 @@ import com.lanvozo.module_login.ui.RegisterSetPasswordActivity;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_main.ui.activity.MainActivity;
 import com.lanvozo.module_main.ui.activity.SplashActivity;
+import com.lanvozo.module_user.api.UserApi;
+import com.lanvozo.module_user.entity.MyPromoteUserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -107,6 +115,7 @@ public class LoginJobsTest {
         getCode(register);
         waitFor("the SMS", () -> server.sentCode("233200000001") != null);
         type(register, R.id.et_verify_code, server.sentCode("233200000001"));
+        type(register, R.id.et_promote_code, "AMA2024");
         click(register, R.id.check_box);
         click(register, R.id.btn_next);
 
@@ -116,6 +125,15 @@ public class LoginJobsTest {
         assertEquals("200000001", BaseApplication.getLoginUserInfo().getPhone());
         waitFor("the new user on the Me tab", () -> !main.findViewById(R.id.tv_login).isShown());
         AppHost.signIn("233200000001", "newPass1");
+
+        // the code's owner has invited the new buyer and earned the invite reward
+        List<String> invited = new ArrayList<>();
+        for (MyPromoteUserInfo.RecordsBean record : RetrofitClient.getInstance().createRetrofit().create(UserApi.class)
+                .getMyPromoteUsers(Map.of("promoteCode", "AMA2024", "pageNum", "1", "pageSize", "10")).blockingFirst().getData().getRecords()) {
+            invited.add(record.getAccount());
+        }
+        assertEquals(List.of("esi", "233200000001"), invited);
+        assertEquals("20.00", RetrofitClient.getInstance().createRetrofit().create(CommonApi.class).getRewardAmount("10001").blockingFirst().getData().getAmount().toPlainString());
     }
 
     @Test
