@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's HTTP API server, not the real server: paths of MainApi (search words, suggestions),
- * GoodsApi.getMarketingActivityGoods (the goods of a marketing activity) and the Me tab's invite-reward state, and the
- * search filters and sort orders that the goods searches share.
+ * GoodsApi.getMarketingActivityGoods (the goods of a marketing activity), the Me tab's invite-reward state, the share
+ * texts of the topic and promotion pages, and the search filters and sort orders that the goods searches share.
  */
 package server;
 
@@ -39,6 +39,12 @@ final class MainRoutes {
             call.requireUser();
             return server.state.inviteReward;
         });
+        // CommonApi.getShareInfoByPair (the topic page sends its template id, then its template type) and getShareInfo
+        // (the promotion page sends its activity's template id): ShareInfo, the page's title and the link that opens it.
+        server.get("basics/app/api/share/findByTypeAndId/{shareType}/{id}", call ->
+                pageShare(server, call.path.get("shareType"), call.path.get("id"), "app/home/topicPage?topicId="));
+        server.get("basics/app/api/share/findShareInfo/{id}", call ->
+                pageShare(server, call.path.get("id"), "5", "app/home/activity?discountID="));
         // MainApi.getSuggestions: AssociationResult, up to "hits" goods titles that hold the words typed (queryName).
         server.post("search/productsearch/getSuggestionResult", call -> {
             JsonObject query = call.json();
@@ -174,6 +180,23 @@ final class MainRoutes {
             }
         }
         return back;
+    }
+
+    /** ShareInfo of a decorated page: its title (the name of its title bar) and its link, in the text too. */
+    private static JsonObject pageShare(ShopServer server, String templateID, String templateType, String link) {
+        for (JsonObject decoration : server.state.decorations) {
+            if (ShopState.text(decoration, "templateID").equals(templateID) && ShopState.text(decoration, "templateType").equals(templateType)) {
+                for (JsonElement component : decoration.getAsJsonArray("componentList")) {
+                    if ("1".equals(ShopState.text(component.getAsJsonObject(), "type"))) {
+                        JsonObject share = new JsonObject();
+                        share.addProperty("url", server.getBaseUrl() + link + templateID);
+                        share.addProperty("textContent", ShopState.text(component.getAsJsonObject(), "name") + ": " + server.getBaseUrl() + link + templateID);
+                        return share;
+                    }
+                }
+            }
+        }
+        throw new ShopServer.ApiError(ShopServer.FAILED, "Nothing to share");
     }
 
     private static boolean runsNow(JsonObject activity) {

@@ -9,7 +9,10 @@ import static com.lanvozo.module_main.MainScreens.startApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
@@ -60,6 +64,7 @@ public class TopicAndPromotionTest {
         waitFor("the first goods page", () -> items(goods).size() == 10);
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
         waitFor("the last goods page", () -> items(goods).size() == 12);
+        assertEquals("Style week: " + server.getBaseUrl() + "app/home/topicPage?topicId=topic-style", sharedText(topic));
     }
 
     @Test
@@ -96,6 +101,17 @@ public class TopicAndPromotionTest {
         click(promotion.findViewById(R.id.fbl_tab), "Sales");
         waitFor("by sales", () -> titles(promotion).equals(
                 Arrays.asList("Cotton T-shirt", "Denim jeans", "Running sneakers", "Leather belt")));
+        assertEquals("Flash sale: " + server.getBaseUrl() + "app/home/activity?discountID=act-flash", sharedText(promotion));
+    }
+
+    /** The text the page's share button hands to the system's share sheet (once the page has its share info). */
+    private static String sharedText(Activity page) {
+        waitFor("the share sheet", () -> {
+            page.findViewById(R.id.iv_share).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private View homeRoot() {
