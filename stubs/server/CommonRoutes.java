@@ -1,10 +1,13 @@
 /*
  * Stand-in for the shop's HTTP API server, not the real server: start-up paths of LoginApi.queryInitData and
- * CommonApi (BasicServiceImpl), and the verification codes sent by SMS or e-mail.
+ * CommonApi (BasicServiceImpl), the verification codes sent by SMS or e-mail, and the web pages of the agreement links.
  */
 package server;
 
 import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 final class CommonRoutes {
 
@@ -14,6 +17,19 @@ final class CommonRoutes {
     static void register(ShopServer server) {
         // AppInitData: start image, agreement links, currency, register modes, platform settings.
         server.get("basics/app/api/index/queryInitData", call -> server.state.initData);
+        // The web pages the init data's agreement links name (pages/*.html): plain HTML pages kept with the stand-in.
+        server.get("pages/{name}", call -> {
+            byte[] page;
+            try {
+                page = call.path.get("name").matches("[a-z-]+\\.html") ? ShopState.read("pages/" + call.path.get("name")) : null;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            if (page == null) {
+                throw new ShopServer.ApiError(404, "No such page");
+            }
+            return new ShopServer.Raw("text/html;charset=UTF-8", page);
+        });
         // AppVersion: the latest release; the app compares its versionCode with its own.
         server.get("basics/app/api/index/findAppVersion", call -> server.state.appVersion);
         // AdsActionApi: the ad events (createAd = impressions, deleteAd = clicks, reportAd = goods-page visits,

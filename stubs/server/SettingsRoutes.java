@@ -1,12 +1,18 @@
 /*
  * Stand-in for the shop's HTTP API server, not the real server: paths of the account settings (SettingsApi, the
- * profile update and upload of UserApi, the dictionaries of CommonApi, the sign-out of LoginApi and its log).
+ * profile update and picture upload of UserApi, the uploaded pictures, the dictionaries of CommonApi, the sign-out of
+ * LoginApi and its log).
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
 
 final class SettingsRoutes {
 
@@ -121,10 +127,29 @@ final class SettingsRoutes {
             server.state.logoutLogs.add(call.json());
             return true;
         });
-        // uploadProductPic (multipart, part "object"): the address of the stored picture.
+        // uploadProductPic (multipart, part "object"): the picture is kept; answers the address it is served at.
         server.post("admin/oss/create/object/product-pic-bucket/{category}", call -> {
             call.requireUser();
-            return server.getBaseUrl() + "oss/" + call.path.get("category") + "/" + server.state.newId("pic") + ".jpg";
+            byte[] picture = call.part("object");
+            if (picture == null) {
+                throw new ShopServer.ApiError(ShopServer.FAILED, "Please choose a picture");
+            }
+            String path = "oss/" + call.path.get("category") + "/" + server.state.newId("pic") + ".jpg";
+            server.state.uploads.put(path, picture);
+            return server.getBaseUrl() + path;
+        });
+        // An uploaded picture, as it was sent.
+        server.get("oss/{category}/{name}", call -> {
+            byte[] picture = server.state.uploads.get("oss/" + call.path.get("category") + "/" + call.path.get("name"));
+            if (picture == null) {
+                throw new ShopServer.ApiError(404, "No such picture");
+            }
+            try {
+                String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(picture));
+                return new ShopServer.Raw(type == null ? "application/octet-stream" : type, picture);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         });
     }
 

@@ -7,7 +7,7 @@
  * Use: ShopServer server = new ShopServer().start(0);
  *      RetrofitClient.getInstance().updateBaseUrl(server.getBaseUrl(), server.getBaseUrl());
  *      ... server.stop();
- * Or: java -cp <classes>:<gson.jar> server.ShopServer [port]   (prints the base URL)
+ * Or: java -cp <classes>:<gson.jar>:<okhttp.jar>:<okio.jar> server.ShopServer [port]   (prints the base URL)
  */
 package server;
 
@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -30,6 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okio.Buffer;
 
 /**
  * The server core: routing by method and path pattern ("a/{name}/b"), request parsing, JSON answers and the
@@ -44,9 +49,20 @@ public class ShopServer {
 
     static final Gson GSON = new GsonBuilder().create();
 
-    /** One path's work: returns the answer's data (a JsonElement, String, Number or null) or throws ApiError. */
+    /** One path's work: returns the answer's data (a JsonElement, String, Number or null), a Raw answer, or throws ApiError. */
     interface Handler {
         Object handle(Call call);
+    }
+
+    /** An answer that is not JSON (a web page, an uploaded picture): its bytes as they are, with their content type. */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     /** A refused request: answered as {"code":code,"msg":msg}. */
@@ -59,18 +75,20 @@ public class ShopServer {
         }
     }
 
-    /** One request: its path variables, query and form parameters, JSON body and headers. */
+    /** One request: its path variables, query and form parameters, body (as text and as bytes) and headers. */
     final class Call {
         final Map<String, String> path = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final Headers headers;
+        final byte[] bytes;
         final String body;
         /** The answer's "status" beside code and msg, when the route gives one. */
         String status;
 
-        Call(Headers headers, String body) {
+        Call(Headers headers, byte[] bytes) {
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         String param(String name) {
@@ -85,6 +103,24 @@ public class ShopServer {
 
         JsonObject json() {
             return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        /** The bytes of the multipart body's part of this name, or null. */
+        byte[] part(String name) {
+            MediaType type = MediaType.parse(String.valueOf(headers.getFirst("Content-Type")));
+            if (type == null || type.parameter("boundary") == null) {
+                return null;
+            }
+            try (MultipartReader reader = new MultipartReader(new Buffer().write(bytes), type.parameter("boundary"))) {
+                for (MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                    if (String.valueOf(part.headers().get("Content-Disposition")).contains("name=\"" + name + "\"")) {
+                        return part.body().readByteArray();
+                    }
+                }
+                return null;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
 
         /** The token's user, or null without a valid bearer token. */
@@ -226,12 +262,11 @@ public class ShopServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Call call = new Call(exchange.getRequestHeaders(), body);
+        Call call = new Call(exchange.getRequestHeaders(), exchange.getRequestBody().readAllBytes());
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(body, call.params);
+            parseForm(call.body, call.params);
         }
         String[] parts = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "").split("/");
         for (int i = 0; i < parts.length; i++) {
@@ -239,6 +274,7 @@ public class ShopServer {
         }
         int status = 200;
         JsonObject answer = new JsonObject();
+        Raw raw = null;
         Route route = null;
         for (Route candidate : routes) {
             if (candidate.matches(exchange.getRequestMethod(), parts, call.path)) {
@@ -253,9 +289,10 @@ public class ShopServer {
         } else {
             try {
                 Object data = route.handler.handle(call);
+                raw = data instanceof Raw ? (Raw) data : null;
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "success");
-                answer.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                answer.add("data", data instanceof JsonElement ? (JsonElement) data : raw != null ? null : GSON.toJsonTree(data));
                 if (call.status != null) {
                     answer.addProperty("status", call.status);
                 }
@@ -269,8 +306,8 @@ public class ShopServer {
             }
         }
         served.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + status);
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = raw != null ? raw.bytes : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

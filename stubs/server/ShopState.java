@@ -131,6 +131,8 @@ final class ShopState {
     final List<JsonObject> cartLines = new ArrayList<>();
     /** Reports of goods comments: the ReportRequest fields with userId and createTime; none at the start. */
     final List<JsonObject> reports = new ArrayList<>();
+    /** Pictures uploaded by buyers, by the path they are served at (oss/{category}/{name}); none at the start. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** Ad events the app reported (impressions, clicks, visits, conversions), as {action, body}. */
     final List<JsonObject> adActions = new ArrayList<>();
 
@@ -145,7 +147,7 @@ final class ShopState {
 
     ShopState(String baseUrl) throws IOException {
         // "${base}" in the seed (image links, the push address) becomes this server's base URL.
-        JsonObject seed = JsonParser.parseString(readSeed().replace("${base}", baseUrl)).getAsJsonObject();
+        JsonObject seed = JsonParser.parseString(new String(read("seed.json"), StandardCharsets.UTF_8).replace("${base}", baseUrl)).getAsJsonObject();
         initData = seed.getAsJsonObject("initData");
         appVersion = seed.getAsJsonObject("appVersion");
         feedbackTypes = seed.getAsJsonArray("feedbackTypes");
@@ -183,14 +185,17 @@ final class ShopState {
         couponDescriptions = objects(seed.getAsJsonArray("couponDescriptions"));
     }
 
-    /** seed.json as a class path resource (server/seed.json), else from stubs/server/ under the working directory. */
-    private static String readSeed() throws IOException {
-        try (InputStream in = ShopState.class.getResourceAsStream("seed.json")) {
+    /**
+     * A file kept with the stand-in (seed.json, pages/...) as a class path resource (server/...), else from stubs/server/
+     * under the working directory; null when there is none.
+     */
+    static byte[] read(String name) throws IOException {
+        try (InputStream in = ShopState.class.getResourceAsStream(name)) {
             if (in != null) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return in.readAllBytes();
             }
         }
-        return new String(Files.readAllBytes(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8);
+        return Files.exists(Paths.get("stubs", "server", name)) ? Files.readAllBytes(Paths.get("stubs", "server", name)) : null;
     }
 
     private static List<JsonObject> objects(JsonArray array) {

@@ -15,6 +15,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanvozo.module_common.app.BaseApplication;
+import com.lanvozo.module_common.entity.AppInitData;
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_main.ui.activity.AboutActivity;
@@ -22,8 +24,13 @@ import com.lanvozo.module_main.ui.activity.HtmlTextActivity;
 import com.lanvozo.module_main.ui.activity.MainActivity;
 import com.lanvozo.module_main.ui.activity.WebViewActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +60,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreements() {
+    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreements() throws IOException {
         MainActivity main = startApp();
         main.findViewById(R.id.ll_me).performClick();
         main.findViewById(R.id.mov_about).performClick();
@@ -71,6 +78,21 @@ public class WebPagesTest {
         WebViewActivity page = open(WebViewActivity.class);
         assertEquals(server.getBaseUrl() + "pages/privacy.html", shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(served(shadowOf(webView(page)).getLastLoadedUrl()).contains("<h1>Privacy Policy</h1>"));
+        // the other agreement links of the start's init data are pages too
+        AppInitData.AgreementUrlsBean links = BaseApplication.getAppInitData().getAgreementUrls();
+        for (String link : List.of(links.getServeUrl(), links.getCopyrightUrl(), links.getAfterSaleUrl(), links.getTakeUrl(), links.getEvaluationUrl())) {
+            assertTrue(link, served(link).startsWith("<!DOCTYPE html>"));
+        }
+    }
+
+    /** The web page the server answers at this address (an HTML page with its 200). */
+    private static String served(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.header("Content-Type").startsWith("text/html"));
+            return response.body().string();
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.lanvozo.module_main.AppHost.nextStarted;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -83,6 +84,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -188,6 +190,9 @@ public class SettingsJobsTest {
         String user = currentUserAnswer(login.getAccess_token());
         assertTrue(user.contains("\"sex\":\"1\"") && user.contains("\"maritalStatus\":\"2\""));
         assertTrue(texts(info).containsAll(List.of(info.getString(R.string.male), info.getString(R.string.married), "1996-05-20")));
+        // the avatar's address serves the picture the app uploaded
+        String avatar = currentUserAnswer(login.getAccess_token()).split("\"headPictureUrl\":\"")[1].split("\"")[0];
+        assertArrayEquals(Okio.buffer(Okio.source(new File(info.getCacheDir(), "temp"))).readByteArray(), served(avatar));
     }
 
     @Test
@@ -559,6 +564,13 @@ public class SettingsJobsTest {
     }
 
     /** The server's answer to findCurrentUserinfo with this access token. */
+    /** The bytes the server answers at this address. */
+    private static byte[] served(String url) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
     private String currentUserAnswer(String accessToken) {
         Request request = new Request.Builder().url(server.getBaseUrl() + "admin/ums/buyer/findCurrentUserinfo")
                 .header("Authorization", "bearer " + accessToken).build();
