@@ -244,8 +244,24 @@ public class ShopServer {
         return texts;
     }
 
-    /** Sends a text to the app's push subscribers of a topic, e.g. "/topic/broadcast" or "/user/10001/message". */
+    /**
+     * Sends a text to the app's push subscribers of a topic, e.g. "/topic/broadcast" or "/user/10001/message"; it is
+     * also an unread message (of the first message category) of the buyer it goes to, or of every buyer for a broadcast.
+     */
     public void push(String destination, String text) {
+        for (JsonObject user : state.users) {
+            if (destination.startsWith("/topic/") || destination.startsWith("/user/" + user.get("id").getAsString() + "/")) {
+                JsonObject message = new JsonObject();
+                message.addProperty("id", state.newId("m"));
+                message.add("userId", user.get("id"));
+                message.addProperty("title", text);
+                message.addProperty("content", text);
+                message.addProperty("read", false);
+                message.add("categoryId", state.msgCategories.get(0).get("id"));
+                message.addProperty("sendTime", ShopState.now());
+                state.messages.add(message);
+            }
+        }
         push.push(destination, text);
     }
 

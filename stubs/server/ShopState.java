@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Everything the server knows. Seed lists are kept as JSON objects in the shape the app reads; what the server
@@ -68,6 +69,7 @@ final class ShopState {
      */
     final List<JsonObject> activities;
     final List<JsonObject> coupons;
+    /** Messages of buyers: {id, userId, title, content, read, categoryId, sendTime}; seeded, then added by pushes. */
     final List<JsonObject> messages;
     /** The shops: {storeId, sellerId, storeName, storeLogoUrl}. */
     final List<JsonObject> shops;
@@ -162,7 +164,8 @@ final class ShopState {
         inviteReward = seed.getAsJsonObject("inviteReward");
         activities = objects(seed.getAsJsonArray("activities"));
         coupons = objects(seed.getAsJsonArray("coupons"));
-        messages = objects(seed.getAsJsonArray("messages"));
+        // Pushes add messages from the caller's thread while the server's thread reads them.
+        messages = new CopyOnWriteArrayList<>(objects(seed.getAsJsonArray("messages")));
         sendTypes = seed.getAsJsonObject("sendTypes");
         paymentChannels = seed.getAsJsonArray("paymentChannels");
         shops = objects(seed.getAsJsonArray("shops"));

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_main.ui.activity.MainActivity;
 import com.lanvozo.module_main.ui.activity.search.GlobalSearchActivity;
 import com.lanvozo.module_main.ui.activity.search.GlobalSearchResultActivity;
+import com.lanvozo.module_user.ui.activity.message.MessageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -52,6 +54,21 @@ public class PushMessagesTest {
             server.push("/user/10003/message", "Your order has shipped");
             return dot.getVisibility() == View.VISIBLE;
         });
+
+        // the push is an unread message of the buyer: the Me tab's unread count keeps the dot, Messages lists its text
+        long asked = unreadCountsAsked();
+        main.findViewById(R.id.ll_me).performClick();
+        waitFor("the Me tab's unread count", () -> unreadCountsAsked() > asked);
+        int[] rounds = {0};
+        waitFor("its answer", () -> ++rounds[0] > 50);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        AppRouter.openMessagePage();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, AppHost.nextStarted(MessageActivity.class)).setup().get();
+        waitFor("the pushed message", () -> AppHost.texts(messages).contains("Your order has shipped"));
+    }
+
+    private long unreadCountsAsked() {
+        return server.lastServed(1000).stream().filter(call -> call.contains("/sock/message/buyer/queryUnreadMessages")).count();
     }
 
     @Test
