@@ -23,10 +23,11 @@ final class DetailsRoutes {
     }
 
     static void register(ShopServer server) {
-        // GoodsDetails of one goods; isAttention tells whether the token's user keeps it in the favourites. The view is
-        // the token's user's latest browsing record of the goods.
+        // GoodsDetails of one goods (at the price of the marketing activity activityId when it holds the goods);
+        // isAttention tells whether the token's user keeps it in the favourites. The view is the token's user's latest
+        // browsing record of the goods.
         server.get("product/goods/client/detail/{goodId}", call -> {
-            JsonObject details = details(server, call.path.get("goodId"), call.user());
+            JsonObject details = details(server, call.path.get("goodId"), call.user(), call.param("activityId"));
             JsonObject user = call.user();
             if (user != null) {
                 server.state.browseRecords.removeIf(browse -> browse.get("userId").equals(user.get("id"))
@@ -40,15 +41,16 @@ final class DetailsRoutes {
             return details;
         });
         // The same details, read by the cart to change a line's spec.
-        server.get("product/goods/get/attrGroup/{goodId}", call -> details(server, call.path.get("goodId"), call.user()));
+        server.get("product/goods/get/attrGroup/{goodId}", call -> details(server, call.path.get("goodId"), call.user(), null));
         // Adds the goods to the token's user's favourites.
         server.get("admin/buyerAttention/attention/good/{goodId}", call -> {
             JsonObject user = call.requireUser();
             favourite(server, user, goods(server, call.path.get("goodId")));
             return true;
         });
-        // List<DeliveryModule>: the send types of the sku's goods to the area of a DeliveryRequest body, at the sku's
-        // own freight when it has one; local goods (delivery type "0") go only to their own country (type "3" else).
+        // List<DeliveryModule>: the send types of the sku's goods (of its transport mode when it has one) to the area of a
+        // DeliveryRequest body, at the sku's own freight when it has one; local goods (delivery type "0") go only to
+        // their own country (type "3" else).
         server.post("product/goods/client/get/delivery/info", call -> {
             JsonObject request = call.json();
             JsonObject[] found = sku(server, ShopState.text(request, "skuId"));
@@ -59,6 +61,10 @@ final class DetailsRoutes {
             JsonArray sendTypes = server.state.sendTypes.getAsJsonArray(deliveryType);
             for (JsonElement element : sendTypes == null ? new JsonArray() : sendTypes) {
                 JsonObject sendType = element.getAsJsonObject();
+                String mode = ShopState.text(found[0], "transportMode");
+                if (!mode.isEmpty() && !mode.equals(ShopState.text(sendType, "sendType"))) {
+                    continue;
+                }
                 String freight = ShopState.text(found[1].has("freightPrice") ? found[1] : sendType, "freightPrice");
                 JsonObject module = new JsonObject();
                 module.addProperty("type", !served ? "3" : new BigDecimal(freight).signum() == 0 ? "1" : "2");
@@ -127,7 +133,7 @@ final class DetailsRoutes {
     }
 
     /** GoodsDetails: the list entry's goods with its skus as sale attributes, its details extras, shop, comments. */
-    private static JsonObject details(ShopServer server, String goodId, JsonObject user) {
+    private static JsonObject details(ShopServer server, String goodId, JsonObject user, String activityId) {
         JsonObject goods = goods(server, goodId);
         JsonObject extra = new JsonObject();
         for (JsonObject candidate : server.state.goodsDetails) {
@@ -153,7 +159,7 @@ final class DetailsRoutes {
         }
         details.add("detailsPics", detailsPics);
 
-        JsonObject activity = extra.has("activity") ? extra.getAsJsonObject("activity") : null;
+        JsonObject activity = extra.has("activity") ? extra.getAsJsonObject("activity") : activityOf(server, goods, activityId);
         JsonObject spu = new JsonObject();
         spu.addProperty("id", goodId);
         spu.addProperty("goodCode", goodId);
@@ -270,6 +276,26 @@ final class DetailsRoutes {
         }
         details.add("goodsDiscountInfo", discountOf(server, goods, group));
         return details;
+    }
+
+    /**
+     * ActivityDetails of the marketing activity activityId for the goods, when the activity holds it: the activity's
+     * terms with the goods' activity price, discount and stock (its activityInfo); else null.
+     */
+    private static JsonObject activityOf(ShopServer server, JsonObject goods, String activityId) {
+        for (JsonObject candidate : server.state.activities) {
+            if (ShopState.text(candidate, "activityId").equals(activityId) && candidate.getAsJsonArray("productIds").contains(goods.get("productId"))) {
+                JsonObject activity = candidate.deepCopy();
+                activity.remove("productIds");
+                JsonObject info = goods.getAsJsonObject("activityInfo");
+                activity.add("minActivityPrice", info.get("minPrice"));
+                for (String name : new String[]{"discountRate", "sumStockNum", "useStockNum", "nowStockNum"}) {
+                    activity.add(name, info.get(name));
+                }
+                return activity;
+            }
+        }
+        return null;
     }
 
     /** GroupSpuVo: the group's terms and heads, each sku with the group's ladders. */

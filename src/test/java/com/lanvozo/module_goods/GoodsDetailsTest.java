@@ -164,6 +164,19 @@ public class GoodsDetailsTest {
 
         View freight = dialog(activity.getSupportFragmentManager(), "FreightDialog");
         waitFor("the black phone's freight", () -> "Free shipping".equals(((TextView) freight.findViewById(R.id.tv_delivery_fee)).getText().toString()));
+
+        // headphones sent by sea are quoted by sea, not at the air freight
+        GoodsDetailsActivity bySea = openGoods("g1004", "Over-ear headphones");
+        waitFor("the sea freight", () -> shows(bySea, "Delivered in 30-45 days") && shows(bySea, "25.00"));
+        assertFalse(shows(bySea, "60.00"));
+    }
+
+    @Test
+    public void aFlashGoodsOpenedFromItsActivityShowsTheActivityPrice() {
+        AppRouter.openGoodsDetails("g1008", "act-flash");
+        GoodsDetailsActivity activity = open(GoodsDetailsActivity.class, nextStarted(GoodsDetailsActivity.class));
+        waitFor("the activity price", () -> texts(activity).contains("Denim jeans") && shows(activity, "99") && texts(activity).contains("18%"));
+        assertTrue(shows(activity, "120"));
     }
 
     @Test
