@@ -64,7 +64,6 @@ import com.lanvozo.module_settings.ui.payment.PaymentAuthMethodActivity;
 import com.lanvozo.module_settings.ui.payment.PaymentPasswordActivity;
 import com.lanvozo.module_settings.ui.payment.PaymentPasswordCodeAuthActivity;
 import com.lanvozo.module_settings.ui.payment.SetPaymentPasswordActivity;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,9 +72,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,11 +164,11 @@ public class SettingsJobsTest {
         ShadowActivity shadow = shadowOf(info);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(picture(info, "picked.png")))));
-        // The test plays the crop screen: it writes the square to the Uri the app asked for and answers with it.
         Intent crop = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Files.copy(Paths.get(picture(info, "square.png")), Paths.get(UCrop.getOutput(crop).getPath()), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        clickText(cropper.getWindow().getDecorView(), "\u2713");
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         waitFor("the uploaded avatar", () -> currentUserAnswer(login.getAccess_token()).contains("oss/user_pic/"));
 
         tap(info, R.id.sov_gender);
