@@ -5,6 +5,7 @@ import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.login.R;
 import server.ShopServer;
@@ -92,6 +94,10 @@ public class LoginJobsTest {
         click(login, R.id.iv_email);
         waitFor("the e-mail form", () -> login.findViewById(R.id.et_email) != null);
         type(login, R.id.et_email, "esi@mail.example");
+        type(login, R.id.et_password, "esi-pass9");
+        click(login, R.id.btn_login);
+        waitFor("the refusal of a wrong password", () -> "Bad credentials".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginRulesTest.loading());
         type(login, R.id.et_password, "esi-pass1");
         click(login, R.id.btn_login);
 
@@ -126,8 +132,12 @@ public class LoginJobsTest {
         type(register, R.id.et_email, "yaw@mail.example");
         getCode(register);
         waitFor("the e-mail", () -> server.sentCode("yaw@mail.example") != null);
-        type(register, R.id.et_verify_code, server.sentCode("yaw@mail.example"));
+        type(register, R.id.et_verify_code, LoginRulesTest.otherThan(server.sentCode("yaw@mail.example")));
         click(register, R.id.check_box);
+        click(register, R.id.btn_next);
+        waitFor("the refusal of the wrong code", () -> "Verification code error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginRulesTest.loading());
+        type(register, R.id.et_verify_code, server.sentCode("yaw@mail.example"));
         click(register, R.id.btn_next);
 
         OperateSuccessActivity success = setPassword(nextStarted(RegisterSetPasswordActivity.class), "yawPass9");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.router.AppRouter;
+import com.lanvozo.module_common.ui.widget.LoadingDialog;
 import com.lanvozo.module_login.ui.ForgotPasswordActivity;
 import com.lanvozo.module_login.ui.ForgotSetPasswordActivity;
 import com.lanvozo.module_login.ui.LoginActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.login.R;
@@ -132,6 +134,7 @@ public class LoginRulesTest {
         type(forgot, R.id.et_code, otherThan(server.sentCode("233241234567")));
         click(forgot, R.id.btn_next);
         waitFor("the refusal of the wrong code", () -> "Verification code error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading());
 
         type(forgot, R.id.et_code, server.sentCode("233241234567"));
         click(forgot, R.id.btn_next);
@@ -157,8 +160,13 @@ public class LoginRulesTest {
     }
 
     /** A six-digit code that is not this one. */
-    private static String otherThan(String code) {
+    static String otherThan(String code) {
         return "000000".equals(code) ? "111111" : "000000";
+    }
+
+    /** Whether the loading dialog of a request still shows. */
+    static boolean loading() {
+        return ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static String shownError(Activity activity) {

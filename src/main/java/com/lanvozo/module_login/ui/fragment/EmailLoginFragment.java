@@ -117,6 +117,11 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
+    public void showNetworkError() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void showUserInfo(UserInfo userInfo) {
     }
 

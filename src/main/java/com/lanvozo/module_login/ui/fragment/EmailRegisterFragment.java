@@ -134,6 +134,11 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
+    public void showNetworkError() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void showUserInfo(UserInfo userInfo) {
     }
 

@@ -168,6 +168,11 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
     }
 
     @Override
+    public void showNetworkError() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void showUserInfo(UserInfo userInfo) {
     }
 
