@@ -207,6 +207,7 @@ public class GoodsDetailsTest {
     @Test
     public void theSpecDialogSendsSignedOutBuyersToLoginAndAsksForASpecNotChosen() {
         GoodsDetailsActivity signedOut = openGoods("g1001", "Nova 5 smartphone 128 GB");
+        waitFor("the recommendations for a guest", () -> texts(signedOut).contains("You may also like"));
         openSpecDialog(signedOut, R.id.btn_add_cart).findViewById(R.id.tv_add_cart).performClick();
         nextStarted(LoginActivity.class);
 

@@ -57,10 +57,10 @@ public class BaseApplication extends Application {
         return !TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("access_token", ""));
     }
 
-    /** The signed-in user's id, or null (getUserId() would clash with the framework's Context.getUserId()). */
+    /** The signed-in user's id, or "" for a guest (query maps take no null; getUserId() would clash with the framework's Context.getUserId()). */
     public static String getCurrentUserId() {
         UserInfo userInfo = getUserInfo();
-        return userInfo == null ? null : String.valueOf(userInfo.getId());
+        return userInfo == null ? "" : String.valueOf(userInfo.getId());
     }
 
     /** The init data the splash saved (MMKV "app_init_data"). */
