@@ -111,6 +111,13 @@ public class OrderTest {
     public void theListShowsTheOrdersByStatusTabAndDateRange() {
         String unpaid = placeOrder("g1005-1", 1);
         OrderListActivity activity = orderList(0, unpaid, "o9002", "o9001", "o9004", "o9003");
+        RecyclerView rows = ((FragmentStatePagerAdapter) ((ViewPager) activity.findViewById(R.id.vp_order)).getAdapter())
+                .getItem(0).getView().findViewById(R.id.rv_order);
+        rows.scrollToPosition(1);
+        waitFor("the row of o9002, to be reviewed", () -> rows.findViewHolderForAdapterPosition(1) != null);
+        View toReview = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(toReview.findViewById(R.id.tv_pay).isShown() || toReview.findViewById(R.id.tv_cancel_order).isShown()
+                || toReview.findViewById(R.id.tv_confirm_receipt).isShown());
         assertEquals(List.of(unpaid), shown(activity, 1));
         assertEquals(List.of("o9004", "o9003"), shown(activity, 3));
         assertTrue(shown(activity, 2).isEmpty() && shown(activity, 4).isEmpty());

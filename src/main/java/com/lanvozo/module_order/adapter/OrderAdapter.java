@@ -172,7 +172,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order.RecordsBean, BaseViewHo
                 helper.setGone(R.id.tv_confirm_receipt, payState == 1);
                 helper.setGone(R.id.tv_evaluation, false);
                 helper.setGone(R.id.tv_buy, true);
-            } else if (status == 4) {
+            } else if (status == 3 || status == 4) {
                 helper.setGone(R.id.tv_pay, false);
                 helper.setGone(R.id.tv_cancel_order, false);
                 helper.setGone(R.id.tv_confirm_receipt, false);
@@ -204,7 +204,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order.RecordsBean, BaseViewHo
                 helper.setGone(R.id.tv_confirm_receipt, true);
                 helper.setGone(R.id.tv_evaluation, false);
                 helper.setGone(R.id.tv_buy, true);
-            } else if (status == 4) {
+            } else if (status == 3 || status == 4) {
                 helper.setGone(R.id.tv_pay, false);
                 helper.setGone(R.id.tv_cancel_order, false);
                 helper.setGone(R.id.tv_confirm_receipt, false);
