@@ -182,6 +182,14 @@ public class CollectTest {
         assertEquals(List.of("Stainless steel pot set", "Nova 5 smartphone 128 GB"), left);
     }
 
+    @Test
+    public void recentlyViewedWithoutRecordsShowsTheEmptyState() {
+        AppHost.signIn("esi@mail.example", "esi-pass1");
+        AppRouter.openRecentlyViewed();
+        RecentlyViewedActivity viewed = Robolectric.buildActivity(RecentlyViewedActivity.class, nextStarted(RecentlyViewedActivity.class)).setup().get();
+        waitFor("the empty state", () -> texts(viewed).contains(viewed.getString(R.string.base_status_empty)));
+    }
+
     /** Opens the quick spec dialog of a favourite goods and picks its spec. */
     private static GoodsSpecDialogInUser pickSpec(CollectGoodsFragment goodsTab, String goods, String spec) {
         row(goodsTab.requireView().findViewById(R.id.rv_goods), goods).findViewById(R.id.iv_cart).performClick();

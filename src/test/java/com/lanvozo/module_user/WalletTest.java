@@ -110,6 +110,10 @@ public class WalletTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         row(list, "2024-04-28");
 
+        ((EditText) bills.findViewById(R.id.et_word)).setText("lottery");
+        bills.findViewById(R.id.tv_search).performClick();
+        waitFor("the empty search", () -> texts(bills).contains(bills.getString(R.string.base_status_empty)));
+        assertTrue(bills.findViewById(R.id.et_word).isShown() && bills.findViewById(R.id.tv_search).isShown());
         ((EditText) bills.findViewById(R.id.et_word)).setText("refund");
         bills.findViewById(R.id.tv_search).performClick();
         waitFor("the refund alone", () -> !texts(bills).contains("Order payment") && texts(bills).contains("Order refund"));

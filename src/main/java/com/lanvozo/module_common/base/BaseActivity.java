@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    /** The view that the status view stands in for. */
+    /** The view that the status view stands in for: the whole content, or one part of it (a list under the page's own controls). */
     protected View getContentContainer() {
         return contentLayout;
     }
@@ -243,7 +243,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void showStatus(boolean loading, String text) {
         View content = getContentContainer();
-        if (content != null) {
+        if (content != null && content != contentLayout) {
+            // A part of the page: the status view takes its place there, the rest of the page stays usable.
+            ViewGroup parent = (ViewGroup) content.getParent();
+            if (statusLayout.getParent() != parent) {
+                ((ViewGroup) statusLayout.getParent()).removeView(statusLayout);
+                parent.addView(statusLayout, parent.indexOfChild(content) + 1, content.getLayoutParams());
+            }
+            content.setVisibility(View.GONE);
+        } else if (content != null) {
             content.setVisibility(View.INVISIBLE);
         }
         statusProgress.setVisibility(loading ? View.VISIBLE : View.GONE);

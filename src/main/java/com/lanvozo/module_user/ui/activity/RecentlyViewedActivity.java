@@ -356,7 +356,10 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
 
     @Override
     public void hideLoading() {
-        showContent();
+        // An empty first page keeps the empty view that onRecordsLoaded showed.
+        if (!records.isEmpty()) {
+            showContent();
+        }
         // Only the first load hides the skeleton. After that isFirstLoad stays false.
         if (isFirstLoad) {
             hideSkeleton();

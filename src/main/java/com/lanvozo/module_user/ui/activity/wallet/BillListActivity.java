@@ -1,6 +1,7 @@
 package com.lanvozo.module_user.ui.activity.wallet;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -59,6 +60,11 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
     @Override
     public int getLayoutId() {
         return R.layout.activity_bill_list;
+    }
+
+    @Override
+    protected View getContentContainer() {
+        return rvBill;
     }
 
     @Override
@@ -179,6 +185,8 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
             // the existing list.
             if (sections.isEmpty()) {
                 showEmpty();
+            } else {
+                showContent();
             }
         }
         // The adapter was built on the sections list itself, so a notify is enough to show the
