@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -69,6 +70,10 @@ public class StartTest {
     @Test
     public void aGoodsLinkOpensTheGoodsDetailsAfterTheMainPage() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/app/store/goods/details?goodId=g1003"));
+        PackageManager apps = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(SplashActivity.class.getName(), apps.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        assertEquals(SplashActivity.class.getName(), apps.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tospinomall://shop/coupon")),
+                PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         Robolectric.buildActivity(SplashActivity.class, link).setup();
         Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
 

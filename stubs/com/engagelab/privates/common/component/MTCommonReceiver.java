@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EngageLab MTPush SDK (com.engagelab.privates), written from the app's callers: not the
- * real library. There is no push service here, so nothing calls these callbacks on its own; a subclass
- * overrides the ones it needs.
+ * real library. There is no push connection here: a tapped notification reaches the receiver as a broadcast
+ * of ACTION_NOTIFICATION_CLICKED carrying the notification's extras; a subclass overrides the callbacks it needs.
  */
 package com.engagelab.privates.common.component;
 
@@ -15,9 +15,13 @@ import com.engagelab.privates.push.api.PlatformTokenMessage;
 
 public class MTCommonReceiver extends BroadcastReceiver {
 
-    /** Broadcasts of the (absent) push service are ignored. */
+    public static final String ACTION_NOTIFICATION_CLICKED = "com.engagelab.privates.action.NOTIFICATION_CLICKED";
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
+            onNotificationClicked(context, new NotificationMessage(intent.getExtras()));
+        }
     }
 
     public void onCustomMessage(Context context, CustomMessage customMessage) {
