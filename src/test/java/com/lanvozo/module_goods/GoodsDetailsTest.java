@@ -8,6 +8,7 @@ import static com.lanvozo.module_goods.GoodsHost.open;
 import static com.lanvozo.module_goods.GoodsHost.pause;
 import static com.lanvozo.module_goods.GoodsHost.withText;
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -97,12 +98,16 @@ public class GoodsDetailsTest {
         assertTrue(texts(activity).contains("You may also like"));
         assertTrue(texts(activity).contains("1/3")); // the video and two pictures
 
-        activity.findViewById(R.id.iv_share).performClick();
+        onScreen(activity.findViewById(R.id.iv_share)).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("store/goods/details?goodId=g1001"));
         pause(100);
         activity.findViewById(R.id.iv_shop).performClick();
         assertEquals("s1", nextStarted(ShopDetailsActivity.class).getStringExtra("shop_id"));
+        pause(100);
+        onScreen(activity.findViewById(R.id.tv_detail)).performClick();
+        assertEquals(0xFF999999, ((TextView) activity.findViewById(R.id.tv_shot)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) activity.findViewById(R.id.tv_detail)).getCurrentTextColor());
 
         View dialog = openSpecDialog(activity, R.id.btn_add_cart);
         withText(dialog, "Black").performClick();

@@ -1,6 +1,7 @@
 package com.lanvozo.module_main;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,6 +138,12 @@ public final class AppHost {
         });
         assertNotNull(found[0]);
         return found[0];
+    }
+
+    /** The view, checked to be on screen as a user would tap it: shown and laid out wider than 0. */
+    public static View onScreen(View view) {
+        assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0);
+        return view;
     }
 
     /** The texts of the shown TextViews under the activity's window. */
