@@ -1,6 +1,7 @@
 package com.lanvozo.module_order;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.CheckoutTest.lines;
@@ -13,12 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,13 +120,26 @@ public class OrderTest {
         assertEquals(List.of("o9004", "o9003"), shown(activity, 3));
         assertTrue(shown(activity, 2).isEmpty() && shown(activity, 4).isEmpty());
 
-        activity.findViewById(R.id.iv_filter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CheckBox week = ((RecyclerView) activity.findViewById(R.id.rv_screen)).getChildAt(0).findViewById(R.id.cb_date);
-        week.setPressed(true);
-        week.performClick();
-        activity.findViewById(R.id.tv_determine).performClick();
+        onScreen(activity.findViewById(R.id.iv_filter)).performClick();
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // drawing frames moves the drawer
+        waitFor("the date filter to slide in", () -> {
+            activity.getWindow().getDecorView().draw(frame);
+            return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END);
+        });
+        RecyclerView ranges = activity.findViewById(R.id.rv_screen);
+        for (int pick = 0; pick < 2; pick++) { // the week, then again once Reset has cleared it
+            CheckBox week = ranges.getChildAt(0).findViewById(R.id.cb_date);
+            week.setPressed(true);
+            week.performClick();
+            if (pick == 0) {
+                onScreen(activity.findViewById(R.id.tv_reset)).performClick();
+                waitFor("the range cleared", () -> !((CheckBox) ranges.getChildAt(0).findViewById(R.id.cb_date)).isChecked());
+            }
+        }
+        onScreen(activity.findViewById(R.id.tv_determine)).performClick();
         waitFor("this week's orders only", () -> shown(activity, 0).equals(List.of(unpaid)) && shown(activity, 3).isEmpty());
+        onScreen(activity.findViewById(R.id.iv_finish)).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -225,7 +243,7 @@ public class OrderTest {
         rows.getChildAt(0).findViewById(R.id.tv_evaluation).performClick();
         nextStarted(CommentCenterActivity.class);
 
-        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        onScreen(rows.getChildAt(0).findViewById(R.id.iv_delete)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("the order to go", () -> shown(activity, 3).equals(List.of("o9003")));
         assertFalse(orders("4").stream().anyMatch(order -> order.getId().equals("o9004")));
