@@ -202,14 +202,22 @@ public class OrderTest {
         assertEquals(List.of(id), nextStarted(PaymentSectionListActivity.class).getStringArrayListExtra("order_id_list"));
 
         details.findViewById(R.id.tv_left).performClick();
-        waitFor("the reasons", () -> details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog") != null);
-        Dialog reasons = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog")).getDialog();
+        onScreen(reasons(details).findViewById(R.id.btn_cancel)).performClick();
+        waitFor("the reasons to close", () -> details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog") == null);
+        details.findViewById(R.id.tv_left).performClick();
+        Dialog reasons = reasons(details);
         ((RecyclerView) reasons.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
         reasons.findViewById(R.id.btn_confirm).performClick();
         waitFor("the details to close", details::isFinishing);
 
         assertEquals(List.of(id), shown(orderList(4, id), 4));
         assertEquals("Wrong address or contact details", orders("5").get(0).getCancelReason());
+    }
+
+    /** The details page's sheet of cancel reasons, once it is open. */
+    private static Dialog reasons(OrderDetailsActivity details) {
+        waitFor("the reasons", () -> details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog") != null);
+        return ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog")).getDialog();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanvozo.module_order;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.CheckoutTest.checkout;
@@ -117,7 +118,7 @@ public class PaymentTest {
 
         Intent waiting = nextStarted(WaitPaymentActivity.class);
         WaitPaymentActivity wait = Robolectric.buildActivity(WaitPaymentActivity.class, waiting).setup().get();
-        wait.findViewById(R.id.btn_completed).performClick();
+        onScreen(wait.findViewById(R.id.btn_completed)).performClick();
         waitFor("the countdown of the polling", () -> wait.findViewById(R.id.ll_countdown).isShown());
         int[] rounds = {0};
         waitFor("a few more polls", () -> ++rounds[0] > 300);
