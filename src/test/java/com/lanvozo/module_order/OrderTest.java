@@ -190,6 +190,9 @@ public class OrderTest {
 
         SearchOrderActivity again = Robolectric.buildActivity(SearchOrderActivity.class, new Intent()).setup().get();
         assertTrue(texts(again).contains("nova"));
+        onScreen(again.findViewById(R.id.iv_delete)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(texts(again).contains("nova"));
     }
 
     @Test
