@@ -107,11 +107,13 @@ public class CommentTest {
         assertEquals("ev2", intent.getStringExtra("comment_id"));
         ReportCommentActivity report = open(ReportCommentActivity.class, intent);
         waitFor("the reasons", () -> texts(report).contains("Offensive language"));
+        assertFalse(report.findViewById(R.id.btn_submit).isEnabled());
         report.findViewById(R.id.btn_submit).performClick();
         pause(100);
         assertFalse(report.isFinishing());
 
         row(report, "Offensive language").performClick();
+        assertTrue(report.findViewById(R.id.btn_submit).isEnabled());
         ((EditText) report.findViewById(R.id.et_content)).setText("Rude words about the seller.");
         pause(100); // a tap right after another is taken for a double tap
         report.findViewById(R.id.btn_submit).performClick();
