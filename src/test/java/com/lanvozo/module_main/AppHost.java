@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,9 +141,12 @@ public final class AppHost {
         return found[0];
     }
 
-    /** The view, checked to be on screen as a user would tap it: shown and laid out wider than 0. */
+    /** The view, checked to be on screen as a user would see and tap it: shown, wider than 0 and not cut off. */
     public static View onScreen(View view) {
-        assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0);
+        Rect seen = new Rect();
+        boolean whole = view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        assertTrue(view + " is not wholly on screen (seen: " + seen + ")", whole);
         return view;
     }
 

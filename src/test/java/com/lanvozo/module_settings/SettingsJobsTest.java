@@ -1,6 +1,7 @@
 package com.lanvozo.module_settings;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -247,8 +248,9 @@ public class SettingsJobsTest {
         SetPaymentPasswordActivity confirm = start(SetPaymentPasswordActivity.class);
         enterPayPassword(confirm, "112234");
         TextView error = confirm.findViewById(R.id.tv_error);
-        assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(confirm.getString(R.string.the_two_passwords_entered_are_inconsistent), error.getText().toString());
+        waitFor("the message under the boxes", () -> onScreen(error) != null);
+        onScreen(((ViewGroup) confirm.findViewById(R.id.ll_input)).getChildAt(5));
 
         AppRouter.openSetPaymentPassword(7, 0, null, null);
         enterPayPassword(start(SetPaymentPasswordActivity.class), "000000");
