@@ -1,6 +1,7 @@
 package com.lanvozo.module_login;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -108,6 +109,7 @@ public class LoginJobsTest {
         waitFor("the SMS", () -> server.sentCode("233200000001") != null);
         type(register, R.id.et_verify_code, server.sentCode("233200000001"));
         click(register, R.id.check_box);
+        onScreen(register.findViewById(R.id.btn_next));
         click(register, R.id.btn_next);
 
         OperateSuccessActivity success = setPassword(nextStarted(RegisterSetPasswordActivity.class), "newPass1");
