@@ -5,14 +5,20 @@ import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.app.BaseApplication;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ShopServer;
 
@@ -64,6 +71,33 @@ public class StartTest {
 
         activity.findViewById(app.config.R.id.ll_categories).performClick();
         waitFor("the categories", () -> texts(activity).contains("Electronics"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabIconsTellTheTabsApartAndTheSelectedOneFromTheOthers() {
+        AppHost.signIn("ama@mail.example", "secret123"); // the cart tab opens for a signed-in user
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {app.config.R.id.ll_home, app.config.R.id.ll_categories, app.config.R.id.ll_cart, app.config.R.id.ll_me};
+        int[] icons = {app.config.R.id.iv_home, app.config.R.id.iv_categories, app.config.R.id.iv_cart, app.config.R.id.iv_me};
+        Bitmap[][] looks = new Bitmap[2][4]; // [0]: not selected, [1]: selected
+        for (int tab = 3; tab >= 0; tab--) {
+            activity.findViewById(tabs[tab]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 4; i++) {
+                Drawable icon = ((ImageView) activity.findViewById(icons[i])).getDrawable();
+                Bitmap look = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+                icon.setBounds(0, 0, 48, 48);
+                icon.draw(new Canvas(look));
+                looks[i == tab ? 1 : 0][i] = look;
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            assertFalse("tab " + i + " looks the same selected", looks[0][i].sameAs(looks[1][i]));
+            for (int other = i + 1; other < 4; other++) {
+                assertFalse("tabs " + i + " and " + other, looks[0][i].sameAs(looks[0][other]) || looks[1][i].sameAs(looks[1][other]));
+            }
+        }
     }
 
     @Test
