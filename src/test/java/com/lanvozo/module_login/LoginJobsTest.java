@@ -1,6 +1,7 @@
 package com.lanvozo.module_login;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -123,6 +124,7 @@ public class LoginJobsTest {
         type(register, R.id.et_verify_code, server.sentCode("233200000001"));
         type(register, R.id.et_promote_code, "AMA2024");
         click(register, R.id.check_box);
+        onScreen(register.findViewById(R.id.btn_next));
         click(register, R.id.btn_next);
 
         OperateSuccessActivity success = setPassword(nextStarted(RegisterSetPasswordActivity.class), "newPass1");

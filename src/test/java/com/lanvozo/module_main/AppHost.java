@@ -1,10 +1,12 @@
 package com.lanvozo.module_main;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +139,15 @@ public final class AppHost {
         });
         assertNotNull(found[0]);
         return found[0];
+    }
+
+    /** The view, checked to be on screen as a user would see and tap it: shown, wider than 0 and not cut off. */
+    public static View onScreen(View view) {
+        Rect seen = new Rect();
+        boolean whole = view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        assertTrue(view + " is not wholly on screen (seen: " + seen + ")", whole);
+        return view;
     }
 
     /** The texts of the shown TextViews under the activity's window. */
