@@ -265,17 +265,31 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aLanguageFromTheServersListSwitchesTheLocaleAndRestartsTheMainPage() {
+    public void aLanguageFromTheServersListSwitchesTheLocaleAndRestartsTheMainPageInIt() {
+        MainActivity chinese = chooseLanguage(1);
+        assertEquals("zh-CN", LocaleUtils.getLanguageTag());
+        waitFor("the Me tab in Chinese", () -> texts(chinese).contains("\u6211\u7684\u8ba2\u5355"));
+        assertFalse(texts(chinese).contains("My orders"));
+
+        MainActivity english = chooseLanguage(0);
+        assertEquals("en", LocaleUtils.getLanguageTag());
+        waitFor("the Me tab in English", () -> texts(english).contains("My orders"));
+    }
+
+    /** Settings, Language, the row at the position, Done: the main page that restarts, on its Me tab. */
+    private static MainActivity chooseLanguage(int position) {
         AppRouter.openSettings();
         tap(start(SettingActivity.class), R.id.sov_language);
         SetupLanguageActivity language = start(SetupLanguageActivity.class);
-        waitFor("the server's languages", () -> texts(language).containsAll(List.of("English", "Fran\u00e7ais", "\u4e2d\u6587")));
-        find(language.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("the server's languages", () -> texts(language).containsAll(List.of("English", "\u4e2d\u6587")));
+        find(language.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(position).itemView.performClick();
         language.getRightText().performClick();
 
-        Intent main = nextStarted(MainActivity.class);
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals("fr", LocaleUtils.loadSavedLocale(language).getLanguage());
+        Intent intent = nextStarted(MainActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(app.config.R.id.ll_me).performClick();
+        return main;
     }
 
     @Test

@@ -17,8 +17,11 @@ import com.lanvozo.module_common.app.ActivityStack;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_common.ui.widget.LoadingDialog;
+import com.lanvozo.module_common.utils.LocaleUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Locale;
 
 import app.config.res.R;
 import butterknife.ButterKnife;
@@ -81,6 +84,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The view that the status view stands in for. */
     protected View getContentContainer() {
         return contentLayout;
+    }
+
+    /** The language chosen in Settings (none saved: the system's). */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        Locale locale = LocaleUtils.loadSavedLocale(newBase);
+        super.attachBaseContext(locale == null ? newBase : LocaleUtils.wrapContext(newBase, locale));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LocaleUtils {
         //判断要修改的语言是否与当前一样
         if (isLocaleChanged(context, locale)) {
             //获取资源配置
-            Configuration configuration = context.getResources().getConfiguration();
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             //获取到手机api版本号
             int sdkInt = Build.VERSION.SDK_INT;
@@ -167,7 +167,7 @@ public class LocaleUtils {
         //判断要修改的语言是否与当前一样
         if (isLocaleChanged(context, locale)) {
             //获取资源配置
-            Configuration configuration = context.getResources().getConfiguration();
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             //获取到手机api版本号
             int sdkInt = Build.VERSION.SDK_INT;
