@@ -582,18 +582,7 @@ final class OrderRoutes {
             user.addProperty("balance", money(balance.subtract(amount)));
             settle(server, paid, payType);
             // The payment is a bill of the wallet.
-            JsonObject bill = new JsonObject();
-            bill.addProperty("id", server.state.newId("b"));
-            bill.add("userId", user.get("id"));
-            bill.addProperty("title", "Order payment");
-            bill.addProperty("type", "2");
-            bill.addProperty("collectPaymentType", "2");
-            bill.addProperty("status", "1");
-            bill.addProperty("payType", "1");
-            bill.addProperty("realAmount", money(amount));
-            bill.addProperty("createTime", ShopState.now());
-            bill.add("tradeNo", orders.get(0).get("orderSn"));
-            server.state.bills.add(bill);
+            server.state.addBill(user, "Order payment", "2", "1", "1", money(amount), orders.get(0).get("orderSn"));
             result.addProperty("balance", ShopState.text(user, "balance"));
             result.addProperty("status", "1");
             return result;

@@ -213,6 +213,23 @@ final class ShopState {
         return prefix + (nextId++);
     }
 
+    /** A new wallet bill of the user (type and collectPaymentType: "1" in, "2" out; status 1 paid, 2 waiting). */
+    JsonObject addBill(JsonObject user, String title, String type, String status, String payType, String amount, JsonElement tradeNo) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", newId("b"));
+        bill.add("userId", user.get("id"));
+        bill.addProperty("title", title);
+        bill.addProperty("type", type);
+        bill.addProperty("collectPaymentType", type);
+        bill.addProperty("status", status);
+        bill.addProperty("payType", payType);
+        bill.addProperty("realAmount", amount);
+        bill.addProperty("createTime", now());
+        bill.add("tradeNo", tradeNo);
+        bills.add(bill);
+        return bill;
+    }
+
     JsonObject userById(long id) {
         for (JsonObject user : users) {
             if (user.get("id").getAsLong() == id) {

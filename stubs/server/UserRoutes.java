@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -223,18 +224,7 @@ final class UserRoutes {
                 }
             }
             String ref = server.state.newId("MM");
-            JsonObject bill = new JsonObject();
-            bill.addProperty("id", server.state.newId("b"));
-            bill.add("userId", user.get("id"));
-            bill.addProperty("title", "Balance top-up");
-            bill.addProperty("type", "1");
-            bill.addProperty("collectPaymentType", "1");
-            bill.addProperty("status", "2");
-            bill.addProperty("payType", payType);
-            bill.addProperty("realAmount", DetailsRoutes.money(amount));
-            bill.addProperty("createTime", ShopState.now());
-            bill.addProperty("tradeNo", ref);
-            server.state.bills.add(bill);
+            JsonObject bill = server.state.addBill(user, "Balance top-up", "1", "2", payType, DetailsRoutes.money(amount), new JsonPrimitive(ref));
             BigDecimal credit = amount.add(gift);
             server.state.mobileMoney.start(ref, DetailsRoutes.money(amount), () -> {
                 bill.addProperty("status", "1");
