@@ -182,15 +182,19 @@ final class MainRoutes {
         return back;
     }
 
-    /** ShareInfo of a decorated page: its title (the name of its title bar) and its link, in the text too. */
-    private static JsonObject pageShare(ShopServer server, String templateID, String templateType, String link) {
+    /**
+     * ShareInfo of a decorated page: its title (the name of its title bar) and its link, in the text too; the link is
+     * https, as the app's link filter takes it.
+     */
+    private static JsonObject pageShare(ShopServer server, String templateID, String templateType, String path) {
+        String link = server.getBaseUrl().replaceFirst("^http:", "https:") + path + templateID;
         for (JsonObject decoration : server.state.decorations) {
             if (ShopState.text(decoration, "templateID").equals(templateID) && ShopState.text(decoration, "templateType").equals(templateType)) {
                 for (JsonElement component : decoration.getAsJsonArray("componentList")) {
                     if ("1".equals(ShopState.text(component.getAsJsonObject(), "type"))) {
                         JsonObject share = new JsonObject();
-                        share.addProperty("url", server.getBaseUrl() + link + templateID);
-                        share.addProperty("textContent", ShopState.text(component.getAsJsonObject(), "name") + ": " + server.getBaseUrl() + link + templateID);
+                        share.addProperty("url", link);
+                        share.addProperty("textContent", ShopState.text(component.getAsJsonObject(), "name") + ": " + link);
                         return share;
                     }
                 }

@@ -40,13 +40,15 @@ public final class MobileMoney {
         return ref == null ? null : payments.get(ref);
     }
 
-    /** For tests: the payer confirms the payment of this reference; the shop is told. */
+    /** For tests: the payer confirms the payment of this reference; the shop is told the first time only. */
     public void setPaid(String ref) {
         Payment payment = payments.get(ref);
         if (payment == null || payment.cancelled) {
             throw new IllegalArgumentException("No open mobile-money payment " + ref);
         }
-        payment.paid = true;
-        payment.onPaid.run();
+        if (!payment.paid) {
+            payment.paid = true;
+            payment.onPaid.run();
+        }
     }
 }

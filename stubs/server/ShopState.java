@@ -146,10 +146,13 @@ final class ShopState {
     private final Map<String, Session> byAccessToken = new HashMap<>();
     private final Map<String, Session> byRefreshToken = new HashMap<>();
     private int nextId = 1;
+    /** The seed as read, so that new ids skip those it holds. */
+    private final String seedText;
 
     ShopState(String baseUrl) throws IOException {
         // "${base}" in the seed (image links, the push address) becomes this server's base URL.
-        JsonObject seed = JsonParser.parseString(new String(read("seed.json"), StandardCharsets.UTF_8).replace("${base}", baseUrl)).getAsJsonObject();
+        seedText = new String(read("seed.json"), StandardCharsets.UTF_8).replace("${base}", baseUrl);
+        JsonObject seed = JsonParser.parseString(seedText).getAsJsonObject();
         initData = seed.getAsJsonObject("initData");
         appVersion = seed.getAsJsonObject("appVersion");
         feedbackTypes = seed.getAsJsonArray("feedbackTypes");
@@ -209,8 +212,10 @@ final class ShopState {
         return list;
     }
 
+    /** A new id: the prefix and the next number, never an id (a quoted value) of the seed. */
     String newId(String prefix) {
-        return prefix + (nextId++);
+        String id = prefix + (nextId++);
+        return seedText.contains("\"" + id + "\"") ? newId(prefix) : id;
     }
 
     /** A new wallet bill of the user (type and collectPaymentType: "1" in, "2" out; status 1 paid, 2 waiting). */

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -22,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvozo.module_common.entity.GoodsList;
 import com.lanvozo.module_main.ui.activity.EventPromotionResultActivity;
+import com.lanvozo.module_main.ui.activity.MainActivity;
+import com.lanvozo.module_main.ui.activity.SplashActivity;
 import com.lanvozo.module_main.ui.activity.TopicActivityActivity;
 
 import java.util.ArrayList;
@@ -33,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,7 +69,11 @@ public class TopicAndPromotionTest {
         waitFor("the first goods page", () -> items(goods).size() == 10);
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
         waitFor("the last goods page", () -> items(goods).size() == 12);
-        assertEquals("Style week: " + server.getBaseUrl() + "app/home/topicPage?topicId=topic-style", sharedText(topic));
+        String shared = sharedText(topic);
+        assertEquals("Style week: " + link("app/home/topicPage?topicId=topic-style"), shared);
+        openLink(shared);
+        TopicActivityActivity linked = open(TopicActivityActivity.class);
+        waitFor("the linked topic", () -> texts(linked).contains("Style week picks"));
     }
 
     @Test
@@ -101,7 +110,24 @@ public class TopicAndPromotionTest {
         click(promotion.findViewById(R.id.fbl_tab), "Sales");
         waitFor("by sales", () -> titles(promotion).equals(
                 Arrays.asList("Cotton T-shirt", "Denim jeans", "Running sneakers", "Leather belt")));
-        assertEquals("Flash sale: " + server.getBaseUrl() + "app/home/activity?discountID=act-flash", sharedText(promotion));
+        String shared = sharedText(promotion);
+        assertEquals("Flash sale: " + link("app/home/activity?discountID=act-flash"), shared);
+        openLink(shared);
+        EventPromotionResultActivity linked = open(EventPromotionResultActivity.class);
+        waitFor("the linked activity's goods", () -> titles(linked).size() == 4);
+    }
+
+    private String link(String path) {
+        return server.getBaseUrl().replace("http:", "https:") + path;
+    }
+
+    /** Opens the link of a shared text as the system does: the app's start takes it, then its main page. */
+    private static void openLink(String shared) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(shared.substring(shared.indexOf("https:"))));
+        PackageManager apps = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(SplashActivity.class.getName(), apps.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(MainActivity.class)).setup();
     }
 
     /** The text the page's share button hands to the system's share sheet (once the page has its share info). */

@@ -103,11 +103,18 @@ public class WalletTest {
 
         Intent waiting = nextStarted(WaitPaymentActivity.class);
         assertEquals("150.00", balance());
-        server.mobileMoney().setPaid(((BrijPaymentResult) waiting.getSerializableExtra("payment_result")).getTransactionId());
+        String ref = ((BrijPaymentResult) waiting.getSerializableExtra("payment_result")).getTransactionId();
+        server.mobileMoney().setPaid(ref);
+        server.mobileMoney().setPaid(ref);
         assertEquals("255.00", balance());
         WaitPaymentActivity wait = Robolectric.buildActivity(WaitPaymentActivity.class, waiting).setup().get();
         wait.findViewById(R.id.btn_completed).performClick();
-        nextStarted(BillListActivity.class);
+        // The new bill has an id of its own: its row opens its details, not those of a seeded bill.
+        BillListActivity bills = Robolectric.buildActivity(BillListActivity.class, nextStarted(BillListActivity.class)).setup().get();
+        String amount = "+" + BaseApplication.getCurrency2() + "100";
+        row(bills.findViewById(R.id.rv_bill), amount).findViewById(R.id.ll_bill).performClick();
+        BillDetailsActivity bill = Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup().get();
+        waitFor("the top-up's amount", () -> texts(bill).contains(amount + ".00"));
     }
 
     private static String balance() {
