@@ -562,7 +562,7 @@ final class AfterSaleRoutes {
     }
 
     /** How much of the item can still be applied for; the apply button shows while some can. */
-    private static void setAvailable(JsonObject item, int count) {
+    static void setAvailable(JsonObject item, int count) {
         item.addProperty("canAfterApplyNum", String.valueOf(count));
         item.addProperty("showAfterSale", count > 0 ? "1" : "0");
     }

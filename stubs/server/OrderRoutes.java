@@ -124,7 +124,7 @@ final class OrderRoutes {
         });
         // Order: one page (pageNum from 1) of the token's user's orders, newest first: those of one status when
         // asked, created between beginTime and endTime when asked, and with the keyword in the order number,
-        // store or goods names when asked.
+        // store or goods names when asked; each offers after-sale (showAfterSale) while any of its items does.
         server.get("order/omsorder/buyer/list/page", call -> {
             JsonObject user = call.requireUser();
             String keyword = call.param("keyword") == null ? null : call.param("keyword").toLowerCase();
@@ -132,8 +132,12 @@ final class OrderRoutes {
             for (JsonObject order : server.state.orders) {
                 boolean named = keyword == null || ShopState.text(order, "orderSn").toLowerCase().contains(keyword)
                         || ShopState.text(order, "storeName").toLowerCase().contains(keyword);
+                order.addProperty("showAfterSale", "0");
                 for (JsonElement item : order.getAsJsonArray("items")) {
                     named |= keyword != null && ShopState.text(item.getAsJsonObject(), "goodName").toLowerCase().contains(keyword);
+                    if ("1".equals(ShopState.text(item.getAsJsonObject(), "showAfterSale"))) {
+                        order.addProperty("showAfterSale", "1");
+                    }
                 }
                 if (order.get("buyerId").equals(user.get("id")) && named
                         && (call.param("status") == null || call.param("status").equals(ShopState.text(order, "status")))
@@ -660,7 +664,7 @@ final class OrderRoutes {
         return payment;
     }
 
-    /** The orders are paid: on to delivery. */
+    /** The orders are paid: on to delivery, and their items open to after-sale. */
     private static void settle(ShopServer server, List<String> orderIds, String payType) {
         for (JsonObject order : server.state.orders) {
             if (orderIds.contains(ShopState.text(order, "id")) && "0".equals(ShopState.text(order, "status"))) {
@@ -668,6 +672,9 @@ final class OrderRoutes {
                 order.addProperty("payState", "1");
                 order.addProperty("payType", payType);
                 order.addProperty("paymentTime", ShopState.now());
+                for (JsonElement item : order.getAsJsonArray("items")) {
+                    AfterSaleRoutes.setAvailable(item.getAsJsonObject(), item.getAsJsonObject().get("canAfterApplyNum").getAsInt());
+                }
             }
         }
     }

@@ -19,8 +19,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -118,11 +120,14 @@ public class OrderTest {
         OrderListActivity activity = orderList(0, unpaid, "o9002", "o9001", "o9004", "o9003");
         RecyclerView rows = ((FragmentStatePagerAdapter) ((ViewPager) activity.findViewById(R.id.vp_order)).getAdapter())
                 .getItem(0).getView().findViewById(R.id.rv_order);
+        waitFor("the unpaid row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_refund_after_sale).isShown());
         rows.scrollToPosition(1);
         waitFor("the row of o9002, to be reviewed", () -> rows.findViewHolderForAdapterPosition(1) != null);
         View toReview = rows.findViewHolderForAdapterPosition(1).itemView;
         assertFalse(toReview.findViewById(R.id.tv_pay).isShown() || toReview.findViewById(R.id.tv_cancel_order).isShown()
                 || toReview.findViewById(R.id.tv_confirm_receipt).isShown());
+        assertTrue(toReview.findViewById(R.id.tv_refund_after_sale).isShown()); // its items can still be applied for
         assertEquals(List.of(unpaid), shown(activity, 1));
         assertEquals(List.of("o9004", "o9003"), shown(activity, 3));
         assertTrue(shown(activity, 2).isEmpty() && shown(activity, 4).isEmpty());
@@ -176,6 +181,7 @@ public class OrderTest {
         nextStarted(PaymentResultActivity2.class);
         assertTrue(orders("0").isEmpty());
         assertEquals(2, orders("1").size());
+        assertTrue(orders("1").stream().allMatch(order -> "1".equals(order.getShowAfterSale()))); // paid: open to after-sale
     }
 
     @Test
@@ -212,6 +218,9 @@ public class OrderTest {
         assertEquals(List.of(id), nextStarted(PaymentSectionListActivity.class).getStringArrayListExtra("order_id_list"));
 
         details.findViewById(R.id.tv_left).performClick();
+        ImageView close = (ImageView) onScreen(reasons(details).findViewById(R.id.iv_close));
+        assertTrue(close.getDrawable() != null);
+        assertEquals("Cancel order", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
         onScreen(reasons(details).findViewById(R.id.btn_cancel)).performClick();
         waitFor("the reasons to close", () -> details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog") == null);
         details.findViewById(R.id.tv_left).performClick();
