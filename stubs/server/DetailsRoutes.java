@@ -279,10 +279,17 @@ final class DetailsRoutes {
     }
 
     /**
-     * ActivityDetails of the marketing activity activityId for the goods, when the activity holds it: the activity's
-     * terms with the goods' activity price, discount and stock (its activityInfo); else null.
+     * ActivityDetails of the marketing activity activityId for the goods: its details extras' own activity of that id,
+     * else, when the activity holds the goods, the activity's terms with the goods' activity price, discount and stock
+     * (its activityInfo); else null.
      */
-    private static JsonObject activityOf(ShopServer server, JsonObject goods, String activityId) {
+    static JsonObject activityOf(ShopServer server, JsonObject goods, String activityId) {
+        for (JsonObject extra : server.state.goodsDetails) {
+            if (extra.get("productId").equals(goods.get("productId")) && extra.has("activity")
+                    && ShopState.text(extra.getAsJsonObject("activity"), "activityId").equals(activityId)) {
+                return extra.getAsJsonObject("activity");
+            }
+        }
         for (JsonObject candidate : server.state.activities) {
             if (ShopState.text(candidate, "activityId").equals(activityId) && candidate.getAsJsonArray("productIds").contains(goods.get("productId"))) {
                 JsonObject activity = candidate.deepCopy();

@@ -237,10 +237,11 @@ final class OrderRoutes {
     private static final BigDecimal ZERO = BigDecimal.ZERO;
 
     /**
-     * Prices a StoreSkuInfo: each line at its sku's price (DetailsRoutes.sku), grouped by store and by the goods'
-     * delivery type (the map key); each group gets the send types of its delivery type (the chosen one, else the
-     * first, gives the freight), the buyer's coupons usable there (those the app sent back selected stay selected,
-     * a coupon counts once) and the remark the app sent back.
+     * Prices a StoreSkuInfo: each line at its sku's price (DetailsRoutes.sku), or at the price of its activity
+     * (DetailsRoutes.activityOf), grouped by store and by the goods' delivery type (the map key); each group gets the
+     * send types of its delivery type that its goods' transport modes allow (the chosen one, else the first, gives the
+     * freight), the buyer's coupons usable there (those the app sent back selected stay selected, a coupon counts
+     * once) and the remark the app sent back.
      */
     private static JsonObject saleInfo(ShopServer server, JsonObject user, JsonObject request) {
         JsonArray skuItems = request.has("skuItems") && request.get("skuItems").isJsonArray()
@@ -290,7 +291,9 @@ final class OrderRoutes {
                 group.add("skuItemVoList", new JsonArray());
                 map.add(key, group);
             }
-            BigDecimal price = new BigDecimal(ShopState.text(found[1], "skuPrice"));
+            // A line of a marketing activity is priced as the goods page shows it (its sku's marketingActivitySku).
+            JsonObject activity = DetailsRoutes.activityOf(server, goods, ShopState.text(line, "activityId"));
+            BigDecimal price = new BigDecimal(activity != null ? ShopState.text(activity, "minActivityPrice") : ShopState.text(found[1], "skuPrice"));
             JsonObject vo = new JsonObject();
             vo.addProperty("skuId", skuId);
             vo.addProperty("spuId", ShopState.text(goods, "productId"));
@@ -320,7 +323,16 @@ final class OrderRoutes {
                     product = product.add(new BigDecimal(ShopState.text(vo.getAsJsonObject(), "productAmount")));
                     quantity += vo.getAsJsonObject().get("count").getAsInt();
                 }
-                JsonArray sendTypes = server.state.sendTypes.getAsJsonArray(entry.getKey()).deepCopy();
+                // The send types that a goods of the group is sent by (any, for goods with no transport mode).
+                JsonArray sendTypes = new JsonArray();
+                for (JsonElement option : server.state.sendTypes.getAsJsonArray(entry.getKey())) {
+                    for (JsonElement vo : group.getAsJsonArray("skuItemVoList")) {
+                        String mode = ShopState.text(DetailsRoutes.goods(server, ShopState.text(vo.getAsJsonObject(), "spuId")), "transportMode");
+                        if ((mode.isEmpty() || mode.equals(ShopState.text(option.getAsJsonObject(), "sendType"))) && !sendTypes.contains(option)) {
+                            sendTypes.add(option.deepCopy());
+                        }
+                    }
+                }
                 JsonObject sendType = sendTypes.get(0).getAsJsonObject();
                 for (JsonElement option : sendTypes) {
                     if (ShopState.text(option.getAsJsonObject(), "sendType").equals(ShopState.text(old, "choiceSendType"))) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvozo.module_common.api.RetrofitClient;
@@ -23,6 +24,7 @@ import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_coupon.api.CouponApi;
 import com.lanvozo.module_goods.api.GoodsApi;
+import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
 import com.lanvozo.module_login.api.LoginApi;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_order.api.OrderApi;
@@ -94,6 +96,11 @@ public class CheckoutTest {
     /** Opens the checkout as the cart does and waits for its priced lines. */
     static SubmitOrderActivity checkout(StoreSkuInfo lines, String... shown) {
         AppRouter.openSubmitOrder(lines, true);
+        return opened(shown);
+    }
+
+    /** The checkout just opened, once its priced lines are shown. */
+    private static SubmitOrderActivity opened(String... shown) {
         SubmitOrderActivity activity = Robolectric.buildActivity(SubmitOrderActivity.class, nextStarted(SubmitOrderActivity.class)).setup().get();
         waitFor("the priced lines", () -> texts(activity).containsAll(List.of(shown)));
         return activity;
@@ -135,20 +142,38 @@ public class CheckoutTest {
     }
 
     @Test
+    public void buyNowFromAFlashSaleIsPricedAndPaidAtTheActivityPrice() throws Exception {
+        AppRouter.openGoodsDetails("g1009", "act-flash");
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, nextStarted(GoodsDetailsActivity.class)).setup().get();
+        waitFor("the sneakers", () -> texts(goods).contains("Running sneakers"));
+        Thread.sleep(1000); // the page opens one spec dialog a second
+        goods.findViewById(R.id.btn_buy).performClick();
+        Dialog spec = shownDialog(goods, "goods_spec_dialog");
+        waitFor("the page's size chosen", () -> ((CheckBox) spec.findViewById(R.id.cb_spec)).isChecked());
+        spec.findViewById(R.id.tv_buy).performClick();
+
+        // 210.00 (not the sku's 260.00) + 60.00 air freight.
+        opened("Running sneakers", "GH₵270").findViewById(R.id.btn_submit).performClick();
+        assertEquals("270.00", nextStarted(PaymentSectionListActivity.class).getStringExtra("price"));
+    }
+
+    @Test
     public void aRowsSendTypeAndCouponArePricedTheCouponIsUsedUpAndEachRemarkStaysWithItsStore() throws Exception {
+        // Headphones alone go by sea, the only way they are sent.
+        checkout(lines("g1004-1", 1), "Sound House", "Sea freight", "GH₵424");
         Map<String, String> none = new HashMap<>();
         RetrofitClient.getInstance().createRetrofit().create(CouponApi.class).receiveAllCoupons("0", none).blockingFirst();
-        SubmitOrderActivity activity = checkout(lines("g1005-1", 1, "g1003-1", 1), "Kitchen Corner", "Sound House", "GH₵309");
+        SubmitOrderActivity activity = checkout(lines("g1005-1", 1, "g1003-1", 1, "g1004-1", 1), "Kitchen Corner", "Sound House", "GH₵708");
         RecyclerView rows = activity.findViewById(R.id.recyclerview);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_msg)).setText("Ring the bell");
 
-        // Sea freight (25.00) instead of air (60.00) for the earbuds.
+        // The earbuds go by air, the headphones by sea: their row takes sea freight (25.00) instead of air (60.00).
         rows.getChildAt(1).findViewById(R.id.distribution).performClick();
         Dialog sendTypes = shownDialog(activity, "");
         RecyclerView options = sendTypes.findViewById(R.id.rv_send_type);
         options.getChildAt(1).findViewById(R.id.tv_type).performClick();
         sendTypes.findViewById(R.id.btn_confirm).performClick();
-        waitFor("the sea freight", () -> texts(activity).containsAll(List.of("Sea freight", "GH₵274")));
+        waitFor("the sea freight", () -> texts(activity).containsAll(List.of("Sea freight", "GH₵673")));
 
         // The platform coupon GH₵20 off GH₵200 (the first offered; the instant GH₵5 one is second); the rows
         // take one tap a second (ClickUtils, on the wall clock).
@@ -159,13 +184,13 @@ public class CheckoutTest {
         first.setPressed(true);
         first.performClick();
         coupons.findViewById(R.id.btn_confirm).performClick();
-        waitFor("the coupon's discount", () -> texts(activity).containsAll(List.of("GH₵254", "GH₵353")));
+        waitFor("the coupon's discount", () -> texts(activity).containsAll(List.of("GH₵653", "GH₵752")));
 
         activity.findViewById(R.id.btn_submit).performClick();
         nextStarted(PaymentSectionListActivity.class);
         List<Order.RecordsBean> unpaid = orders("0");
         assertEquals("Sound House", unpaid.get(0).getStoreName());
-        assertEquals("254.00", unpaid.get(0).getPayAmount());
+        assertEquals("653.00", unpaid.get(0).getPayAmount());
         assertEquals("20.00", unpaid.get(0).getPlatformDisAmount());
         assertEquals("", unpaid.get(0).getNote());
         assertEquals("Ring the bell", unpaid.get(1).getNote());
@@ -208,7 +233,7 @@ public class CheckoutTest {
     }
 
     /** The dialog of the activity's dialog fragment with this tag, once shown. */
-    private static Dialog shownDialog(SubmitOrderActivity activity, String tag) {
+    private static Dialog shownDialog(FragmentActivity activity, String tag) {
         waitFor("the dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
