@@ -61,8 +61,7 @@ final class DetailsRoutes {
             JsonArray sendTypes = server.state.sendTypes.getAsJsonArray(deliveryType);
             for (JsonElement element : sendTypes == null ? new JsonArray() : sendTypes) {
                 JsonObject sendType = element.getAsJsonObject();
-                String mode = ShopState.text(found[0], "transportMode");
-                if (!mode.isEmpty() && !mode.equals(ShopState.text(sendType, "sendType"))) {
+                if (!sentBy(found[0], sendType)) {
                     continue;
                 }
                 String freight = ShopState.text(found[1].has("freightPrice") ? found[1] : sendType, "freightPrice");
@@ -276,6 +275,12 @@ final class DetailsRoutes {
         }
         details.add("goodsDiscountInfo", discountOf(server, goods, group));
         return details;
+    }
+
+    /** Whether the goods go by this send type: by any when they have no transport mode, else by theirs alone. */
+    static boolean sentBy(JsonObject goods, JsonObject sendType) {
+        String mode = ShopState.text(goods, "transportMode");
+        return mode.isEmpty() || mode.equals(ShopState.text(sendType, "sendType"));
     }
 
     /**

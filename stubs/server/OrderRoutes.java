@@ -330,11 +330,12 @@ final class OrderRoutes {
                 // The send types that a goods of the group is sent by (any, for goods with no transport mode).
                 JsonArray sendTypes = new JsonArray();
                 for (JsonElement option : server.state.sendTypes.getAsJsonArray(entry.getKey())) {
+                    boolean sent = false;
                     for (JsonElement vo : group.getAsJsonArray("skuItemVoList")) {
-                        String mode = ShopState.text(DetailsRoutes.goods(server, ShopState.text(vo.getAsJsonObject(), "spuId")), "transportMode");
-                        if ((mode.isEmpty() || mode.equals(ShopState.text(option.getAsJsonObject(), "sendType"))) && !sendTypes.contains(option)) {
-                            sendTypes.add(option.deepCopy());
-                        }
+                        sent |= DetailsRoutes.sentBy(DetailsRoutes.goods(server, ShopState.text(vo.getAsJsonObject(), "spuId")), option.getAsJsonObject());
+                    }
+                    if (sent) {
+                        sendTypes.add(option.deepCopy());
                     }
                 }
                 JsonObject sendType = sendTypes.get(0).getAsJsonObject();
