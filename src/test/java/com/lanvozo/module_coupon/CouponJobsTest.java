@@ -1,6 +1,7 @@
 package com.lanvozo.module_coupon;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -12,8 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -245,11 +248,21 @@ public class CouponJobsTest {
         waitFor("the coupon used", () -> texts(order).contains("Platform coupon: instant discount"));
 
         // Sharing the group hands out a link to the goods with the group.
+        TextView shareButton = order.findViewById(R.id.group_share);
+        shareButton.requestRectangleOnScreen(new Rect(0, 0, shareButton.getWidth(), shareButton.getHeight()), true); // scrolled to it
+        waitFor("the share button", () -> onScreen(shareButton).isShown());
+        assertEquals("Share", shareButton.getText().toString());
         waitFor("the share dialog", () -> {
             order.findViewById(R.id.group_share).performClick();
             return ShadowDialog.getLatestDialog() instanceof GroupOrderShareDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_copy_link).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(shown(share.getWindow().getDecorView()).containsAll(List.of("Copy link", "Copy text", "Facebook")));
+        for (int option : new int[] {R.id.ll_copy_link, R.id.ll_copy_content, R.id.ll_facebook}) {
+            waitFor("the share option", () -> onScreen(share.findViewById(option)).isShown());
+            assertTrue(((ImageView) ((ViewGroup) share.findViewById(option)).getChildAt(0)).getDrawable() != null);
+        }
+        share.findViewById(R.id.ll_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) order.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("details?goodId=g1005&groupHeadId=gh-1"));
     }

@@ -169,6 +169,10 @@ public class GoodsDetailsTest {
 
         View freight = dialog(activity.getSupportFragmentManager(), "FreightDialog");
         waitFor("the black phone's freight", () -> "Free shipping".equals(((TextView) freight.findViewById(R.id.tv_delivery_fee)).getText().toString()));
+        TextView choose = (TextView) onScreen(freight.findViewById(R.id.tv_choose));
+        assertEquals("Choose a country or region", choose.getText().toString());
+        choose.performClick();
+        dialog(activity.getSupportFragmentManager(), "ChooseAreaDialog");
 
         // headphones sent by sea are quoted by sea, not at the air freight
         GoodsDetailsActivity bySea = openGoods("g1004", "Over-ear headphones");

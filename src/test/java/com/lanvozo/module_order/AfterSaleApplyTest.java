@@ -1,5 +1,6 @@
 package com.lanvozo.module_order;
 
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.AfterSaleViews.api;
@@ -18,8 +19,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.ReturnDetails;
@@ -48,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -121,6 +126,11 @@ public class AfterSaleApplyTest {
         tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
         tap(form.findViewById(R.id.sov_reason));
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
+        ImageView close = (ImageView) onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        assertTrue(close.getDrawable() != null);
+        assertEquals("Reason", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
         choose("I no longer want it");
         tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());

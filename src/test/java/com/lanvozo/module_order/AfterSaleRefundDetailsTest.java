@@ -1,5 +1,6 @@
 package com.lanvozo.module_order;
 
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.AfterSaleViews.api;
@@ -12,7 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvozo.module_common.entity.ReturnDetails;
 import com.lanvozo.module_common.router.AppRouter;
@@ -72,6 +76,11 @@ public class AfterSaleRefundDetailsTest {
         RefundDetailsActivity details = open(RefundDetailsActivity.class);
         waitFor("the rejected request", () -> texts(details).contains("Reason: The goods show no fault"));
         assertTrue(texts(details).containsAll(Arrays.asList("Cancel request", "Modify request", "Platform intervention")));
+        ImageView copy = (ImageView) onScreen(details.findViewById(R.id.iv_copy));
+        assertTrue(copy.getDrawable() != null);
+        tap(copy);
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("RS202406010002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(details.findViewById(R.id.btn_cancel));
         confirm();

@@ -1,6 +1,7 @@
 package com.lanvozo.module_order;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
+import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -10,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -170,6 +173,9 @@ public class CheckoutTest {
         // The earbuds go by air, the headphones by sea: their row takes sea freight (25.00) instead of air (60.00).
         rows.getChildAt(1).findViewById(R.id.distribution).performClick();
         Dialog sendTypes = shownDialog(activity, "");
+        ImageView close = (ImageView) onScreen(sendTypes.findViewById(R.id.iv_close));
+        assertTrue(close.getDrawable() != null);
+        assertEquals("Delivery", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
         RecyclerView options = sendTypes.findViewById(R.id.rv_send_type);
         options.getChildAt(1).findViewById(R.id.tv_type).performClick();
         sendTypes.findViewById(R.id.btn_confirm).performClick();

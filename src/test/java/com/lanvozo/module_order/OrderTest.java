@@ -13,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -246,12 +249,23 @@ public class OrderTest {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, nextStarted(OrderDetailsActivity.class)).setup().get();
         waitFor("the shipped order", () -> texts(details).containsAll(List.of("To receive", "Confirm receipt",
                 "Shipped by ExampleExpress from Kitchen Corner")));
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        ImageView copy = details.findViewById(R.id.iv_copy);
+        copy.requestRectangleOnScreen(new Rect(0, 0, copy.getWidth(), copy.getHeight()), true); // scrolled to it
+        waitFor("the order number's copy button", () -> onScreen(copy).isShown());
+        assertTrue(copy.getDrawable() != null);
+        copy.performClick();
+        assertEquals("SO202406080101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         details.findViewById(R.id.rl_logistics).performClick();
         Intent tracking = nextStarted(LogisticsTrackingActivity.class);
         assertEquals("EX610101", tracking.getStringExtra("delivery_sn"));
         LogisticsTrackingActivity track = Robolectric.buildActivity(LogisticsTrackingActivity.class, tracking).setup().get();
         waitFor("the waybill", () -> texts(track).containsAll(List.of("Tracking No.: EX610101", "Shipped by ExampleExpress from Kitchen Corner")));
+        ImageView copyWaybill = (ImageView) onScreen(track.findViewById(R.id.iv_copy));
+        assertTrue(copyWaybill.getDrawable() != null);
+        copyWaybill.performClick();
+        assertEquals("EX610101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         details.findViewById(R.id.tv_left).performClick();
         waitFor("the received order", () -> texts(details).contains("Completed") && texts(details).contains("Delivered to Esi Owusu"));

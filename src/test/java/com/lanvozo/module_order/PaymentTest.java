@@ -15,16 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.entity.BrijPaymentResult;
+import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.InputPayPasswordDialog;
+import com.lanvozo.module_order.ui.activity.InputPayPasswordActivity;
+import com.lanvozo.module_order.ui.activity.OrderListActivity;
 import com.lanvozo.module_order.ui.activity.SubmitOrderActivity;
 import com.lanvozo.module_order.ui.activity.pay.PaymentResultActivity2;
 import com.lanvozo.module_order.ui.activity.pay.PaymentSectionListActivity;
 import com.lanvozo.module_order.ui.activity.pay.WaitPaymentActivity;
+import com.lanvozo.module_settings.ui.payment.PaymentPasswordActivity;
 import com.lanvozo.module_user.api.UserApi;
 
 import java.util.List;
@@ -93,6 +99,28 @@ public class PaymentTest {
         assertEquals(1, orders("1").size());
         assertEquals(0, orders("0").size());
         assertEquals("51.00", balance());
+        assertTrue(((ImageView) onScreen(page.findViewById(R.id.iv_finish))).getDrawable() != null);
+        assertEquals("Home", ((TextView) onScreen(page.findViewById(R.id.tv_return_home))).getText().toString());
+        TextView viewOrder = (TextView) onScreen(page.findViewById(R.id.tv_view_order));
+        assertEquals("View order", viewOrder.getText().toString());
+        viewOrder.performClick();
+        nextStarted(OrderListActivity.class);
+    }
+
+    @Test
+    public void thePayPasswordPageLeadsToItsResetAndCloses() {
+        AppRouter.openInputPayPassword();
+        InputPayPasswordActivity page = Robolectric.buildActivity(InputPayPasswordActivity.class,
+                nextStarted(InputPayPasswordActivity.class)).setup().get();
+        TextView forgot = (TextView) onScreen(page.findViewById(R.id.tv_forgot_password));
+        assertEquals("Forgot password?", forgot.getText().toString());
+        forgot.performClick();
+        nextStarted(PaymentPasswordActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView back = (ImageView) onScreen(page.findViewById(R.id.iv_back));
+        assertTrue(back.getDrawable() != null);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
