@@ -2,6 +2,7 @@ package com.lanvozo.module_coupon;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
 import static com.lanvozo.module_main.AppHost.onScreen;
+import static com.lanvozo.module_main.AppHost.scrolledTo;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -248,10 +248,7 @@ public class CouponJobsTest {
         waitFor("the coupon used", () -> texts(order).contains("Platform coupon: instant discount"));
 
         // Sharing the group hands out a link to the goods with the group.
-        TextView shareButton = order.findViewById(R.id.group_share);
-        shareButton.requestRectangleOnScreen(new Rect(0, 0, shareButton.getWidth(), shareButton.getHeight()), true); // scrolled to it
-        waitFor("the share button", () -> onScreen(shareButton).isShown());
-        assertEquals("Share", shareButton.getText().toString());
+        assertEquals("Share", ((TextView) scrolledTo(order.findViewById(R.id.group_share))).getText().toString());
         waitFor("the share dialog", () -> {
             order.findViewById(R.id.group_share).performClick();
             return ShadowDialog.getLatestDialog() instanceof GroupOrderShareDialog && ShadowDialog.getLatestDialog().isShowing();

@@ -150,6 +150,13 @@ public final class AppHost {
         return view;
     }
 
+    /** The view once its list has been scrolled to it, as a user scrolls to a control below the fold, checked as onScreen does. */
+    public static <T extends View> T scrolledTo(T view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        waitFor("the list scrolled to " + view, () -> onScreen(view).isShown());
+        return view;
+    }
+
     /** The texts of the shown TextViews under the activity's window. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.lanvozo.module_order;
 
-import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.AfterSaleViews.api;
@@ -13,17 +12,15 @@ import static com.lanvozo.module_order.AfterSaleViews.row;
 import static com.lanvozo.module_order.AfterSaleViews.waitForUploads;
 import static com.lanvozo.module_order.AfterSaleViews.tap;
 import static com.lanvozo.module_order.AfterSaleViews.root;
+import static com.lanvozo.module_order.CheckoutTest.sheetHeader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.ReturnDetails;
@@ -128,9 +125,7 @@ public class AfterSaleApplyTest {
         tap(form.findViewById(R.id.sov_reason));
         waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
-        ImageView close = (ImageView) onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
-        assertTrue(close.getDrawable() != null);
-        assertEquals("Reason", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
+        sheetHeader(ShadowDialog.getLatestDialog(), "Reason");
         choose("I no longer want it");
         tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());

@@ -173,9 +173,7 @@ public class CheckoutTest {
         // The earbuds go by air, the headphones by sea: their row takes sea freight (25.00) instead of air (60.00).
         rows.getChildAt(1).findViewById(R.id.distribution).performClick();
         Dialog sendTypes = shownDialog(activity, "");
-        ImageView close = (ImageView) onScreen(sendTypes.findViewById(R.id.iv_close));
-        assertTrue(close.getDrawable() != null);
-        assertEquals("Delivery", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
+        sheetHeader(sendTypes, "Delivery");
         RecyclerView options = sendTypes.findViewById(R.id.rv_send_type);
         options.getChildAt(1).findViewById(R.id.tv_type).performClick();
         sendTypes.findViewById(R.id.btn_confirm).performClick();
@@ -239,6 +237,13 @@ public class CheckoutTest {
     }
 
     /** The dialog of the activity's dialog fragment with this tag, once shown. */
+    /** Checks a bottom sheet's header: its close button on screen with an image, and the title beside it. */
+    static void sheetHeader(Dialog sheet, String title) {
+        ImageView close = (ImageView) onScreen(sheet.findViewById(R.id.iv_close));
+        assertTrue(close.getDrawable() != null);
+        assertEquals(title, ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
+    }
+
     private static Dialog shownDialog(FragmentActivity activity, String tag) {
         waitFor("the dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);

@@ -2,10 +2,12 @@ package com.lanvozo.module_order;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
 import static com.lanvozo.module_main.AppHost.onScreen;
+import static com.lanvozo.module_main.AppHost.scrolledTo;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.CheckoutTest.lines;
 import static com.lanvozo.module_order.CheckoutTest.orders;
+import static com.lanvozo.module_order.CheckoutTest.sheetHeader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,11 +20,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -221,9 +221,7 @@ public class OrderTest {
         assertEquals(List.of(id), nextStarted(PaymentSectionListActivity.class).getStringArrayListExtra("order_id_list"));
 
         details.findViewById(R.id.tv_left).performClick();
-        ImageView close = (ImageView) onScreen(reasons(details).findViewById(R.id.iv_close));
-        assertTrue(close.getDrawable() != null);
-        assertEquals("Cancel order", ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
+        sheetHeader(reasons(details), "Cancel order");
         onScreen(reasons(details).findViewById(R.id.btn_cancel)).performClick();
         waitFor("the reasons to close", () -> details.getSupportFragmentManager().findFragmentByTag("CancelOrderReasonListDialog") == null);
         details.findViewById(R.id.tv_left).performClick();
@@ -250,9 +248,7 @@ public class OrderTest {
         waitFor("the shipped order", () -> texts(details).containsAll(List.of("To receive", "Confirm receipt",
                 "Shipped by ExampleExpress from Kitchen Corner")));
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        ImageView copy = details.findViewById(R.id.iv_copy);
-        copy.requestRectangleOnScreen(new Rect(0, 0, copy.getWidth(), copy.getHeight()), true); // scrolled to it
-        waitFor("the order number's copy button", () -> onScreen(copy).isShown());
+        ImageView copy = scrolledTo(details.findViewById(R.id.iv_copy));
         assertTrue(copy.getDrawable() != null);
         copy.performClick();
         assertEquals("SO202406080101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
