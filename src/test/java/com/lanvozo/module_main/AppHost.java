@@ -1,11 +1,14 @@
 package com.lanvozo.module_main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -155,6 +158,26 @@ public final class AppHost {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         waitFor("the list scrolled to " + view, () -> onScreen(view).isShown());
         return view;
+    }
+
+    /** The view as the window draws it (run with native graphics): its area must differ from the page drawn without it. */
+    public static View standsOut(View view) {
+        Bitmap shown = drawn(view), behind;
+        view.setVisibility(View.INVISIBLE);
+        behind = drawn(view);
+        view.setVisibility(View.VISIBLE);
+        assertFalse(view + " can't be told from the page behind it", shown.sameAs(behind));
+        return view;
+    }
+
+    /** The window's picture cut to the view's area. */
+    private static Bitmap drawn(View view) {
+        View root = view.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return Bitmap.createBitmap(window, at[0], at[1], view.getWidth(), view.getHeight());
     }
 
     /** The texts of the shown TextViews under the activity's window. */

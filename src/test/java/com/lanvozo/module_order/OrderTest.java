@@ -3,6 +3,7 @@ package com.lanvozo.module_order;
 import static com.lanvozo.module_main.AppHost.nextStarted;
 import static com.lanvozo.module_main.AppHost.onScreen;
 import static com.lanvozo.module_main.AppHost.scrolledTo;
+import static com.lanvozo.module_main.AppHost.standsOut;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.CheckoutTest.lines;
@@ -63,6 +64,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -241,6 +243,7 @@ public class OrderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShippedOrdersWaybillIsTrackedAndItsReceiptMovesItToDone() {
         AppHost.signIn("esi@mail.example", "esi-pass1");
         AppRouter.openOrderDetails("o9101");
@@ -248,9 +251,7 @@ public class OrderTest {
         waitFor("the shipped order", () -> texts(details).containsAll(List.of("To receive", "Confirm receipt",
                 "Shipped by ExampleExpress from Kitchen Corner")));
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        ImageView copy = scrolledTo(details.findViewById(R.id.iv_copy));
-        assertTrue(copy.getDrawable() != null);
-        copy.performClick();
+        standsOut(scrolledTo(details.findViewById(R.id.iv_copy))).performClick();
         assertEquals("SO202406080101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         details.findViewById(R.id.rl_logistics).performClick();

@@ -2,6 +2,7 @@ package com.lanvozo.module_order;
 
 import static com.lanvozo.module_main.AppHost.nextStarted;
 import static com.lanvozo.module_main.AppHost.onScreen;
+import static com.lanvozo.module_main.AppHost.standsOut;
 import static com.lanvozo.module_main.AppHost.texts;
 import static com.lanvozo.module_main.AppHost.waitFor;
 import static com.lanvozo.module_order.CheckoutTest.checkout;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +92,7 @@ public class PaymentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBalancePaysTheOrderWithThePayPassword() {
         payFromTheBalance(paymentList(), "135790");
 
@@ -99,7 +103,9 @@ public class PaymentTest {
         assertEquals(1, orders("1").size());
         assertEquals(0, orders("0").size());
         assertEquals("51.00", balance());
-        assertTrue(((ImageView) onScreen(page.findViewById(R.id.iv_finish))).getDrawable() != null);
+        View bar = page.findViewById(R.id.ll_top_bar);
+        waitFor("the bar see-through at the list's top", () -> bar.getBackground().getAlpha() == 0);
+        standsOut(onScreen(page.findViewById(R.id.iv_finish)));
         assertEquals("Home", ((TextView) onScreen(page.findViewById(R.id.tv_return_home))).getText().toString());
         TextView viewOrder = (TextView) onScreen(page.findViewById(R.id.tv_view_order));
         assertEquals("View order", viewOrder.getText().toString());
