@@ -162,9 +162,9 @@ public final class AppHost {
 
     /** The view as the window draws it (run with native graphics): its area must differ from the page drawn without it. */
     public static View standsOut(View view) {
-        Bitmap shown = drawn(view), behind;
+        Bitmap shown = drawn(view);
         view.setVisibility(View.INVISIBLE);
-        behind = drawn(view);
+        Bitmap behind = drawn(view);
         view.setVisibility(View.VISIBLE);
         assertFalse(view + " can't be told from the page behind it", shown.sameAs(behind));
         return view;

@@ -236,7 +236,6 @@ public class CheckoutTest {
         assertFalse(nextStarted(ShippingAddressActivity.class).getBooleanExtra("address_editable", true));
     }
 
-    /** The dialog of the activity's dialog fragment with this tag, once shown. */
     /** Checks a bottom sheet's header: its close button on screen with an image, and the title beside it. */
     static void sheetHeader(Dialog sheet, String title) {
         ImageView close = (ImageView) onScreen(sheet.findViewById(R.id.iv_close));
@@ -244,6 +243,7 @@ public class CheckoutTest {
         assertEquals(title, ((TextView) ((ViewGroup) close.getParent()).getChildAt(0)).getText().toString());
     }
 
+    /** The dialog of the activity's dialog fragment with this tag, once shown. */
     private static Dialog shownDialog(FragmentActivity activity, String tag) {
         waitFor("the dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);

@@ -26,7 +26,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -259,9 +258,7 @@ public class OrderTest {
         assertEquals("EX610101", tracking.getStringExtra("delivery_sn"));
         LogisticsTrackingActivity track = Robolectric.buildActivity(LogisticsTrackingActivity.class, tracking).setup().get();
         waitFor("the waybill", () -> texts(track).containsAll(List.of("Tracking No.: EX610101", "Shipped by ExampleExpress from Kitchen Corner")));
-        ImageView copyWaybill = (ImageView) onScreen(track.findViewById(R.id.iv_copy));
-        assertTrue(copyWaybill.getDrawable() != null);
-        copyWaybill.performClick();
+        standsOut(onScreen(track.findViewById(R.id.iv_copy))).performClick();
         assertEquals("EX610101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         details.findViewById(R.id.tv_left).performClick();
