@@ -150,7 +150,7 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
                 if (result != null && isViewAttached()) {
                     GoodsContract.CartView view = getView();
                     view.showCategories(result);
-                } else {
+                } else if (isViewAttached()) {
                     getView().showError();
                 }
             }
@@ -177,7 +177,7 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
                 if (result != null && isViewAttached()) {
                     GoodsContract.CartView view = getView();
                     view.showNavCategories(result);
-                } else {
+                } else if (isViewAttached()) {
                     getView().showError();
                 }
             }
