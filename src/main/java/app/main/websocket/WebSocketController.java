@@ -65,6 +65,7 @@ public class WebSocketController {
             LoginInfo.UserInfoBean.PassUrlBean url = userInfo.getPassUrl();
 
             if (url != null) {
+                disconnect();
                 // The socket path is appended to the stored address, so the address must not end
                 // in a slash or the path doubles it.
                 webSocketClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, url.getAddress() + "/sock/ws/websocket");
