@@ -178,8 +178,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
                     protected void onSuccess(BaseResponse<List<LogisticsTrack>> response, List<LogisticsTrack> data) {
                         if (isViewAttached()) {
-                            // First track, or an empty one when the list is empty
-                            LogisticsTrack uriBean = !data.isEmpty() ? data.get(0) : new LogisticsTrack();
+                            // First track, or an empty one when the list is missing or empty
+                            LogisticsTrack uriBean = data != null && !data.isEmpty() ? data.get(0) : new LogisticsTrack();
                             // An empty list still reaches showLogistics, as a LogisticsTrack with
                             // no fields set, so the view must accept that.
                             getView().showLogistics(uriBean);
