@@ -177,8 +177,10 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
 
         float starLevel = DecimalUtils.toFloat(item.getStarLevel());
         ratingBar.setRating(starLevel);
-        // The rating is hidden whenever the star level is 0 or below.
-        ratingBar.setVisibility(starLevel > 0 ? View.VISIBLE : View.GONE);
+        // The rating is hidden whenever the star level is 0 or below, or the config hides it.
+        HomeDataV2.HomeDataConfig config = getConfig();
+        boolean showRating = null == config || DisplayUtils.isTrue(config.getEvaluationLabel().getDisplay());
+        ratingBar.setVisibility(starLevel > 0 && showRating ? View.VISIBLE : View.GONE);
 
         // 运输方式
         String transportMode = item.getTransportMode();
