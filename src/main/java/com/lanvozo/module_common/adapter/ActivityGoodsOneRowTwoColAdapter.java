@@ -174,8 +174,11 @@ public class ActivityGoodsOneRowTwoColAdapter extends ActivityGoodsBaseAdapter {
 
         float starLevel = DecimalUtils.toFloat(item.getStarLevel());
         ratingBar.setRating(starLevel);
-        // The rating is hidden whenever the star level is 0 or below.
-        ratingBar.setVisibility(starLevel > 0 ? View.VISIBLE : View.GONE);
+        // The rating is hidden whenever the star level is 0 or below, or when the config turns it off.
+        HomeDataV2.HomeDataConfig config = getConfig();
+        ratingBar.setVisibility(starLevel > 0
+                && (null == config || DisplayUtils.isTrue(config.getEvaluationLabel().getDisplay()))
+                ? View.VISIBLE : View.GONE);
 
 
         // 进度
