@@ -46,9 +46,10 @@ public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
         checkBox.setOnClickListener(v -> {
             // The position is read at click time, not at bind time. If it is -1, every value ends
             // up unchecked.
-            updateChecked(getData(), helper.getAdapterPosition(), checkBox.isChecked());
+            int position = helper.getAdapterPosition();
+            updateChecked(getData(), position, checkBox.isChecked());
             if(clickListener != null)
-                clickListener.onPositionClick(helper.getAdapterPosition());
+                clickListener.onPositionClick(position);
         });
     }
 
