@@ -38,11 +38,17 @@ public class GoodsSpecTransModeAdapter extends BaseQuickAdapter<GoodsDetails.Sal
     @Override
     protected void convert(BaseViewHolder helper, final GoodsDetails.SaleAttrBean.AttrValuesBean item) {
         CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
-        // The view mirrors the beans' enable and checked flags. This bind attaches no click
-        // handler.
+        // The view mirrors the beans' enable and checked flags. A click updates the single
+        // choice and notifies the listener.
         checkBox.setEnabled(item.isEnable());
         checkBox.setChecked(item.isChecked());
         checkBox.setText(item.getAttrValue());
+        checkBox.setOnClickListener(v -> {
+            int position = helper.getAdapterPosition();
+            updateChecked(getData(), position, checkBox.isChecked());
+            if(clickListener != null)
+                clickListener.onPositionClick(position);
+        });
     }
 
     public void setClickListener(OnTransSpecClickListener clickListener) {
