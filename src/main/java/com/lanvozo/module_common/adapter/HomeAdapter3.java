@@ -220,6 +220,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         goodsService.searchGoods(JsonUtils.toJson(searchInfo), new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList typeGoodsBean) {
+                if (getItem(holder.getAdapterPosition() - getHeaderLayoutCount()) != rootItem) {
+                    return;
+                }
                 if (itemType == 2) {
                     bindGoodsList(holder, rootItem, typeGoodsBean);
                 } else if (itemType == 3) {
@@ -478,8 +481,10 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         // clickable areas.
         for (Iterator<View> iterator = hotAreaViews.iterator(); iterator.hasNext(); ) {
             View view = iterator.next();
-            rlHotArea.removeView(view);
-            iterator.remove();
+            if (view.getParent() == rlHotArea) {
+                rlHotArea.removeView(view);
+                iterator.remove();
+            }
         }
         // Overlays are added in the next UI-loop pass. Size is scaled by 3 and position by 2.8,
         // each rounded up: width "50.2" gives ceil(150.6) = 151 px, and left "10" gives 28 px.
@@ -851,6 +856,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         // the holder is recycled and bound again. Layout manager, padding and decoration are set
         // up only when the adapter is first created.
         ActivityGoodsBaseAdapter activityGoodsBaseAdapter = activityGoodsAdapters.get(rootList);
+        boolean isNewAdapter = activityGoodsBaseAdapter == null;
         if (activityGoodsBaseAdapter == null) {
             if (activityGoodsRv.getItemDecorationCount() > 0) {
                 activityGoodsRv.removeItemDecorationAt(activityGoodsRv.getItemDecorationCount() - 1);
@@ -885,7 +891,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         activityGoodsRv.setAdapter(activityGoodsBaseAdapter);
         // The config is reapplied on every bind, including when the adapter is reused.
         activityGoodsBaseAdapter.setConfig(rootList.getConfig());
-        loadActivityGoods(rootList, pageInfo, activityGoodsBaseAdapter);
+        if (isNewAdapter) {
+            loadActivityGoods(rootList, pageInfo, activityGoodsBaseAdapter);
+        }
     }
 
     private void bindFilterTabs(BaseViewHolder helper, final HomeDataV2 rootList) {
@@ -1074,7 +1082,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 searchInfo.setQueryMaxPrice(filterSearchInfo.getQueryMaxPrice());
                 searchInfo.setSortMap(filterSearchInfo.getSortMap());
                 if (BaseApplication.isLoggedIn() && null != BaseApplication.getUserInfo()) {
-                    filterSearchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
+                    searchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
                 }
             }
         }
@@ -1104,6 +1112,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
 
             @Override
             public void onError(Throwable e) {
+                if (!pageInfo.isRefresh()) {
+                    pageInfo.setPage(pageInfo.getPage() - 1);
+                }
                 finalActivityGoodsBaseAdapter.loadMoreFail();
             }
         });
