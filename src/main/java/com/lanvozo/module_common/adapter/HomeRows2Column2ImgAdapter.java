@@ -31,6 +31,8 @@ public class HomeRows2Column2ImgAdapter extends BaseQuickAdapter<Detail, BaseVie
             // Images are sized to half the width using integer division, e.g. 1080 gives 540.
             // Items without a link load no image.
             HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(Res.IdRes.iv_image), width / 2);
+        } else {
+            helper.setImageDrawable(Res.IdRes.iv_image, null);
         }
     }
 
