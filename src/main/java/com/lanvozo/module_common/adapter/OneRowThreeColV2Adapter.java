@@ -227,7 +227,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
             // 活动商品显示折扣率和星级
             if (useActivityPrice) {
                 // Only activity items change the defaults here. Others keep no discount tag and no
-                // struck price, and their star bar visibility is not set.
+                // struck price, and their star bar is shown.
                 showReductionRatio = !TextUtils.isEmpty(itemsBean.getActivityInfo().getDiscountRate());
                 int reductionVisibility = View.GONE;
                 if (showReductionRatio) {
@@ -245,6 +245,8 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
                 ratingBar.setVisibility(starVisibility);
                 // 划线价与折扣率一同显示
                 originPriceVisibility = reductionVisibility;
+            } else {
+                ratingBar.setVisibility(View.VISIBLE);
             }
         }
 
