@@ -100,7 +100,7 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
         holder.setGone(R.id.tv_reduction_ratio, !TextUtils.isEmpty(activityInfo.getDiscountRate()));
 
         TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginalPrice.setVisibility(TextUtils.isEmpty(activityInfo.getDiscountRate()) ? View.GONE : View.VISIBLE);
     }
 
