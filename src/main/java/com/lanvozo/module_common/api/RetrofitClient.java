@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.config.keys.IntentExtras;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -50,7 +51,7 @@ public class RetrofitClient {
     private static RetrofitClient instance;
 
     /**
-     * Each call builds a new OkHttp client with its own cookie jar and cache, and captures baseUrl
+     * Each call builds a new OkHttp client with its own cookie jar and the shared cache, and captures baseUrl
      * as it is now. updateBaseUrl therefore does not affect clients already built. ssoBaseUrl is
      * read on every request, so a change to it applies at once.
      */
@@ -107,16 +108,25 @@ public class RetrofitClient {
         return instance;
     }
 
+    private static Cache httpCache;
+
+    private static synchronized Cache getHttpCache() {
+        if (httpCache == null) {
+            httpCache = new Cache(new File(BaseApplication.getInstance().getFilesDir(), "http_cache"), 100 * 1024 * 1024);
+        }
+        return httpCache;
+    }
+
     private static OkHttpClient buildOkHttpClient() {
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(BaseApplication.getInstance()));
 
         // Bodies are logged only in debug mode. The cache below holds up to 100 × 1024 × 1024 =
-        // 104,857,600 bytes directly in filesDir.
+        // 104,857,600 bytes in its own subdirectory of filesDir and is shared by every client.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
                 .setLevel(IntentExtras.DEBUG_MODE ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //设置缓存
-        Cache cache = new Cache(BaseApplication.getInstance().getFilesDir(), 100 * 1024 * 1024);
+        Cache cache = getHttpCache();
 
         // Application interceptors run in add order on the request and in reverse order on the
         // response. So requestUrlInterceptor records the URL before the sso host swap, and it sees
