@@ -43,9 +43,9 @@ public abstract class BaseTabActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        // The tab count is read before the adapter is set, so it equals getTitles().length. With 3
+        // The limit is taken from getTitles().length, one per page. With 3
         // titles the limit is 3 and every page stays alive.
-        viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
+        viewPager.setOffscreenPageLimit(getTitles().length);
         viewPager.setAdapter(getPagerAdapter());
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     @Override
     public void inflateContent() {
         getTitleLine().setVisibility(View.GONE);
-        // Tabs must exist before setupViewPager(), because it reads the tab count.
+        // Tabs are set up before setupViewPager().
         setupTabs();
         setupViewPager();
     }
