@@ -17,9 +17,9 @@ public class FilterInfo implements Serializable {
     private boolean isSale;
     private boolean isExpand;
     private boolean isPreviousSelectedAll;
-    private ImageView ivExpand;
-    private ImageView ivExpandPrice;
-    private List<TextView> textViews;
+    private transient ImageView ivExpand;
+    private transient ImageView ivExpandPrice;
+    private transient List<TextView> textViews;
     /**
      * Starts as an empty list so getSearchFilterList is non-null by default. Calling
      * setSearchFilterList(null) removes that guarantee.
@@ -31,7 +31,7 @@ public class FilterInfo implements Serializable {
      */
     private int selectedFilter = 0;
     private SearchInfo searchInfo;
-    private FilterPopupWindow filterPop;
+    private transient FilterPopupWindow filterPop;
 
     /**
      * Stores the given views and list references directly. Later changes to textViews by the
