@@ -125,8 +125,8 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
             } else if (!TextUtils.isEmpty(goodsDiscountInfo.getPostCouponPrice())) {
                 realPrice = goodsDiscountInfo.getPostCouponPrice();
             }
+            helper.setGone(R.id.tv_reduction_ratio, !TextUtils.isEmpty(discountRate));
             if (!TextUtils.isEmpty(discountRate)) {
-                helper.setGone(R.id.tv_reduction_ratio, true);
                 // Ratios from discount info get a leading "-". The activity discount rate below is
                 // shown as received.
                 helper.setText(R.id.tv_reduction_ratio, "-" + discountRate);
@@ -149,7 +149,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
                 try {
                     // Used share truncated to whole percent. Example: used 37 of 120 gives 0.30
                     // after two-decimal truncation, then 30.00, then "30%". Zero or unparsable
-                    // totals throw here, so percent stays null and the label is not set.
+                    // totals throw here, so percent stays null and the label is cleared.
                     percent = new BigDecimal(activityInfo.getUseStockNum())
                             .divide(new BigDecimal(activityInfo.getSumStockNum()), 2, RoundingMode.DOWN)
                             .multiply(new BigDecimal("100"))
@@ -157,6 +157,8 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
                 } catch (Exception e) {}
                 if(percent!=null){
                     helper.setText(R.id.tv_remaining_count, percent + "%");
+                } else {
+                    helper.setText(R.id.tv_remaining_count, "");
                 }
             } else {
                 helper.setGone(R.id.tv_reduction_ratio, false);
