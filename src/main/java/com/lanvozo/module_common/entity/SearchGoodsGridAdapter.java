@@ -147,7 +147,7 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
                 try {
                     // Used share truncated to whole percent. Example: used 37 of 120 gives 0.30,
                     // then 30.00, then "30%". A zero or unparsable total throws, leaving percent
-                    // null and the label unset.
+                    // null and the label cleared.
                     percent = new BigDecimal(activityInfo.getUseStockNum())
                             .divide(new BigDecimal(activityInfo.getSumStockNum()), 2, RoundingMode.DOWN)
                             .multiply(new BigDecimal("100"))
@@ -155,6 +155,8 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
                 } catch (Exception e) {}
                 if(percent!=null){
                     helper.setText(R.id.tv_remaining_count, percent + "%");
+                } else {
+                    helper.setText(R.id.tv_remaining_count, "");
                 }
             } else {
                 helper.setGone(R.id.tv_reduction_ratio, false);
