@@ -86,7 +86,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The Context is dropped on detach, so openUrl must not run after this.
+        // The Context is dropped on detach. openUrl uses the dialog's own context instead.
         context = null;
     }
 }
