@@ -82,10 +82,13 @@ public class BottomListDialog extends BottomSheetDialogFragment {
         contentView.findViewById(R.IdRes.iv_close).setOnClickListener(v -> BottomListDialog.this.dismiss());
         confirmButton = contentView.findViewById(R.IdRes.btn_confirm);
         // Confirm starts disabled unless some item arrives already checked.
+        for (int i = 0; items != null && selectedIndex == -1 && i < items.size(); i++) {
+            if (items.get(i).isChecked()) selectedIndex = i;
+        }
         confirmButton.setEnabled(hasCheckedItem());
         confirmButton.setOnClickListener(v -> {
-            // Only a tapped row sets selectedIndex. With no listener or no tap yet, the click does
-            // nothing and the sheet stays open.
+            // A tapped row or an item that arrives checked sets selectedIndex. With no listener or
+            // no selection yet, the click does nothing and the sheet stays open.
             if (confirmListener != null && selectedIndex != -1) {
                 confirmListener.onItemConfirmed(this.adapter.getData().get(selectedIndex), selectedIndex);
                 dismiss();
