@@ -25,9 +25,9 @@ public class CustomRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         //hook heightSpec for warp_content
         if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) {
-            // An UNSPECIFIED height is turned into AT_MOST with the same size value, so
-            // RecyclerView measures as for wrap_content with that size as the limit.
-            int hackHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.AT_MOST);
+            // An UNSPECIFIED height is turned into AT_MOST with the largest size a spec can hold, so
+            // RecyclerView measures as for wrap_content without a practical limit.
+            int hackHeightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
             super.onMeasure(widthSpec, hackHeightSpec);
         } else {
             super.onMeasure(widthSpec, heightSpec);
