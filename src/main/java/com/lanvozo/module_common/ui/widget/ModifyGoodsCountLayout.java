@@ -255,6 +255,13 @@ public class ModifyGoodsCountLayout extends LinearLayout implements View.OnClick
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        countEdit.removeTextChangedListener(textWatcher);
+        countEdit.addTextChangedListener(textWatcher);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         countEdit.removeTextChangedListener(textWatcher);
