@@ -17,7 +17,7 @@ public class RemainingTimeCounter extends CountDownTimer {
     public static final int STYLE_WITHOUT_DAYS = 2;
 
     // 显示样式
-    private static int displayStyle = STYLE_WITH_DAYS;
+    private int displayStyle = STYLE_WITH_DAYS;
     private boolean withPrefix;
     private OnFinishListener finishListener;
 
