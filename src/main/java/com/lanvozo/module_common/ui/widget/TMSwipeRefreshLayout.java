@@ -21,7 +21,7 @@ public class TMSwipeRefreshLayout extends SwipeRefreshLayout {
     private float downX;
 
     public TMSwipeRefreshLayout(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TMSwipeRefreshLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
