@@ -153,6 +153,7 @@ public class LetterBar extends View{
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 setHighlighted(false);
                 if (listener != null) {
