@@ -9,6 +9,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.UnsupportedEncodingException;
@@ -87,7 +88,7 @@ public class BarcodeDecoder {
             MultiFormatReader reader = new MultiFormatReader();
             Result result = reader.decode(binaryBitmap, decodeHints);
             if (result != null) {
-                return fixGbkEncoding(result.getText());
+                return decodeText(result);
             } else {
                 return null;
             }
@@ -95,6 +96,24 @@ public class BarcodeDecoder {
             return null;
         }
     }
+    /**
+     * Returns the decoded text, re-reading a single byte segment as GB2312 when it is not valid
+     * UTF-8.
+     */
+    private static String decodeText(Result result) throws UnsupportedEncodingException {
+        String text = result.getText();
+        Map<ResultMetadataType, Object> metadata = result.getResultMetadata();
+        Object segments = metadata == null ? null : metadata.get(ResultMetadataType.BYTE_SEGMENTS);
+        if (text != null && text.indexOf('\uFFFD') >= 0 && segments instanceof List
+                && ((List<?>) segments).size() == 1) {
+            byte[] bytes = (byte[]) ((List<?>) segments).get(0);
+            if (new String(bytes, StandardCharsets.UTF_8).equals(text)) {
+                return new String(bytes, "GB2312");
+            }
+        }
+        return text;
+    }
+
     /**
      * 能按 ISO-8859-1 编码的内容按 GB2312 重新解码
      */
