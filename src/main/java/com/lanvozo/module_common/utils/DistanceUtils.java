@@ -21,7 +21,7 @@ public class DistanceUtils {
     public static String  formatMoney(String money){
         if (!money.equals("0")) {
             StringBuffer stringBuffer=new StringBuffer();
-            String[] split = (""+Float.parseFloat(money) / 100).split("\\.");
+            String[] split = new java.math.BigDecimal(money).movePointLeft(2).toPlainString().split("\\.");
             stringBuffer.append(""+split[0]);
             // Commas go in every three digits from the right, e.g. "1234567" gets them at index 4,
             // then 1, giving "1,234,567".
@@ -66,7 +66,7 @@ public class DistanceUtils {
                 + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(diffLng / 2), 2)));
 
         //获取到的当前位置与目标地址的直线距离
-        return Math.round(dist * EARTH_RADIUS * 10000) / 10000;
+        return Math.round(dist * EARTH_RADIUS * 10000) / 10000.0;
     }
 
     public static String formatDistance(double latitude1, double longitude1, double latitude2, double longitude2) {
