@@ -22,6 +22,7 @@ public class InputLimitWatcher implements TextWatcher {
         for (int i = s.length() - 1; i >= 0; i--) {
             if (InvalidCharWatcher.containsInvalidChar(String.valueOf(s.charAt(i)))) {
                 s.delete(i, i + 1);
+                i = Math.min(i, s.length());
             }
         }
     }
