@@ -33,7 +33,7 @@ public class InvalidCharWatcher implements TextWatcher {
         // Ranges follow the XML 1.0 character set. Each char is tested alone, so surrogate halves
         // (0xD800–0xDFFF) fall outside every range, and supplementary characters such as most
         // emoji count as invalid.
-        if (c == 0x0) return true;
+        if (c == 0x0) return false;
         if (c == 0x9) return true;
         if (c == 0xA) return true;
         if (c == 0xD) return true;
@@ -58,7 +58,7 @@ public class InvalidCharWatcher implements TextWatcher {
         // While the restoring setText runs, the snapshot of the last accepted text must not be
         // overwritten.
         if (isReplacing) return;
-        cursorPosition = editText.getSelectionEnd();
+        cursorPosition = start;
         previousText = s.toString();
     }
 
