@@ -116,7 +116,7 @@ public class StoreLogoTextHelper {
         }
 
         // The plain title is shown right away. The spanned text replaces it only after every logo
-        // has loaded.
+        // load has finished.
         w.setText(sb);
         if (urlList != null && urlList.size() > 0) {
             List<Observable<LoadedLogo>> loadLogoBeans = new ArrayList<>();
@@ -130,7 +130,7 @@ public class StoreLogoTextHelper {
                 sb.insert(0, " ");
             }
 
-            Observable.merge(loadLogoBeans)
+            Observable.mergeDelayError(loadLogoBeans)
                     .subscribeOn(Schedulers.newThread())
                     .unsubscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -151,13 +151,13 @@ public class StoreLogoTextHelper {
 
                         @Override
                         public void onError(@NotNull Throwable e) {
-
+                            onComplete();
                         }
 
                         @Override
                         public void onComplete() {
                             if (disposable != null) disposable.dispose();
-                            // Sorting by index restores list order, so span i shows the i-th logo.
+                            // Sorting by index restores list order, so span i shows the i-th loaded logo.
                             // Indices are small and non-negative, so the subtraction cannot
                             // overflow.
                             Collections.sort(loadedLogos, new Comparator<LoadedLogo>() {
