@@ -34,7 +34,7 @@ public class TextSpanUtils {
         // Text is escaped the same way only so the contains check compares like with like;
         // matching itself runs on the unescaped ss.
         String textStr = escapeRegex(text);
-        if (textStr.contains(pattern) && !TextUtils.isEmpty(pattern)) {
+        if (!TextUtils.isEmpty(pattern) && textStr.contains(pattern)) {
             try {
                 Pattern p = Pattern.compile(pattern);
                 Matcher m = p.matcher(ss);
