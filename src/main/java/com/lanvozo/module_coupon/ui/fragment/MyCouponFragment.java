@@ -112,7 +112,14 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
 
     @Override
     public void onRequestError() {
-        showErrorView();
+        if (isLoadingMore) {
+            // 加载更多失败时保留已加载的列表，并退回页码以便重试同一页
+            isLoadingMore = false;
+            pageNum--;
+            adapter.loadMoreFail();
+        } else {
+            showErrorView();
+        }
         // The spinner is also stopped on error, since onMyCouponInfo is where it normally stops.
         refreshLayout.setRefreshing(false);
     }
