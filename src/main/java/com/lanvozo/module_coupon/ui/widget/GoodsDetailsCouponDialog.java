@@ -122,7 +122,7 @@ public class GoodsDetailsCouponDialog extends BottomSheetDialogFragment implemen
         // This runs after loadCoupons advanced pageNum, so pageNum is already the number of the
         // next page to request.
         int maxPage = DecimalUtils.toInt(data.getPages());
-        if (pageNum < maxPage) {
+        if (pageNum <= maxPage) {
             couponAdapter.loadMoreComplete();
         } else {
             couponAdapter.loadMoreEnd();
@@ -192,6 +192,9 @@ public class GoodsDetailsCouponDialog extends BottomSheetDialogFragment implemen
 
             @Override
             public void onError(Throwable e) {
+                progressBar.setVisibility(View.GONE);
+                pageNum--;
+                couponAdapter.loadMoreFail();
             }
         }, params);
     }
