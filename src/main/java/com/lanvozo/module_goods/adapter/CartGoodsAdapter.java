@@ -89,7 +89,7 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
     private List<ModifyCheckGoods.CheckedGoodsInfo> getCheckedGoods() {
         List<ModifyCheckGoods.CheckedGoodsInfo> checkedGoodsInfos = new ArrayList<>();
         for (CartGoodsSection section : getData()) {
-            if (section.isHeader) {
+            if (section.isHeader || section.t == null) {
             } else {
                 if ("1".equals(section.t.getStatus())) { // 未失效
                     if (section.t.isChecked()) { // 当前选择商品
