@@ -43,7 +43,8 @@ public class GoodsProduceAdapter extends BaseQuickAdapter<GoodsDetails.DetailsPi
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .format(DecodeFormat.PREFER_RGB_565);
         // The URL is resized for the width passed to the constructor, not for the screen width.
-        String imageUrl = ImageUrlUtils.getSizedUrl(item.getImgUrl(), this.width);
+        final String imageUrl = ImageUrlUtils.getSizedUrl(item.getImgUrl(), this.width);
+        imageView.setTag(R.id.image_view, imageUrl);
         // The same URL and options are loaded twice: first straight into imageView, then as a
         // Bitmap whose size fixes the view's layout.
         GlideApp.with(mContext).setDefaultRequestOptions(options).load(imageUrl)
@@ -53,6 +54,9 @@ public class GoodsProduceAdapter extends BaseQuickAdapter<GoodsDetails.DetailsPi
                 @Override
                 public void onResourceReady(@androidx.annotation.NonNull Bitmap resource,
                     @Nullable Transition<? super Bitmap> transition) {
+                    if (imageView.getTag(R.id.image_view) != imageUrl) {
+                        return;
+                    }
                     // Fit the view to the screen width, keeping the bitmap's aspect ratio
                     int width = resource.getWidth();
                     int height = resource.getHeight();
