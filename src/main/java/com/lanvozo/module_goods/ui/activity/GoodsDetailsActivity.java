@@ -1246,6 +1246,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
                     @Override
                     public void onError(Throwable t) {
                         dismissLoadingDialog();
+                        ivCollect.setEnabled(true);
                     }
                 });
     }
