@@ -104,6 +104,10 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
 
     @Override
     public void showNetworkError() {
+        if (!firstPage) {
+            pageNum--;
+            goodsCommentAdapter.loadMoreFail();
+        }
         refreshLayout.setRefreshing(false);
         showError();
         dismissLoadingDialog();
