@@ -136,10 +136,8 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
         request.setReportingScene(checkedItem.getValue());
         // utype is always "0" from this screen.
         request.setUtype("0");
-        // Blank text leaves reportingContent as it was.
-        if (!TextUtils.isEmpty(content)) {
-            request.setReportingContent(content);
-        }
+        // Blank text clears reportingContent.
+        request.setReportingContent(TextUtils.isEmpty(content) ? null : content);
         presenter.submitComment(JsonUtils.toJson(request));
     }
 
