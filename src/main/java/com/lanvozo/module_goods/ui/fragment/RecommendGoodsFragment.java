@@ -131,7 +131,9 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
 
             @Override
             public void onError(Throwable ignored) {
-
+                // The failed page is asked for again on the next load.
+                pageNum--;
+                recommendAdapter.loadMoreFail();
             }
 
         });
