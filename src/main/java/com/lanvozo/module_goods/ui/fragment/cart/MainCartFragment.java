@@ -341,6 +341,8 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
             @Override
             public void onError(Throwable e) {
+                pageNum--;
+                recommendAdapter.loadMoreFail();
             }
         });
     }
@@ -706,7 +708,8 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     @Override
     public void showContent2() {
         // Clears the cart grid. The empty view takes its place.
-        cartAdapter.setNewData(null);
+        cartSections.clear();
+        cartAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -717,6 +720,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showNetworkError() {
+        refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
     }
 
