@@ -116,6 +116,7 @@ public class FreightDialog extends BottomSheetDialogFragment {
                 progressBar.setVisibility(View.GONE);
                 deliveryModules.clear();
                 deliveryModules.addAll(list);
+                deliveryFeeView.setText("");
                 if (!deliveryModules.isEmpty()) {
                     // The first module's type decides the fee text: 1 free, 2 priced, 3 not sold in the region
                     String type = deliveryModules.get(0).getType();
