@@ -620,6 +620,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         // marketing SKU with a non-empty id exists. Its price, stock and available count then
         // replace the plain SKU's values.
         originPriceText.setVisibility(View.GONE);
+        maxAvailableCount = null;
         // 营销活动商品规格
         if (goodsDetails.isActivity() && selectedSku != null) {
             // 拿到营销的sku。根据此sku显示划线价格
