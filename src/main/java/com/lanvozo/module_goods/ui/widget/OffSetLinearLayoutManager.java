@@ -31,6 +31,18 @@ public class OffSetLinearLayoutManager extends LinearLayoutManager {
         }
     }
 
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view != null) {
+                itemHeights.put(getPosition(view), view.getHeight());
+            }
+        }
+        return scrolled;
+    }
+
     /**
      * Sum of the cached heights of the items above the first visible one,
      * minus that item's top position.
