@@ -281,6 +281,8 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     public void evenSticky(MessageEvent event) {
         if ("register_success_invite".equals(event.getType())) {
             inviteSuccess = true;
+            EventBus.getDefault()
+                    .removeStickyEvent(event);
         }
     }
 
