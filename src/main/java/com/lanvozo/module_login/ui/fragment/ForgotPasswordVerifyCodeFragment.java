@@ -123,8 +123,11 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
 
     private void areaCodeClick() {
         KeyboardUtils.hideSoftInput(context, etPhone);
-        OptionsPickerView<String> areaPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->
-                tvAreaCode.setText(phonePrefixes.get(options1))).setCancelColor(getResources().getColor(R.color.theme))
+        OptionsPickerView<String> areaPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
+            if (options1 >= 0 && options1 < phonePrefixes.size()) {
+                tvAreaCode.setText(phonePrefixes.get(options1));
+            }
+        }).setCancelColor(getResources().getColor(R.color.theme))
                 .setSubmitColor(getResources().getColor(R.color.theme))
                 .build();
         areaPicker.setPicker(phonePrefixes);
