@@ -163,7 +163,9 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
         OptionsPickerView areaCodePickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvAreaCode.setText(areaCodes.get(options1));
+                if (options1 >= 0 && options1 < areaCodes.size()) {
+                    tvAreaCode.setText(areaCodes.get(options1));
+                }
             }
         }).setCancelColor(getResources().getColor(R.color.theme))
                 .setSubmitColor(getResources().getColor(R.color.theme))
