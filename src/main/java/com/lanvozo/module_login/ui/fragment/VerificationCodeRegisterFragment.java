@@ -163,6 +163,9 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes the same phonePrefixes list that was handed to the picker, so
                 // the positions match.
+                if (options1 < 0 || options1 >= phonePrefixes.size()) {
+                    return;
+                }
                 tvAreaCode.setText(phonePrefixes.get(options1));
             }
         }).setCancelColor(getResources().getColor(R.color.theme)).setSubmitColor(getResources().getColor(R.color.theme)).build();
