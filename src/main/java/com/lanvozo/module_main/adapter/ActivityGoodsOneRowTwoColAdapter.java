@@ -111,7 +111,7 @@ public class ActivityGoodsOneRowTwoColAdapter extends ActivityGoodsBaseAdapter {
                 ? View.VISIBLE : View.GONE);
         tvOriginalPrice.setTextColor(ViewStyleUtils.parseColor(
                 config.getUnderlinedPrice().getFontColor(), R.color.tint_BFBFBF));
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //        折扣背景
         TextView tvReductionRatio = helper.getView(R.id.tv_reduction_ratio);
