@@ -128,7 +128,7 @@ public class GoodsGridAdapter extends BaseAdapter {
         // test must match the inflate test above.
         if (columns == 2) {//1x2
             holder.salesView.setText(bean.getSalesVolume());
-            DecimalUtils.toFloat(bean.getStarLevel());
+            holder.ratingBar.setRating(DecimalUtils.toFloat(bean.getStarLevel()));
             holder.realPriceView.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
             // The image is requested at the column width: width 1080 gives 540 here and 360 in the
             // three-column branch.
