@@ -166,6 +166,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
         double fHeight = DisplayUtils.getScreenWidth() / proportion;
         GlideUtils.loadImageWithSize(mContext, item.getImageUrl(), DisplayUtils.getScreenWidth(), (int) fHeight, ivBg);
         rlHotArea.setLayoutParams((new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) fHeight)));
+        for (int i = rlHotArea.getChildCount() - 1; i >= 0; i--) {
+            if (rlHotArea.getChildAt(i).getTag(R.id.rl_hot_area) != null) {
+                rlHotArea.removeViewAt(i);
+            }
+        }
         // 循环取出热区模块热点添加到热区布局中
         for (HomeData.ComponentsBean.ComponentDetailsBean detail : componentDetails) {
             // 热点宽向上取整
@@ -183,6 +188,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
             layoutParams.leftMargin = hotX;
             layoutParams.topMargin = hotY;
             view.setLayoutParams(layoutParams);
+            view.setTag(R.id.rl_hot_area, detail);
 
             view.setOnClickListener(v -> handleItemClick(detail));
             rlHotArea.addView(view);
@@ -262,7 +268,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
             pagerAdapter.notifyDataSetChanged();
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        Object oldTabListener = tabLayout.getTag(R.id.tab_layout);
+        if (oldTabListener instanceof TabLayout.OnTabSelectedListener) {
+            tabLayout.removeOnTabSelectedListener((TabLayout.OnTabSelectedListener) oldTabListener);
+        }
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -292,7 +302,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
                 tab.setCustomView((View) null);
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabListener);
+        tabLayout.setTag(R.id.tab_layout, tabListener);
 
         // Comes after the pager has its adapter, because the tabs are taken from that adapter's
         // pages.
