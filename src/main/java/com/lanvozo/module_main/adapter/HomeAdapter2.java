@@ -135,6 +135,12 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         double fHeight = DisplayUtils.getScreenWidth() / proportion;
         GlideUtils.loadImageWithSize(mContext, item.getImageUrl(), DisplayUtils.getScreenWidth(), (int) fHeight, ivBg);
         rlHotArea.setLayoutParams((new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) fHeight)));
+        // 移除上次绑定时添加的热点
+        for (int i = rlHotArea.getChildCount() - 1; i >= 0; i--) {
+            if ("hot_spot".equals(rlHotArea.getChildAt(i).getTag())) {
+                rlHotArea.removeViewAt(i);
+            }
+        }
         // 循环取出热区模块热点添加到热区布局中
         for (HomeData.ComponentsBean.ComponentDetailsBean detail : componentDetails) {
             // 热点宽向上取整
@@ -151,6 +157,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
             layoutParams.leftMargin = hotX;
             layoutParams.topMargin = hotY;
             view.setLayoutParams(layoutParams);
+            view.setTag("hot_spot");
 
             view.setOnClickListener(v -> handleItemClick(detail));
             rlHotArea.addView(view);
