@@ -440,7 +440,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 // 排序条件
                 searchInfo.setSortMap(filterSearchInfo.getSortMap());
                 if (BaseApplication.isLogin() && BaseApplication.getUserInfo() != null) {
-                    filterSearchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
+                    searchInfo.setUserId(String.valueOf(BaseApplication.getUserInfo().getId()));
                 }
             }
         }
@@ -525,6 +525,13 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 new IGoodsService.Callback<ActivityGoods>() {
                     @Override
                     public void onSuccess(ActivityGoods ag) {
+                        CountDownTimer previousTimer = (CountDownTimer) countdown.getTag();
+                        if (previousTimer != null) {
+                            countDownTimers.remove(previousTimer);
+                            previousTimer.cancel();
+                            ((ActivityCountDownTimer) previousTimer).release();
+                            countdown.setTag(null);
+                        }
 
                         if (ag.getDmsCountsActivityDTO() == null) {
                             return;
@@ -725,6 +732,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         RecyclerView recyclerView = holder.getView(R.id.rv_activity_goods);
         recyclerView.setBackgroundColor(ViewStyleUtils.parseColorOrDefault(item.getStyle().getBaseColor(), R.color.transparent));
         ActivityGoodsBaseAdapter adapter = activityAdapterMap.get(item);
+        final boolean firstBind = adapter == null;
         // Adapter, layout manager and decorations are built only on the first bind for this item.
         // Later binds reuse the stored adapter so loaded pages and load-more state survive
         // rebinding.
@@ -768,7 +776,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         recyclerView.setAdapter(adapter);
         adapter.setConfig(item.getConfig());
         // 加载商品列表
-        loadActivityPage(item, pageInfo, adapter);
+        if (firstBind) {
+            loadActivityPage(item, pageInfo, adapter);
+        }
     }
 
     private void openSearchWithDetail(Detail detailBean) {
@@ -880,11 +890,13 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
 
         //首先删除热区
 
-        for (View view : hotAreaViews) {
-            rlHotView.removeView(view);
+        for (View view : new ArrayList<>(hotAreaViews)) {
+            if (view.getParent() == rlHotView) {
+                rlHotView.removeView(view);
+                hotAreaViews.remove(view);
+            }
         }
 
-        hotAreaViews.clear();
         // Deferred until the background image view has been laid out.
         ivBg.post(() -> {
             for (Detail detailBean : item.getDetailList()) {
