@@ -125,6 +125,13 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         Banner banner = helper.getView(R.id.banner);
         List<String> imageUrls = getImageUrls(item.getComponentDetails());
         setupBanner(banner, imageUrls);
+        final List<HomeData.ComponentsBean.ComponentDetailsBean> details = item.getComponentDetails();
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                jumpToDetail(details.get(position));
+            }
+        });
     }
 
     /**
@@ -135,6 +142,7 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
 
         List<Category> entity = item.getCategoryList();
         List<String> tabTitles = new ArrayList<>();
+        tabLayout.removeAllTabs();
         for (Category category : entity) {
             // Each category becomes one tab, added in list order.
             TabLayout.Tab tab = tabLayout.newTab();
@@ -180,6 +188,9 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         marginLeft = AutoSizeUtils.mm2px(mContext, 30);
         int jump = AutoSizeUtils.mm2px(mContext, 250);
 
+        for (int i = rlHotArea.getChildCount() - 1; i >= 0; i--) {
+            if (rlHotArea.getChildAt(i).getTag(R.id.rl_hot_area) != null) rlHotArea.removeViewAt(i);
+        }
         for (final HomeData.ComponentsBean.ComponentDetailsBean data : entity) {
             marginLeft += jump;
             View v = new View(mContext);
@@ -198,6 +209,7 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
                 }
             });
 
+            v.setTag(R.id.rl_hot_area, data);
             rlHotArea.addView(v);
         }
     }
