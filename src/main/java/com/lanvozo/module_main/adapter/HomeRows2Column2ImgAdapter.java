@@ -26,8 +26,9 @@ public class HomeRows2Column2ImgAdapter extends BaseQuickAdapter<Detail, BaseVie
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Detail item) {
         Detail.DataListLink link = item.getLink();
-        // Items without a link are skipped, so a recycled view keeps the image it showed before.
+        // Items without a link get no image, so a recycled view is cleared of the image it showed before.
         if (link == null) {
+            helper.setImageDrawable(AppResources.id.iv_image, null);
             return;
         }
         HomeAdapter3.loadStyledImage(
