@@ -27,8 +27,9 @@ public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Detail item) {
         Detail.DataListLink link = item.getLink();
-        // Items without a link are skipped, so a recycled view keeps the image it showed before.
+        // Items without a link show no image, so a recycled view does not keep the one it showed before.
         if (link == null) {
+            helper.setImageDrawable(AppResources.id.iv_image, null);
             return;
         }
         HomeAdapter3.loadStyledImage(
