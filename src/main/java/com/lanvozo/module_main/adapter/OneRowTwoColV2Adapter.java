@@ -62,7 +62,7 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
         helper.setGone(R.id.tv_reduction_ratio, !TextUtils.isEmpty(activityInfo.getDiscountRate()));
 
         TextView tv_original_price = helper.getView(R.id.tv_original_price);
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_original_price.setVisibility(TextUtils.isEmpty(activityInfo.getDiscountRate()) ? View.GONE : View.VISIBLE);
     }
 }
