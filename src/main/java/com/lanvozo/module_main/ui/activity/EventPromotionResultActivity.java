@@ -454,6 +454,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
                 // Each response replaces the stored queryId, so the next page continues from the
                 // latest one.
                 EventPromotionResultActivity.this.queryId = result.getQueryId();
+                pageIndex = page;
                 appendGoods(result);
             }
 
@@ -483,8 +484,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         goodsAdapter.setOnLoadMoreListener(() -> {
             // Later pages append. appendGoods() replaces the data only while this is true.
             isFirstPage = false;
-            pageIndex++;
-            loadGoodsPage(pageIndex);
+            loadGoodsPage(pageIndex + 1);
         }, rvGoods);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsList.ItemsBean goods = goodsAdapter.getItem(position);
@@ -644,6 +644,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
 
                     @Override
                     public void onError(Throwable t) {
+                        refreshLayout.setRefreshing(false);
                         showError();
                     }
                 });
