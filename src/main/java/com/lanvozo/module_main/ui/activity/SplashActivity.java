@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lanvozo.module_common.api.ext.ILoginService;
+import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.entity.AppInitData;
 import com.lanvozo.module_common.entity.LoginInfo;
@@ -275,12 +276,16 @@ public class SplashActivity extends BaseActivity {
                                     hideProgress();
                                     if (e instanceof HttpException) {
                                         int code = ((HttpException) e).code();
-                                        // Any other failure only hides the progress bar and leaves
-                                        // the user on the splash.
+                                        // Any other failure goes on to the automatic login and
+                                        // the main page, once an earlier start stored init data.
                                         if (code == UPGRADE_REQUIRED_CODE) {
                                             upgradeRequired = true;
                                             llUpgrade.setVisibility(View.VISIBLE);
+                                            return;
                                         }
+                                    }
+                                    if (BaseApplication.getAppInitData() != null) {
+                                        autoLogin(false);
                                     }
                                 });
                     }
