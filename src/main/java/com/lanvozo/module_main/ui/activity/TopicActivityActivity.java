@@ -105,7 +105,8 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
     // the first page replaces any stale items.
     private boolean isRefreshing = true;
 
-    // The first page is 0. Load-more pre-increments, so its first request asks for page 1.
+    // The first page is 0. Load-more asks for the page after this one, so its first request asks
+    // for page 1. It moves forward only when a page loads.
     private int pageNum = 0;
     // The server returns this with each page and it is sent back with the next one. It is cleared
     // on refresh so page 0 starts a new query.
@@ -263,7 +264,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
         goodsAdapter.setOnLoadMoreListener(() -> {
             // Load-more results are appended, not replaced.
             isRefreshing = false;
-            loadGoods(++pageNum);
+            loadGoods(pageNum + 1);
         }, rvGoods);
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsList.ItemsBean item = goodsAdapter.getItem(position);
@@ -343,6 +344,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onSuccess(GoodsList data) {
                 queryId = data.getQueryId();
+                pageNum = page;
                 appendGoods(data);
             }
 
@@ -414,14 +416,16 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onError(Throwable t) {
                 showContent();
+                hideSkeleton();
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(List<HomeDataV2Root> data) {
-                // An empty template list shows the loading state, stops the spinner and binds
+                // An empty template list shows the content state, stops the spinner and binds
                 // nothing.
                 if (data.isEmpty()) {
-                    showLoading();
+                    showContent();
                 }
                 hideSkeleton();
                 dismissLoadingDialog();
