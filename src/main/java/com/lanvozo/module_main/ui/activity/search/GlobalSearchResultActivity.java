@@ -199,7 +199,7 @@ public class GlobalSearchResultActivity extends BaseActivity{
         initTabViews();                      // 初始化标签
         initListeners();                     // 设置抽屉面板和输入框回车的监听器
         loadFilters(0);                      // 加载下拉选项，默认选中第一项
-        // The fragment gets the same SearchInfo instance that applySearch later edits and posts.
+        // On first creation the fragment gets the same SearchInfo instance that applySearch later edits and posts.
         addResultFragment();                    // 将商品结果片段添加到容器中
 
         // The adapters built here are used by event() and applySearch, so no search may run before
@@ -213,6 +213,9 @@ public class GlobalSearchResultActivity extends BaseActivity{
      * 添加商品搜索结果页
      */
     private void addResultFragment() {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         Fragment resultFragment = AppRouter.getSearchResultGoodsFragment(false, searchInfo);
         if (!resultFragment.isAdded()) {
             fragmentManager.beginTransaction().add(R.id.fragment_container, resultFragment).commit();
