@@ -99,6 +99,10 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();
+                if (!refreshing) {
+                    HomeGoodsListFragment.this.pageIndex--;
+                    isTitleBarAttached().loadMoreFail();
+                }
             }
         });
 
@@ -117,6 +121,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         }
         items.addAll(goodsList.getItems());
+        isTitleBarAttached().notifyDataSetChanged();
         updateLoadMoreState(goodsList);
     }
 
