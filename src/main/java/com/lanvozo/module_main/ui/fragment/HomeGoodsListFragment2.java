@@ -137,6 +137,10 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();
+                if (pageIndex > 0) {
+                    HomeGoodsListFragment2.this.pageIndex = pageIndex - 1;
+                    isTitleBarAttached().loadMoreFail();
+                }
             }
         });
 
