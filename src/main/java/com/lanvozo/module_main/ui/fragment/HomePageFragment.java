@@ -362,6 +362,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                         // On failure the current content is kept.
                         dismissLoadingDialog();
                         refreshLayout.setRefreshing(false);
+                        if (skeletonScreen != null) {
+                            skeletonScreen.hide();
+                        }
+                        refreshLayout.setEnabled(true);
                     }
 
                     @Override
@@ -439,6 +443,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onError(Throwable error) {
+                HomePageFragment.this.pageIndex = pageIndex - 1;
                 goodsAdapter.loadMoreFail();
             }
         });
@@ -531,6 +536,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             it.remove();
         }
         if(homeAdapter != null)homeAdapter.notifyDataSetChanged();
+        refreshHotSearchHeader();
         bindHomeHeader(configComponent);
         // The skeleton is hidden after 200 ms when cached data was rendered, otherwise on the next
         // loop. Pull-to-refresh is enabled only from this point.
