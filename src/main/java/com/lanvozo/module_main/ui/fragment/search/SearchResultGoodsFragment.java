@@ -209,12 +209,12 @@ public class SearchResultGoodsFragment
     public void onViewCreated(
             @NonNull View view,
             @Nullable Bundle savedInstanceState) {
-        // The skeleton shown here is hidden by onRetry after a successful load.
+        // The skeleton shown here is hidden by onRetry after a load.
         showLoading();
     }
 
     /**
-     * Runs after every successful load, not only the first.
+     * Runs after every load, failed ones included, not only the first.
      */
     private void onRetry() {
         if (skeletonScreen != null) {
@@ -261,7 +261,7 @@ public class SearchResultGoodsFragment
     }
 
     /**
-     * The index advances before the request is sent and stays advanced if the request fails.
+     * The index advances before the request is sent and steps back if the request fails.
      */
     private final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> {
         isRefreshing = false;
@@ -366,9 +366,16 @@ public class SearchResultGoodsFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        // Only the loading dialog is dismissed; the list, page index and skeleton
-                        // stay as they were.
+                        // The list stays as it was; a failed load-more page can be requested again.
                         dismissLoadingDialog();
+                        onRetry();
+                        refreshLayout.setRefreshing(false);
+                        if (!replacing) {
+                            if (SearchResultGoodsFragment.this.pageIndex == pageIndex) {
+                                SearchResultGoodsFragment.this.pageIndex = pageIndex - 1;
+                            }
+                            isTitleBarAttached().loadMoreFail();
+                        }
                     }
                 });
     }
