@@ -73,8 +73,12 @@ public class PaymentAdapter extends BaseQuickAdapter<Dict, BaseViewHolder> {
         }
 
         EditText etPhone = helper.getView(R.id.et_phone);
+        Object oldWatcher = etPhone.getTag(R.id.et_phone);
+        if (oldWatcher instanceof TextWatcher) {
+            etPhone.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etPhone.setText(item.getPhone());
-        etPhone.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +95,9 @@ public class PaymentAdapter extends BaseQuickAdapter<Dict, BaseViewHolder> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etPhone.addTextChangedListener(watcher);
+        etPhone.setTag(R.id.et_phone, watcher);
 
         helper.setChecked(R.id.checkbox, item.isChecked());
     }
