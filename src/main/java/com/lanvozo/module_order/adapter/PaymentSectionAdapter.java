@@ -89,8 +89,12 @@ public class PaymentSectionAdapter extends BaseSectionQuickAdapter<PaymentSectio
         GlideUtils.loadImage(mContext, subPayment.getIconUrl(), ivPaymentImage);
 
         EditText etPhone = helper.getView(R.id.et_phone);
+        Object oldPhoneWatcher = etPhone.getTag(R.id.et_phone);
+        if (oldPhoneWatcher instanceof TextWatcher) {
+            etPhone.removeTextChangedListener((TextWatcher) oldPhoneWatcher);
+        }
         etPhone.setText(subPayment.getPhone());
-        etPhone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,11 +111,17 @@ public class PaymentSectionAdapter extends BaseSectionQuickAdapter<PaymentSectio
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etPhone.addTextChangedListener(phoneWatcher);
+        etPhone.setTag(R.id.et_phone, phoneWatcher);
 
         EditText etVerificationCode = helper.getView(R.id.et_verify_code);
+        Object oldCodeWatcher = etVerificationCode.getTag(R.id.et_verify_code);
+        if (oldCodeWatcher instanceof TextWatcher) {
+            etVerificationCode.removeTextChangedListener((TextWatcher) oldCodeWatcher);
+        }
         etVerificationCode.setText(subPayment.getVerifyCode());
-        etVerificationCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,7 +136,9 @@ public class PaymentSectionAdapter extends BaseSectionQuickAdapter<PaymentSectio
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etVerificationCode.addTextChangedListener(codeWatcher);
+        etVerificationCode.setTag(R.id.et_verify_code, codeWatcher);
 
         GetCodeButton getCodeButton = helper.getView(R.id.btn_get_code);
         getCodeButton.setCallback(callback);
