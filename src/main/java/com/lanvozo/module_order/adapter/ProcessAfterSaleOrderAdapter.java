@@ -50,7 +50,7 @@ public class ProcessAfterSaleOrderAdapter extends BaseQuickAdapter<ProcessAfterS
 
         List<ProcessAfterSaleOrder.RecordsBean.OrderReturnItemsBean> orderReturnItems = item.getOrderReturnItems();
 
-        if (orderReturnItems != null) {
+        if (orderReturnItems != null && !orderReturnItems.isEmpty()) {
             // More than one return item shows a horizontal thumbnail strip. Otherwise the
             // single-goods layout is filled from the first item.
             if (orderReturnItems.size() > 1) {
