@@ -63,8 +63,12 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
         }
 
         EditText editText = helper.getView(R.id.et_phone);
+        Object oldPhoneWatcher = editText.getTag(R.id.et_phone);
+        if (oldPhoneWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldPhoneWatcher);
+        }
         editText.setText(item.getPhone());
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,11 +83,17 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(phoneWatcher);
+        editText.setTag(R.id.et_phone, phoneWatcher);
 
         EditText editText2 = helper.getView(R.id.et_verify_code);
+        Object oldCodeWatcher = editText2.getTag(R.id.et_verify_code);
+        if (oldCodeWatcher instanceof TextWatcher) {
+            editText2.removeTextChangedListener((TextWatcher) oldCodeWatcher);
+        }
         editText2.setText(item.getVerifyCode());
-        editText2.addTextChangedListener(new TextWatcher() {
+        TextWatcher codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,7 +108,9 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText2.addTextChangedListener(codeWatcher);
+        editText2.setTag(R.id.et_verify_code, codeWatcher);
 
         helper.setText(R.id.tv_area_code, areaCode);
         helper.setChecked(R.id.checkbox, item.isChecked());
