@@ -191,21 +191,25 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
         rv.setAdapter(goodsAdapter);
 
         List<DeliveryTypeSkuItemMapBean.SendTypeEstimateVoListBean> sendTypes = item.getSendTypeEstimateVoList();
-        // When the send type list is null, binding stops here. The message, coupon, discount and
-        // total fields are left unset.
-        if (sendTypes == null) return;
+        // When the send type list is null, it is treated as empty, so no send type is checked.
+        if (sendTypes == null) sendTypes = new ArrayList<>();
 
         DeliveryTypeSkuItemMapBean.SendTypeEstimateVoListBean sendType = getCheckedSendType(sendTypes);
         helper.setText(R.id.tv_type, OrderTextHelper.getTransportText(mContext, sendType == null ? "" : sendType.getSendType()));
         helper.setText(R.id.tv_time, sendType != null ? sendType.getEstimeate() : "");
 
         EditText editText = helper.getView(R.id.et_msg);
+        Object oldWatcher = editText.getTag(R.id.et_msg);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.et_msg, null);
+        }
 
         String leaveMessage = item.getLeaveMessage();
         // Edits are copied back to the item only when it already has a non-null message.
         if (leaveMessage != null) {
             editText.setText(leaveMessage);
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,10 +224,16 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(messageWatcher);
+            editText.setTag(R.id.et_msg, messageWatcher);
         }
-        // Added whether or not a message exists.
-        editText.addTextChangedListener(new InputLimitWatcher());
+        // Added once per field, whether or not a message exists.
+        if (!(editText.getTag() instanceof InputLimitWatcher)) {
+            InputLimitWatcher limitWatcher = new InputLimitWatcher();
+            editText.addTextChangedListener(limitWatcher);
+            editText.setTag(limitWatcher);
+        }
 
         bindCoupons(helper, item);
         bindDiscounts(helper, item);
