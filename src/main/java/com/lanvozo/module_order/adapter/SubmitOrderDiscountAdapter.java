@@ -1,5 +1,7 @@
 package com.lanvozo.module_order.adapter;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.app.BaseApplication;
@@ -23,6 +25,6 @@ public class SubmitOrderDiscountAdapter extends BaseQuickAdapter<SimpleKV, BaseV
     @Override
     protected void convert(BaseViewHolder helper, SimpleKV item) {
         helper.setText(R.id.tv_title, item.getKey());
-        helper.setText(R.id.tv_price, "-" + DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getValue()));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getValue())));
     }
 }
