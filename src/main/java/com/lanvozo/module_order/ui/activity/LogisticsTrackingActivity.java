@@ -71,9 +71,12 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
 
         setTitleText(getString(R.string.logistics_tracking));
 
-        // finish() only schedules closing. The rest of this method still runs, including the
-        // presenter request.
-        if (TextUtils.isEmpty(deliverySn)) finish();
+        // finish() only schedules closing, so return at once to skip the rest of this method,
+        // including the presenter request.
+        if (TextUtils.isEmpty(deliverySn)) {
+            finish();
+            return;
+        }
 
         trackAdapter = new LogisticsTrackAdapter(trackItems);
         // The footer spacer is 36 AutoSize units, converted to pixels for this screen's density,
