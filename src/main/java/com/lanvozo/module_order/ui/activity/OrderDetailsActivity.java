@@ -628,6 +628,10 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
 
             @Override
             public void onError(Throwable throwable) {
+                if (!isFirstPage) {
+                    pageNum--;
+                }
+                recommendAdapter.loadMoreFail();
             }
         });
     }
