@@ -285,6 +285,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
 
             @Override
             public void onError(Throwable throwable) {
+                showError();
             }
         });
     }
