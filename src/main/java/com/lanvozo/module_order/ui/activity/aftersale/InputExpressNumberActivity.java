@@ -233,11 +233,14 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
 
     /**
      * Joins the entries with commas and drops the last comma: ["a", "b"] gives "a,b". Empty slots
-     * still count, so ["a", ""] gives "a,". An empty list gives "".
+     * are skipped, so ["a", ""] gives "a". An empty list gives "".
      */
     private String joinUploadedUrls() {
         StringBuilder builder = new StringBuilder();
         for (String url : uploadedUrls) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
             builder.append(url).append(",");
         }
         if (builder.length() == 0) {
@@ -287,14 +290,16 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
             return;
         }
         // Replaces all slots with the saved urls: "a,b" gives ["a", "b"]. No add slot is appended
-        // here, and an empty value leaves the list empty.
+        // here, and an empty value leaves only the add slot.
         uploadedUrls.clear();
         String deliveryPics = returnExpress.getDeliveryPics();
         if (!TextUtils.isEmpty(deliveryPics)) {
             String[] split = deliveryPics.split(",");
             uploadedUrls.addAll(Arrays.asList(split));
-            pictureAdapter.notifyDataSetChanged();
+        } else {
+            uploadedUrls.add("");
         }
+        pictureAdapter.notifyDataSetChanged();
     }
 
     private void uploadPictures(final List<String> paths) {
@@ -304,6 +309,8 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
         }
         // One slot per chosen picture, so each callback writes its url at its own index.
         resetUploadSlots(paths.size());
+        final List<String> slots = uploadedUrls;
+        final int[] pending = {paths.size()};
         showLoadingDialog();
         for (int i = 0; i < paths.size(); i++) {
             final int index = i;
@@ -320,36 +327,55 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
                     userService.uploadFile(index, "user_pic", new File(uploadPath), new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(String url, int position) {
-                            // Written on the callback's thread, before the adapter refresh is
-                            // posted to the UI thread.
-                            uploadedUrls.set(position, url);
+                            new File(uploadPath).delete();
                             LogUtils.error("oss_url:" + position + "--" + url);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // When the callback for the last index arrives, the dialog
-                                    // closes and an add slot is appended if there are fewer than 9
-                                    // entries. With 9 pictures, no add slot is added.
-                                    if (position == paths.size() - 1) {
-                                        dismissLoadingDialog();
-                                        if (uploadedUrls.size() < MAX_PICTURE_COUNT) {
-                                            uploadedUrls.add("");
-                                        }
+                                    // Written on the UI thread, and only into the slots of the
+                                    // batch that started this upload.
+                                    if (slots == uploadedUrls) {
+                                        uploadedUrls.set(position, url);
                                     }
-                                    pictureAdapter.setNewData(uploadedUrls);
+                                    onUploadSettled(slots, pending);
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Any failed upload closes the dialog, and its slot stays empty.
-                            dismissLoadingDialog();
+                            new File(uploadPath).delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // A failed upload leaves its slot empty; the upload service
+                                    // has already shown the error.
+                                    onUploadSettled(slots, pending);
+                                }
+                            });
                         }
                     });
                 }
             });
         }
+    }
+
+    /**
+     * Counts one finished upload of the batch owning the given slots. When all have finished, the
+     * dialog closes and an add slot is appended if there are fewer than 9 entries.
+     */
+    private void onUploadSettled(List<String> slots, int[] pending) {
+        if (slots != uploadedUrls) {
+            return;
+        }
+        pending[0]--;
+        if (pending[0] == 0) {
+            dismissLoadingDialog();
+            if (uploadedUrls.size() < MAX_PICTURE_COUNT) {
+                uploadedUrls.add("");
+            }
+        }
+        pictureAdapter.setNewData(uploadedUrls);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE})
