@@ -500,6 +500,11 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                     countDownTimer.start();
                 }
             } else {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+
                 // Result statuses other than 7 and 8 have no deadline, so the last update time is
                 // shown instead.
                 tvDate.setText(returnDetails.getUpdateTime());
@@ -511,6 +516,10 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
             // A missing, zero or negative surplus time hides the countdown and starts no timer.
             if (TextUtils.isEmpty(surplusTime) || DecimalUtils.toLong(surplusTime) <= 0) {
                 tvCountDown.setVisibility(View.GONE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
             } else {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -571,6 +580,10 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @OnClick(R2.id.btn_modify)
     public void modify() {
+        if (returnDetails == null) {
+            return;
+        }
+
         AppRouter.openSelectAfterSaleType(returnDetails.getId(), true);
     }
 
@@ -625,6 +638,10 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @OnClick(R2.id.sov_proof_details)
     public void proofDetails() {
+        if (returnDetails == null) {
+            return;
+        }
+
         AppRouter.openProofDetails(returnDetails.getWorkId());
     }
 
