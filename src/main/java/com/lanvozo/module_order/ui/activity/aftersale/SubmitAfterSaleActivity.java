@@ -541,8 +541,8 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     /**
      * Each pick uploads the whole selection again. pictureUrls is replaced by one empty slot per
      * path, and each task fills its own slot by index, so callbacks can finish in any order. Only
-     * the callback for the last index closes the loading dialog and appends a trailing empty slot,
-     * and only while there are fewer than MAX_PICTURE_COUNT entries.
+     * the last callback of the batch to finish closes the loading dialog and appends a trailing
+     * empty slot, and only while there are fewer than MAX_PICTURE_COUNT entries.
      */
     private void uploadPictures(List<String> paths) {
         if (executorService == null) {
@@ -551,6 +551,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         // initPictureSlots assigns a new list object; the adapter receives it only through
         // setNewData in the upload callback.
         initPictureSlots(paths.size());
+        final int[] finished = {0};
         showLoadingDialog();
         for (int i = 0; i < paths.size(); i++) {
             final int slot = i;
@@ -574,25 +575,35 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (index == paths.size()-1) {
-                                        dismissLoadingDialog();
-                                        if (pictureUrls.size() < MAX_PICTURE_COUNT) {
-                                            pictureUrls.add("");
-                                        }
-                                    }
-                                    pictureAdapter.setNewData(pictureUrls);
+                                    onPictureUploadFinished(finished, paths.size());
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Throwable t) {
-                            dismissLoadingDialog();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onPictureUploadFinished(finished, paths.size());
+                                }
+                            });
                         }
                     });
                 }
             });
         }
+    }
+
+    private void onPictureUploadFinished(int[] finished, int total) {
+        finished[0]++;
+        if (finished[0] == total) {
+            dismissLoadingDialog();
+            if (pictureUrls.size() < MAX_PICTURE_COUNT) {
+                pictureUrls.add("");
+            }
+        }
+        pictureAdapter.setNewData(pictureUrls);
     }
 
     private void initPictureSlots(int count) {
@@ -1263,8 +1274,8 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
     /**
      * Splits the saved comma-separated URLs, e.g. "a,b" becomes two entries. The list is cleared
-     * even when nothing is saved, but the adapter is notified only when URLs were added, and no
-     * trailing empty slot is appended.
+     * even when nothing is saved, and then holds only the trailing empty slot. The adapter is
+     * always notified.
      */
     private void restoreProofPics() {
         pictureUrls.clear();
@@ -1273,9 +1284,12 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
             if (!TextUtils.isEmpty(proofPics)) {
                 String[] urls = proofPics.split(",");
                 pictureUrls.addAll(Arrays.asList(urls));
-                pictureAdapter.notifyDataSetChanged();
             }
         }
+        if (pictureUrls.isEmpty()) {
+            pictureUrls.add("");
+        }
+        pictureAdapter.setNewData(pictureUrls);
     }
 
     /**
