@@ -260,7 +260,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
             builder.append(url);
             builder.append(",");
         }
-        return builder.substring(0, builder.length() - 1);
+        return builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1);
     }
 
     /**
@@ -435,6 +435,8 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
             uploadExecutor = Executors.newCachedThreadPool();
         }
         initImageSlots(selectedPaths.size());
+        List<String> batchUrls = imageUrls;
+        List<SubmitComment.PicturesBean> batchPictures = pictures;
         showLoadingDialog();
         for (int i = 0; i < selectedPaths.size(); i++) {
             // The index doubles as the upload position, so the callback writes to the matching
@@ -455,17 +457,18 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
                     userService.uploadFile(finalI, "user_pic", new File(tempFilePath), new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(String url, int position) {
-                            imageUrls.set(position, url);
+                            batchUrls.set(position, url);
                             SubmitComment.PicturesBean picturesBean = new SubmitComment.PicturesBean();
                             picturesBean.setFileType("1");
                             picturesBean.setImgUrl(url);
-                            pictures.set(position, picturesBean);
+                            batchPictures.set(position, picturesBean);
                             LogUtils.error("oss_url:" + position + "--" + url);
 
                             // The adapter and dialog are touched only on the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (batchUrls != imageUrls) return;
                                     // The dialog closes when the callback for the last index
                                     // arrives, which is not necessarily the last upload to finish.
                                     if (position == selectedPaths.size() - 1) {
