@@ -124,10 +124,6 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
      * error views; later reloads, such as after a reply, use a dialog so the shown content stays.
      */
     private boolean isRefreshing = true;
-    /**
-     * Read once, when the activity is created.
-     */
-    private final LoginInfo.UserInfoBean currentUser = BaseApplication.getLoginUserInfo();
 
 
     @Override
@@ -142,8 +138,9 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
     private void requestDetails() {
         Map<String, String> params = new HashMap<>();
         params.put("id", commentId);
-        if (BaseApplication.isLoggedIn() && currentUser != null) {
-            params.put("userId", currentUser.getId());
+        LoginInfo.UserInfoBean user = BaseApplication.getLoginUserInfo();
+        if (BaseApplication.isLoggedIn() && user != null) {
+            params.put("userId", user.getId());
         }
         presenter.loadCommentList(params);
     }
