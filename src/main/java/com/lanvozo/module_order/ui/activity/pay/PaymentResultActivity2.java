@@ -228,6 +228,10 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onError(Throwable throwable) {
+                if (!isFirstPage) {
+                    pageNum -= 1;
+                    recommendGoodsAdapter.loadMoreFail();
+                }
             }
         });
     }
