@@ -902,7 +902,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         basicService.getPaymentList(new IBasicService.BasicCallback<List<PaymentMultiList>>() {
             @Override
             public void onError(Throwable t) {
-                runOnUiThread(() -> showContent());
+                runOnUiThread(() -> showError());
             }
 
             @Override
