@@ -18,12 +18,15 @@ class PhotoUploadTask implements Runnable {
   final List paths;
   final int index;
   final int type;
+  /** Uploads of this task's batch that have finished, shared by all its tasks. */
+  final int[] finished;
 
-  PhotoUploadTask(ProvideProofActivity activity, List paths, int index, int type) {
+  PhotoUploadTask(ProvideProofActivity activity, List paths, int index, int type, int[] finished) {
     this.activity = activity;
     this.paths = paths;
     this.index = index;
     this.type = type;
+    this.finished = finished;
   }
 
   @Override

@@ -329,12 +329,13 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     if (uploadExecutor == null) {
       uploadExecutor = Executors.newCachedThreadPool();
     }
-    // UploadCallback dismisses this dialog when the upload for the last index succeeds.
+    // UploadCallback dismisses this dialog when every upload of the batch has finished.
     showLoadingDialog();
+    int[] finished = {0};
     for (int i = 0; i < selectedImages.size(); i++) {
       // Uploads run in parallel, one task per image. Each task carries its index, so URLs land in
       // the right slot whatever order they finish in.
-      PhotoUploadTask task = new PhotoUploadTask(this, selectedImages, i, type);
+      PhotoUploadTask task = new PhotoUploadTask(this, selectedImages, i, type, finished);
       uploadExecutor.submit(task);
     }
   }

@@ -24,10 +24,22 @@ class UploadCallback implements IUserService.UserCallback<String> {
     // sized for the selection before uploading.
     paths.set(p1, result);
     LogUtils.error("oss_url:" + p1 + "--" + result);
-    // Only the last index's success closes the dialog and adds one empty entry while there are
-    // fewer than 5 entries, e.g. 3 images give 4 entries. Because uploads run in parallel, this
-    // can happen before the others finish.
-    if (p1 == task.paths.size() - 1) {
+    onFinished();
+  }
+
+  @Override
+  public void onError(Throwable p1) {
+    // The image's slot stays empty; the upload service has already shown the error.
+    onFinished();
+  }
+
+  /**
+   * Counts one finished upload of the task's batch. Once every upload has finished, the dialog
+   * closes and one empty entry is added while there are fewer than 5 entries, e.g. 3 images give 4
+   * entries.
+   */
+  private void onFinished() {
+    if (++task.finished[0] == task.paths.size()) {
       task.activity.dismissLoadingDialog();
       if (task.type == 1) {
         if (task.activity.requireProofPaths.size() < 5) {
@@ -43,9 +55,5 @@ class UploadCallback implements IUserService.UserCallback<String> {
         : task.activity.screenshotAdapter)
         .setNewData((task.type == 1 ? task.activity.requireProofPaths
             : task.activity.screenshotPaths));
-  }
-
-  @Override
-  public void onError(Throwable p1) {
   }
 }
