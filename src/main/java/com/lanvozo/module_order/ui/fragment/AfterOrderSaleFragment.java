@@ -122,6 +122,10 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     public void showNetworkError() {
         refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
+        if (!refreshing) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
