@@ -114,6 +114,9 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
         dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
+        if (!refreshing) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -127,6 +130,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     @Override
     public void showProcessOrder(ProcessAfterSaleOrder order) {
         refreshLayout.setRefreshing(false);
+        pageNum = refreshing ? 1 : pageNum + 1;
         if (refreshing) {
             orders.clear();
         }
@@ -152,10 +156,9 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     private void isKeyboardEnabled() {
         // Example: after a refresh pageNum is 1, and the next load-more requests page 2.
-        pageNum = refreshing ? 1 : pageNum + 1;
         Map<String, String> params = new HashMap<>();
         params.put("status", "" + status);
-        params.put("pageNum", "" + pageNum);
+        params.put("pageNum", "" + (refreshing ? 1 : pageNum + 1));
         presenter.loadAfterSaleList(params);
     }
 
