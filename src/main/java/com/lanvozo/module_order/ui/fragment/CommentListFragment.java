@@ -167,6 +167,10 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
             @Override
             public void onError(Throwable t) {
                 refreshLayout.setRefreshing(false);
+                if (!refreshing) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
                 showEmpty2();
             }
         });
