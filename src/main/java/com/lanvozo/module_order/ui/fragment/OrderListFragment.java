@@ -43,6 +43,7 @@ import app.order.presenter.OrderDetailPresenter;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -407,13 +408,13 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     @OnClick(R2.id.btn_pay)
     public void mergeToPay() {
         ArrayList<String> ids = new ArrayList<>();
-        // Amounts are summed as doubles. Example: 12.5 + 7.5 is passed on as "20.0".
-        double amount = 0;
+        // Amounts are summed as decimals. Example: 12.5 + 7.5 is passed on as "20.0".
+        BigDecimal amount = BigDecimal.ZERO;
         for (Order.RecordsBean bean : getCheckedRecords()) {
             ids.add(bean.getId());
-            amount += DecimalUtils.toDouble(bean.getPayAmount());
+            amount = amount.add(BigDecimal.valueOf(DecimalUtils.toDouble(bean.getPayAmount())));
         }
-        AppRouter.openPaymentSectionList(ids, null, String.valueOf(amount), null);
+        AppRouter.openPaymentSectionList(ids, null, amount.toPlainString(), null);
     }
 
     private List<Order.RecordsBean> getCheckedRecords() {
