@@ -39,7 +39,7 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
 
     private List<CancelOrderReason> reasons = new ArrayList<>();
     /**
-     * Row tapped last. While it is -1, confirm reports nothing.
+     * Row checked on setup or tapped last. While it is -1, confirm reports nothing.
      */
     private int mPosition = -1;
 
@@ -72,11 +72,19 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
 
 
         confirmButton = dialogView.findViewById(R.Id.btn_confirm);
-        // The enabled state depends on the checked flags in the arguments, while mPosition changes
-        // only when a row is tapped.
+        // The enabled state depends on the checked flags in the arguments, and mPosition starts at
+        // the checked row so that confirm can report it.
+        if (reasons != null) {
+            for (int i = 0; i < reasons.size(); i++) {
+                if (reasons.get(i).isChecked()) {
+                    mPosition = i;
+                    break;
+                }
+            }
+        }
         confirmButton.setEnabled(hasSelection());
         confirmButton.setOnClickListener(v -> {
-            // Without a listener or a tapped row, tapping confirm neither reports nor closes the
+            // Without a listener or a selected row, tapping confirm neither reports nor closes the
             // sheet.
             if (listener != null) {
                 if (mPosition != -1) {
