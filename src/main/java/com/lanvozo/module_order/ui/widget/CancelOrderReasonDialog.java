@@ -78,6 +78,11 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
         // The initial state comes from checked flags already in the arguments, before any row has
         // been tapped.
         confirmButton.setEnabled(hasSelection());
+        for (int i = 0; selectedIndex == -1 && reasons != null && i < reasons.size(); i++) {
+            if (reasons.get(i).isChecked()) {
+                selectedIndex = i;
+            }
+        }
         confirmButton.setOnClickListener(v -> {
             // No listener means the tap is ignored and the sheet stays open.
             if (listener != null) {
