@@ -183,10 +183,13 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Swaps oldSkuId for the newly selected SKU. It dereferences selectedSku, so a SKU must
-     * already be resolved. The dialog is dismissed only on success; on failure it stays open.
+     * Swaps oldSkuId for the newly selected SKU. It does nothing until a SKU is resolved. The
+     * dialog is dismissed only on success; on failure it stays open.
      */
     private void modifySku() {
+        if (selectedSku == null) {
+            return;
+        }
         goodsService.checkGoods(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
@@ -212,6 +215,9 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         for (Map.Entry<String, String> entry : selectedAttrs.entrySet()) {
             GoodsDetails.SaleAttrBean saleAttrBean = findSaleAttrById(entry.getKey());
             // findSaleAttrById returns null when no attribute has this id.
+            if (saleAttrBean == null) {
+                continue;
+            }
             GoodsDetails.SaleAttrBean.AttrValuesBean attrValuesBean = findAttrValueById(saleAttrBean.getAttrValues(), entry.getValue());
             if (attrValuesBean != null) {
                 attrValuesBean.setChecked(true);
@@ -281,8 +287,8 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Concatenates the SKU lists of every selected value, then picks the SKU common to them with
-     * findDuplicateSku.
+     * Concatenates the SKU lists of every selected value, keeps only SKUs found in all of them,
+     * then picks the SKU common to them with findDuplicateSku.
      */
     private GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean resolveSku(Map<GoodsDetails.SaleAttrBean,
             GoodsDetails.SaleAttrBean.AttrValuesBean> selectedValues) {
@@ -290,6 +296,9 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         Collection<GoodsDetails.SaleAttrBean.AttrValuesBean> values = selectedValues.values();
         for (GoodsDetails.SaleAttrBean.AttrValuesBean bean : values) {
             skuList.addAll(bean.getSkuList());
+        }
+        for (GoodsDetails.SaleAttrBean.AttrValuesBean bean : values) {
+            skuList.retainAll(bean.getSkuList());
         }
         return findDuplicateSku(skuList);
     }
