@@ -174,6 +174,9 @@ public class PersonalInfoActivity extends BaseActivity{
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                if (userInfo == null) {
+                    return;
+                }
                 sovDate.setSubText(TimeUtils.format(date, TimeUtils.DATE_FORMAT));
                 userInfo.setBirthday(TimeUtils.formatDate(date));
                 saveUserInfo();
@@ -236,6 +239,9 @@ public class PersonalInfoActivity extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (userInfo == null) {
+                    return;
+                }
                 userInfo.setSex(String.valueOf(options1 + 1));
                 sovGender.setSubText(genderType[options1]);
                 saveUserInfo();
@@ -253,6 +259,9 @@ public class PersonalInfoActivity extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (userInfo == null) {
+                    return;
+                }
                 userInfo.setMaritalStatus(String.valueOf(options1 + 1));
                 sovMaritalStatus.setSubText(maritalStatus[options1]);
                 saveUserInfo();
@@ -348,6 +357,11 @@ public class PersonalInfoActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         UserServiceRouter.logout();
         userService.release();
     }
