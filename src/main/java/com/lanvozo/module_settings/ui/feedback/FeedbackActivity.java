@@ -328,6 +328,7 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
         // Sizes the list to one slot per picked image, so each upload can fill its slot with
         // set().
         resetImgUrls(imagePaths.size());
+        final List<String> urls = imgUrls;
         showLoadingDialog();
 
         // one background upload per picked image; each result fills the slot at its index
@@ -340,16 +341,22 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
                     // A random name keeps the parallel tasks from writing to the same temp file.
                     String file = "temp_" + UUID.randomUUID() + ".jpg";
                     file = ImageUtils.saveBitmap(file, bitmap, activity);
-                    userService.uploadFile(u, "user_pic", new File(file), new IUserService.UserCallback<String>() {
+                    final File tempFile = new File(file);
+                    userService.uploadFile(u, "user_pic", tempFile, new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(final String oss_url, final int index) {
-                            // Uses the index reported by the callback, so that index must equal u
-                            // for each URL to land in its own slot.
-                            imgUrls.set(index, oss_url);
+                            tempFile.delete();
                             LogUtils.error("oss_url:" + index + "--" + oss_url);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Results from an earlier pick are ignored once the list was replaced.
+                                    if (urls != imgUrls) {
+                                        return;
+                                    }
+                                    // Uses the index reported by the callback, so that index must equal u
+                                    // for each URL to land in its own slot.
+                                    imgUrls.set(index, oss_url);
                                     // Only the callback that fills the last empty slot (uploads end in any order) closes the dialog.
                                     // While fewer than MAX_IMAGES slots exist, it also appends an
                                     // empty slot like the one seeded in inflateContent.
@@ -366,6 +373,7 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
 
                         @Override
                         public void onError(Throwable error) {
+                            tempFile.delete();
                             // A failed upload only closes the dialog. Its slot stays an empty
                             // string and is still joined on submit.
                             dismissLoadingDialog();
