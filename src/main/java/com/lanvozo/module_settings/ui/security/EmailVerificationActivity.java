@@ -81,7 +81,7 @@ public class EmailVerificationActivity extends BaseMVPActivity<SettingsPresenter
     getCodeButton.setCallback(new GetCodeButton.Callback2() {
       @Override
       public void onRequestCode() {
-        if (userInfo != null) {
+        if (userInfoBean != null) {
           // The code goes to the login info's email. The countdown does not start here but only in
           // onEmailCodeSent.
           presenter.sendEmailCode(userInfoBean.getEmail());
