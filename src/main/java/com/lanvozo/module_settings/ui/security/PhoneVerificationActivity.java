@@ -84,7 +84,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
         initCodeButton();
     }
     /**
-     * The send-code request only runs when userInfo is non-null. The countdown starts later, in
+     * The send-code request only runs when loginUserInfo is non-null. The countdown starts later, in
      * onPhoneCodeSent, not on the click.
      */
     private void initCodeButton() {
@@ -95,7 +95,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
 
             @Override
             public void onRequestCode() {
-                if (userInfo != null) {
+                if (loginUserInfo != null) {
                     presenter.sendPhoneCode(loginUserInfo.getPhone(),loginUserInfo.getPhonePrefix());
                 }
             }
