@@ -119,6 +119,7 @@ public class ShopHomeAdapter extends BaseMultiItemQuickAdapter<ComponentsBean, B
         GlideUtils.loadImageWithSize(mContext, item.getImageUrl(), DisplayUtils.getScreenWidth(), (int) areaHeight, iv_bg);
         // 设置热区区域的高度
         rl_hot_area.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) areaHeight));
+        rl_hot_area.removeAllViews();
 
         for (final ComponentDetailsBean detail : componentDetails) {
             // 宽度和高度，位置
