@@ -541,10 +541,11 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         Map<String, String> params = new HashMap<>();
         params.put("storeId", shopId);
         params.put("sellerId", sellerId);
-        // loginUser is read once when the activity is created, so a login during this activity's
-        // life is not included here.
-        if (loginUser != null) {
-            params.put("userId", loginUser.getId());
+        // The login user is read on each load, so a login during this activity's life is included
+        // here.
+        LoginInfo.UserInfoBean user = BaseApplication.getLoginUserInfo();
+        if (user != null) {
+            params.put("userId", user.getId());
         }
         presenter.loadShopInfo(params);
     }
