@@ -167,7 +167,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
           swipeRefreshLayout.setRefreshing(false);
 
           // Only the component list of the first root element is rendered.
-          showHomeData(data.get(0).getComponentList());
+          showHomeData(data.isEmpty() ? null : data.get(0).getComponentList());
         }
       });
     } else {
