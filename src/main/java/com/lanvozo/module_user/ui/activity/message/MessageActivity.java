@@ -127,6 +127,9 @@ public class MessageActivity extends BaseMVPActivity<MsgPresenter> implements Ms
         if (sections.isEmpty()) {
             showError();
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             adapter.loadMoreFail();
         }
     }
