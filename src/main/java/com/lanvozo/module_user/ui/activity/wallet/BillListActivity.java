@@ -174,7 +174,7 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
     private void updateLoadState(Bill entity) {
         // While pageNum is below pages, more can load. With pages 4 and pageNum 4, loading more
         // ends.
-        int pages = DecimalUtils.toInt(entity.getPages());
+        int pages = entity == null ? 0 : DecimalUtils.toInt(entity.getPages());
         if (pageNum < pages) {
             billAdapter.loadMoreComplete();
         } else {
