@@ -200,6 +200,7 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
 
         // Cleared before refilling, because onResume reloads the cards every time.
         cardItems.clear();
+        rechargeAdapter.notifyDataSetChanged();
         //余额
         tvBalance.setText(balanceVisible ?
                 BaseApplication.getCurrency2() + entity.getBalance()
