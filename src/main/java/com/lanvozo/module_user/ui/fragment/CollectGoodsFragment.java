@@ -232,6 +232,10 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   public void showNetworkError() {
     dismissLoadingDialog();
     refreshLayout.setRefreshing(false);
+    if (!firstPage && !noMoreData && adapter != null && adapter.isLoading()) {
+      --pageIndex;
+      adapter.loadMoreFail();
+    }
   }
 
   @Override
@@ -300,7 +304,8 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
 
       @Override
       public void onError(Throwable throwable) {
-
+        --pageNumber;
+        adapter.loadMoreFail();
       }
     });
   }
