@@ -124,6 +124,7 @@ public class CollectShopFragment
         // load-more.
         if (isRefresh) {
             records.clear();
+            editPosition = -1;
         }
         records.addAll(collectShop.getRecords());
         collectShopAdapter.notifyDataSetChanged();
@@ -184,6 +185,10 @@ public class CollectShopFragment
     public void showNetworkError() {
         dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
+        if (!isRefresh && collectShopAdapter != null && collectShopAdapter.isLoading()) {
+            pageNum--;
+            collectShopAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -341,7 +346,7 @@ public class CollectShopFragment
             CollectShop.RecordsBean bean = records.get(position);
 
             // Closes the previously opened option row so that only one is shown at a time.
-            if (editPosition != -1) {
+            if (editPosition != -1 && editPosition != position) {
                 records.get(editPosition)
                         .setShowOption(false);
                 collectShopAdapter.notifyDataSetChanged();
