@@ -76,6 +76,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
      * Ensures the single-option auto-pick in showAreas runs only for the first response.
      */
     private boolean isFirstLoad = true;
+    private Handler handler;
 
     // 静态方法 传参
     public static ChooseAreaDialog newInstance(ArrayList<Area> area_list) {
@@ -136,6 +137,9 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter is attached in initViews and detached here along with the view.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         presenter.detachView();
     }
 
@@ -152,7 +156,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Views and the first load start 300 ms after view creation, and the presenter is attached
         // only then. The Handler uses the calling thread's looper, here the main one.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -211,11 +215,16 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
             if (selectedAreas.size() - 1 == position) {
                 return;
             }
-            // Drops everything after the tapped entry. That entry becomes the last one, is renamed
-            // to its level's prompt, and its siblings are loaded. The result is a view backed by
-            // the previous list.
+            // Drops everything after the tapped entry. That entry becomes the last one, is replaced
+            // by a copy renamed to its level's prompt, and its siblings are loaded. The result is a
+            // view backed by the previous list.
             selectedAreas = selectedAreas.subList(0, position + 1);
-            Area area = selectedAreas.get(position);
+            Area tapped = selectedAreas.get(position);
+            Area area = new Area();
+            area.setId(tapped.getId());
+            area.setParentId(tapped.getParentId());
+            area.setLevel(tapped.getLevel());
+            selectedAreas.set(position, area);
             if (position == 0) {
                 tipView.setText(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_country));
                 area.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_country));
