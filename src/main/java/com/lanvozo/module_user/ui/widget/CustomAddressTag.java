@@ -99,6 +99,15 @@ public class CustomAddressTag extends LinearLayout implements View.OnClickListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // initView already registered the watcher for the first attach; remove first so it is
+        // never registered twice.
+        contentEdit.removeTextChangedListener(textWatcher);
+        contentEdit.addTextChangedListener(textWatcher);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Only the internal watcher is removed; watchers added through addTextWatcher stay
