@@ -282,8 +282,10 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         attrAdapter.setAttrChangeListener(new GoodsAttrAdapter.OnAttrChangeListener() {
             @Override
             public void onAttrChanged(Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> selectedValues) {
-                // Entries are only put and never removed, so an attribute keeps its last id and
-                // name even if it drops out of selectedValues.
+                // Both maps are rebuilt from selectedValues, so an attribute that drops out of
+                // selectedValues loses its id and name.
+                selectedAttrIds.clear();
+                selectedAttrNames.clear();
                 for (Map.Entry<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> entry : selectedValues.entrySet()) {
                     selectedAttrIds.put(entry.getKey().getAttrId(), entry.getValue().getAttrValueId());
                     selectedAttrNames.put(entry.getKey().getAttrName(),entry.getValue().getAttrValue());
@@ -354,6 +356,9 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
 
             // 查找对应的SaleAttrBean和AttrValuesBean
             GoodsDetails.SaleAttrBean saleAttr = findSaleAttrById(attrId);
+            if (saleAttr == null) {
+                continue;
+            }
             // An unknown value id gives null, and that attribute is left unselected.
             GoodsDetails.SaleAttrBean.AttrValuesBean selectedValue = findAttrValue(saleAttr.getAttrValues(), attrValueId);
 
@@ -439,10 +444,13 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
     private GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean findSelectedSku(Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> selectedValues) {
         // 从选定的属性中获取SKU列表
         List<GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean> skuList = new ArrayList<>();
-        // Each selected value adds its whole sku list, so a sku reachable from two selected values
-        // appears twice.
+        // Each selected value adds its whole sku list, then only skus in every selected value's
+        // list are kept, once per value.
         for (GoodsDetails.SaleAttrBean.AttrValuesBean attrValue : selectedValues.values()) {
             skuList.addAll(attrValue.getSkuList());  // 获取每个属性值包含的SKU信息
+        }
+        for (GoodsDetails.SaleAttrBean.AttrValuesBean attrValue : selectedValues.values()) {
+            skuList.retainAll(attrValue.getSkuList());
         }
 
         // 从多个SKU列表中找到一个匹配的SKU
@@ -455,8 +463,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
     private GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean pickSku(List<GoodsDetails.SaleAttrBean.AttrValuesBean.SkuListBean> list){
         // A single entry is returned as it is. Otherwise the first sku seen twice wins, judged by
         // SkuListBean equals and hashCode. Example: Red gives [A, B] and Large gives [B, C], so
-        // the list is [A, B, B, C] and the result is B. With three or more attributes, a sku
-        // shared by just two values is already returned.
+        // findSelectedSku passes [B, B] and the result is B.
         if (list != null && list.size() == 1) {
             return list.get(0);
         }else{
@@ -508,6 +515,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             pic = goodsDetails.getGoodSpuVo().getMainPictureUrl();
             idText.setVisibility(View.INVISIBLE);
             num = "0";
+            selectedSku = null;
         } else if (key == goodsDetails.getSaleAttr().size()) { // 必须全部选择了才去取sku的值
             // 必须是全匹配的才能获取sku
             selectedSku = findSelectedSku(selectedValues);
@@ -530,6 +538,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             pic = selectedValues.values().iterator().next().getAttrPicture(); // 取第一个已选属性值的图片
             num = selectedValues.values().iterator().next().getStock(); // 数值库存
             idText.setVisibility(View.INVISIBLE);
+            selectedSku = null;
         }
 
         GlideUtils.loadImage(getActivity(), pic, goodsImage);
