@@ -1,6 +1,7 @@
 package com.lanvozo.module_user.ui.widget;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -67,7 +68,11 @@ public class SMSShareDialog extends Dialog {
         // The "smsto:" URI carries the number as it is, and the "sms_body" extra carries the text.
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" +contactInfo.phone))
                 .putExtra("sms_body", shareInfo.getTextContent());
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device handles the SMS intent.
+        }
 
     }
 
@@ -107,6 +112,7 @@ public class SMSShareDialog extends Dialog {
         context = null;
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
