@@ -743,6 +743,13 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         goodsService.getActivityGoods(JsonUtils.toJson(searchInfo), null, new IGoodsService.GoodsCallback<ActivityGoods>() {
             @Override
             public void onSuccess(ActivityGoods activityGoods) {
+                RemainingTimeCounter previousCounter = (RemainingTimeCounter) remainingTv.getTag();
+                if (previousCounter != null) {
+                    countDownTimers.remove(previousCounter);
+                    previousCounter.cancel();
+                    previousCounter.clearTextView();
+                    remainingTv.setTag(null);
+                }
                 if (null != activityGoods.getDmsCountsActivityDTO()) {
                     ActivityGoods.ActivityDetails activityDetails = activityGoods.getDmsCountsActivityDTO();
                     if ("1".equals(activityDetails.getCycleType())) {
