@@ -30,6 +30,8 @@ public class HomeRowsColumn2ImgAdapter extends BaseQuickAdapter<Detail, BaseView
             // Images are sized to half the width using integer division, e.g. 1080 gives 540, 1081
             // gives 540. Items without a link load no image.
             HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(Res.IdRes.iv_image), width / 2);
+        } else {
+            helper.setImageDrawable(Res.IdRes.iv_image, null);
         }
     }
 
