@@ -30,6 +30,8 @@ public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseView
             // Images are sized to a third of the width using integer division, e.g. 1080 gives
             // 360, 1000 gives 333. Items without a link load no image.
             HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(Res.IdRes.iv_image), width / 3);
+        } else {
+            helper.setImageDrawable(Res.IdRes.iv_image, null);
         }
     }
 
