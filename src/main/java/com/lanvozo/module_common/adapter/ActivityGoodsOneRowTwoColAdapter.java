@@ -96,8 +96,7 @@ public class ActivityGoodsOneRowTwoColAdapter extends ActivityGoodsBaseAdapter {
         TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
         tvOriginalPrice.setVisibility(DisplayUtils.isTrue(config.getUnderlinedPrice().getDisplay()) ? View.VISIBLE : View.GONE);
         tvOriginalPrice.setTextColor(DisplayUtils.parseColorOrRes(config.getUnderlinedPrice().getFontColor(), R.color.tint_BFBFBF));
-        // setFlags replaces every paint flag, so strike-through is the only flag left set.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 折扣率字体颜色、背景
         TextView tvReductionRatio = holder.getView(R.id.tv_reduction_ratio);
         tvReductionRatio.setTextColor(DisplayUtils.parseColorOrRes(config.getDiscountPercentage().getFontColor(), R.color.white));
