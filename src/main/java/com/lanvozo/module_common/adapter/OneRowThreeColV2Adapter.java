@@ -153,9 +153,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         // 价格视图
         TextView tvRealPrice = holder.getView(Res.IdRes.tv_real_price);
         TextView tvOriginalPrice = holder.getView(Res.IdRes.tv_original_price);
-        // setFlags replaces all paint flags with strike-through alone, dropping any others set on
-        // the paint.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Defaults: current price shown, struck price hidden.
         int realPriceVisibility = View.VISIBLE;
