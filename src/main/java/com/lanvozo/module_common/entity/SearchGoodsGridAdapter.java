@@ -169,7 +169,7 @@ public class SearchGoodsGridAdapter extends BaseQuickAdapter<GoodsList.ItemsBean
             // Reached only when a reduction label is visible and the original min price is
             // strictly above the real price. The original is then struck through.
             TextView tvOriPrice = helper.getView(R.id.tv_ori_price);
-            tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tvOriPrice.getPaint().setAntiAlias(true);//抗锯齿
             helper.setGone(R.id.tv_ori_price, true);
             helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
