@@ -165,7 +165,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
             BigDecimal dealPrice = DecimalUtils.toBigDecimal(realPrice);
             if (oriPrice.compareTo(dealPrice) > 0) {
                 TextView oriTextView = helper.getView(R.id.tv_ori_price);
-                oriTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oriTextView.getPaint().setFlags(oriTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oriTextView.getPaint().setAntiAlias(true);
                 helper.setGone(R.id.tv_ori_price, true);
                 helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
