@@ -92,7 +92,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         //价格
         TextView realPrice = helper.getView(R.id.tv_real_price);
         TextView orgPrice = helper.getView(R.id.tv_original_price);
-        orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orgPrice.getPaint().setFlags(orgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (showProgress) {
             //商品名称
