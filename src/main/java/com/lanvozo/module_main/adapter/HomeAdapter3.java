@@ -248,6 +248,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                 new IGoodsService.Callback<GoodsList>() {
                     @Override
                     public void onSuccess(GoodsList goodsList) {
+                        if (getItem(holder.getAdapterPosition() - getHeaderLayoutCount()) != item) {
+                            return;
+                        }
                         // type is the column count passed from convert (2 or 3), not the item
                         // type. Any other value ignores the response.
                         if (type == 2) {
@@ -473,6 +476,9 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
                     public void onError(Throwable throwable) {
                         // Marks load-more as failed so the list can offer another attempt on the
                         // same page.
+                        if (!pageInfo.isRefresh()) {
+                            pageInfo.setPage(pageInfo.getPage() - 1);
+                        }
                         adapter.loadMoreFail();
                     }
                 });
