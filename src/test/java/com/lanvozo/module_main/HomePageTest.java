@@ -162,6 +162,20 @@ public class HomePageTest {
         assertNotEquals(null, withText(page.requireView(), "Recommended for you"));
     }
 
+    @Test
+    public void aFailedGoodsPageIsAskedAgainOnRetry() throws Exception {
+        MainActivity main = startApp();
+        RecyclerView goods = homePageWhenShown(main).requireView().findViewById(R.id.rv_home_page);
+        waitFor("the first goods page", () -> items(goods).size() == 10);
+        server.stop();
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        waitFor("the failed page", () -> withText(goods, "Load failed, tap to retry") != null);
+
+        server = AppHost.startServer();
+        click(goods, "Load failed, tap to retry");
+        waitFor("the next goods page", () -> items(goods).size() == 12);
+    }
+
     /** The "Deals" page of the home tab, selected and shown with its components. */
     static View dealsPage(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
