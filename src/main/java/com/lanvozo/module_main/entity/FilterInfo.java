@@ -21,8 +21,8 @@ public class FilterInfo implements Serializable {
     private boolean isSale;
     private boolean isExpand;
     private boolean isPreviousSelectedAll;
-    private ImageView ivExpand;
-    private List<TextView> textViews;
+    private transient ImageView ivExpand;
+    private transient List<TextView> textViews;
 
     /**
      * Starts empty rather than null. The getter returns this same list, so changes made through it
@@ -33,7 +33,7 @@ public class FilterInfo implements Serializable {
      * Defaults to 0; filterPop and searchInfo stay null until their setters are called.
      */
     private int selectedFilter = 0;
-    private SearchFilterPopup filterPop;
+    private transient SearchFilterPopup filterPop;
     private SearchInfo searchInfo;
 
     /**
