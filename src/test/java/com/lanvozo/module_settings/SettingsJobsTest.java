@@ -158,6 +158,14 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void anEmojiTypedInTheNicknameIsLeftOut() {
+        AppRouter.openModifyUserName("Ama Mensah", true);
+        ModifyUserNameActivity modify = start(ModifyUserNameActivity.class);
+        type(modify, R.id.et_name, "Ama \uD83D\uDE00");
+        assertEquals("Ama ", ((EditText) modify.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
     public void personalInfoSavesACroppedAvatarGenderBirthdayAndMaritalStatus() throws Exception {
         AppRouter.openPersonalInfo();
         PersonalInfoActivity info = start(PersonalInfoActivity.class);

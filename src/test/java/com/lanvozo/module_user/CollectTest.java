@@ -146,6 +146,18 @@ public class CollectTest {
     }
 
     @Test
+    public void aSecondLongPressOnAFollowedShopClosesItsOptions() {
+        AppHost.signIn("esi@mail.example", "esi-pass1");
+        CollectActivity collect = openCollection(1);
+        RecyclerView shops = fragment(collect, CollectShopFragment.class).requireView().findViewById(R.id.rv_shop);
+
+        row(shops, "Kitchen Corner").performLongClick();
+        waitFor("the options shown", () -> row(shops, "Kitchen Corner").findViewById(R.id.collect_option).getVisibility() == View.VISIBLE);
+        row(shops, "Kitchen Corner").performLongClick();
+        waitFor("the options closed", () -> row(shops, "Kitchen Corner").findViewById(R.id.collect_option).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void tickingEveryShopTicksTheShopsSelectAllAndNotTheGoods() {
         AppHost.signIn("esi@mail.example", "esi-pass1");
         CollectActivity collect = openCollection(1);
