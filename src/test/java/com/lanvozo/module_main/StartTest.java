@@ -130,6 +130,19 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedStartGoesOnToTheMainPageOnceInitDataIsStored() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted(MainActivity.class);
+        try (MockWebServer failing = new MockWebServer()) {
+            failing.enqueue(new MockResponse().setResponseCode(500));
+            RetrofitClient.getInstance().updateBaseUrl(failing.url("/").toString(), failing.url("/").toString());
+
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            nextStarted(MainActivity.class);
+        }
+    }
+
+    @Test
     public void aServerUnderUpgradeShowsTheUpgradePanel() throws Exception {
         try (MockWebServer upgrading = new MockWebServer()) {
             upgrading.enqueue(new MockResponse().setResponseCode(502));
