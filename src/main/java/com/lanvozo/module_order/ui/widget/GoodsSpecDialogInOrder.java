@@ -155,10 +155,11 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         attrAdapter.setAttrChangeListener(new GoodsAttrAdapter.OnAttrChangeListener() {
             @Override
             public void onAttrChanged(Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> changeItems) {
+                selectedAttrs.clear();
+                selectedAttrNames.clear();
                 for (Map.Entry<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> entry : changeItems.entrySet()) {
                     // selectedAttrs is keyed by attribute id and selectedAttrNames by attribute
-                    // name. Picking a new value for an attribute overwrites its entry, and entries
-                    // are never removed here.
+                    // name. Both are rebuilt from changeItems, so a deselected attribute drops out.
                     selectedAttrs.put(entry.getKey().getAttrId(), entry.getValue().getAttrValueId());
                     selectedAttrNames.put(entry.getKey().getAttrName(), entry.getValue().getAttrValue());
                 }
@@ -330,6 +331,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         if (size == 0) {
             pictureUrl = goodsDetails.getGoodSpuVo().getMainPictureUrl();
             skuIdText.setVisibility(View.INVISIBLE);
+            selectedSku = null;
         } else if (size == goodsDetails.getSaleAttr().size()) {
             selectedSku = resolveSku(selectedValues);
             if (selectedSku != null) {
@@ -353,6 +355,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
             }
             stockNum = selectedValues.values().iterator().next().getStock();
             skuIdText.setVisibility(View.INVISIBLE);
+            selectedSku = null;
         }
 
         GlideUtils.loadImage(getActivity(), pictureUrl, goodsImage);
