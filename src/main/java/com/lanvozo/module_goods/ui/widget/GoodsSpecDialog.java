@@ -226,9 +226,11 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
 
         specRecycler.setLayoutManager(new LinearLayoutManager(activity));
         attrAdapter = new GoodsAttrAdapter(goodsDetails.getSaleAttr());
-        // The maps are keyed by attribute id and by name, so choosing another value of the same
-        // attribute overwrites the entry. The listener gets these maps before the UI refresh.
+        // The maps are keyed by attribute id and by name and rebuilt from the selection, so a
+        // deselected attribute drops out. The listener gets these maps before the UI refresh.
         attrAdapter.setAttrChangeListener(selectedAttrs -> {
+            selectedAttrIds.clear();
+            selectedAttrNames.clear();
             for (Map.Entry<SaleAttrBean, SaleAttrBean.AttrValuesBean> selectedEntry : selectedAttrs.entrySet()) {
                 selectedAttrIds.put(selectedEntry.getKey().getAttrId(), selectedEntry.getValue().getAttrValueId());
                 selectedAttrNames.put(selectedEntry.getKey().getAttrName(), selectedEntry.getValue().getAttrValue());
@@ -520,7 +522,8 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
     }
 
     /**
-     * Joins the SKU lists of every chosen value so pickSkuFromList can find the SKU they share.
+     * Joins the SKU lists of every chosen value and keeps only SKUs found in all of them, so
+     * pickSkuFromList can find the SKU they share.
      * Static because disableUnavailableAttrs also calls it with trial pairs that are not the real
      * selection.
      */
@@ -529,6 +532,9 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         List<SkuListBean> selectedSkus = new ArrayList<>();
         for (SaleAttrBean.AttrValuesBean attrValue : selectedValues.values()) {
             selectedSkus.addAll(attrValue.getSkuList());
+        }
+        for (SaleAttrBean.AttrValuesBean attrValue : selectedValues.values()) {
+            selectedSkus.retainAll(attrValue.getSkuList());
         }
 
         return pickSkuFromList(selectedSkus);
