@@ -96,7 +96,12 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
 
     @Override
     public void onRequestError() {
-        showErrorView();
+        if (isRefresh) {
+            showErrorView();
+        } else {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
