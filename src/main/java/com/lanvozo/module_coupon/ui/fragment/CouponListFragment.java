@@ -144,7 +144,13 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
 
     @Override
     public void onRequestError() {
-        showErrorView();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageNum--;
+            adapter.loadMoreFail();
+        } else {
+            showErrorView();
+        }
         dismissLoadingDialog();
     }
 
