@@ -73,7 +73,12 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
 
             @Override
             public void onError(Throwable e) {
-                showError();
+                if (isRefresh) {
+                    showError();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
         }, params);
     }
