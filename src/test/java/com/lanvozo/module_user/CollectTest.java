@@ -23,6 +23,7 @@ import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.entity.StoreSkuInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_goods.api.GoodsApi;
+import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_order.ui.activity.SubmitOrderActivity;
@@ -252,6 +253,25 @@ public class CollectTest {
                 .getSkuItems().get(0);
         assertEquals("g1003-1", bought.getSkuId());
         assertEquals("1", bought.getCount());
+    }
+
+    @Test
+    public void aSpecTakenBackInTheQuickDialogIsNotAddedToTheCart() {
+        AppHost.signIn("ama@mail.example", "secret123");
+        CollectActivity collect = openCollection(0);
+        GoodsSpecDialogInUser dialog = pickSpec(fragment(collect, CollectGoodsFragment.class), "Wireless earbuds", "Black");
+        RecyclerView specs = dialog.requireDialog().findViewById(R.id.rv_spec);
+        clickText(row(specs, "Black"), "Black");
+        dialog.requireDialog().findViewById(R.id.tv_add_cart).performClick();
+        clickText(row(specs, "White"), "White");
+        dialog.requireDialog().findViewById(R.id.tv_add_cart).performClick();
+
+        waitFor("the added toast", () -> collect.getString(R.string.t_add_shopping_cart_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        List<CartGoods.StoreListBean> cart = RetrofitClient.getInstance().createRetrofit().create(GoodsApi.class).findCartList("1")
+                .blockingFirst().getData().getStoreList();
+        assertEquals(1, cart.size());
+        assertEquals(1, cart.get(0).getProducts().size());
+        assertEquals("g1003-2", cart.get(0).getProducts().get(0).getProductSku());
     }
 
     private static boolean clickText(View view, String text) {
