@@ -1,5 +1,7 @@
 package com.lanvozo.module_order.adapter;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.app.BaseApplication;
@@ -27,6 +29,6 @@ public class OrderSimpleCouponAdapter extends BaseQuickAdapter<CouponInfo.Record
     protected void convert(BaseViewHolder helper, CouponInfo.RecordsBean item) {
         helper.setText(R.id.tv_title, OrderTextHelper.getCouponText(mContext, item.getDiscountType()));
         // The leading "-" marks the amount as a deduction and comes before the currency text.
-        helper.setText(R.id.tv_price, "-" + DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getSubtractAmount())));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getSubtractAmount()))));
     }
 }
