@@ -1,5 +1,7 @@
 package com.lanvozo.module_order.adapter;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.app.BaseApplication;
@@ -27,6 +29,6 @@ public class OrderSimpleDiscountAdapter extends BaseQuickAdapter<SimpleKV, BaseV
         helper.setText(R.id.tv_title, item.getKey());
         // As with coupons, the "-" comes before the currency, so the value should be a positive
         // amount.
-        helper.setText(R.id.tv_price, "-" + DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getValue())));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getValue()))));
     }
 }
