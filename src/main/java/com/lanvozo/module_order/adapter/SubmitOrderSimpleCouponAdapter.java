@@ -1,5 +1,7 @@
 package com.lanvozo.module_order.adapter;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.app.BaseApplication;
@@ -25,6 +27,6 @@ public class SubmitOrderSimpleCouponAdapter extends BaseQuickAdapter<StoreSaleIn
     @Override
     protected void convert(BaseViewHolder helper, StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.OrderCouponsListBean item) {
         helper.setText(R.id.tv_title, OrderTextHelper.getCouponText(mContext, DecimalUtils.toInt(item.getDiscountType())));
-        helper.setText(R.id.tv_price, "-" + DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getSubtractAmount()));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getSubtractAmount())));
     }
 }
