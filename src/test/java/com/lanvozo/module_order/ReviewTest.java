@@ -136,6 +136,20 @@ public class ReviewTest {
     }
 
     @Test
+    public void aPickerLeftWithNoPictureStillSendsTheReview() {
+        CommentCenterActivity centre = openCentre();
+        CommentActivity page = review(centre, "Wireless earbuds", R.id.tv_evaluation);
+        rate(page, R.id.sv_goods, R.id.sv_delivery, R.id.sv_packing, R.id.sv_speed);
+        tap(page.findViewById(R.id.rl_add_picture));
+        pick(page);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tap(page.findViewById(app.config.R.id.tv_right));
+
+        waitFor("the review sent", page::isFinishing);
+        assertTrue(goodsComments("g1003").get(0).getPictures().isEmpty());
+    }
+
+    @Test
     public void aFollowUpIsAskedOnlyForTheGoodsScoreAndIsAddedOnce() {
         CommentCenterActivity centre = openCentre();
         CommentActivity first = review(centre, "Wireless earbuds", R.id.tv_evaluation);
