@@ -570,6 +570,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                     userService.uploadFile(slot, "user_pic", file, new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(String url, int index) {
+                            file.delete();
                             pictureUrls.set(index, url);
                             LogUtils.error("oss_url:" + index + "--" + url);
                             runOnUiThread(new Runnable() {
@@ -582,6 +583,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
                         @Override
                         public void onError(Throwable t) {
+                            file.delete();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
