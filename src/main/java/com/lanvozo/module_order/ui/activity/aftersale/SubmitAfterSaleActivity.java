@@ -551,6 +551,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         // initPictureSlots assigns a new list object; the adapter receives it only through
         // setNewData in the upload callback.
         initPictureSlots(paths.size());
+        final List<String> slots = pictureUrls;
         final int[] finished = {0};
         showLoadingDialog();
         for (int i = 0; i < paths.size(); i++) {
@@ -571,12 +572,12 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                         @Override
                         public void onSuccess(String url, int index) {
                             file.delete();
-                            pictureUrls.set(index, url);
+                            slots.set(index, url);
                             LogUtils.error("oss_url:" + index + "--" + url);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onPictureUploadFinished(finished, paths.size());
+                                    onPictureUploadFinished(slots, finished, paths.size());
                                 }
                             });
                         }
@@ -587,7 +588,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onPictureUploadFinished(finished, paths.size());
+                                    onPictureUploadFinished(slots, finished, paths.size());
                                 }
                             });
                         }
@@ -597,7 +598,11 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         }
     }
 
-    private void onPictureUploadFinished(int[] finished, int total) {
+    private void onPictureUploadFinished(List<String> slots, int[] finished, int total) {
+        // A batch replaced by a newer pick no longer touches the slots or the dialog.
+        if (slots != pictureUrls) {
+            return;
+        }
         finished[0]++;
         if (finished[0] == total) {
             dismissLoadingDialog();
