@@ -20,6 +20,8 @@ class PhotoUploadTask implements Runnable {
   final int type;
   /** Uploads of this task's batch that have finished, shared by all its tasks. */
   final int[] finished;
+  /** The temporary JPEG being uploaded; UploadCallback deletes it once the upload ends. */
+  File file;
 
   PhotoUploadTask(ProvideProofActivity activity, List paths, int index, int type, int[] finished) {
     this.activity = activity;
@@ -36,6 +38,7 @@ class PhotoUploadTask implements Runnable {
     // A random UUID file name keeps parallel tasks from writing to the same temporary file.
     String saveBitmap = ImageUtils.saveBitmap("temp_" + UUID.randomUUID() + ".jpg", compressBitmap, activity);
     // The index goes with the upload so UploadCallback can fill the matching slot.
-    activity.userService.uploadFile(index, "user_pic", new File(saveBitmap),new UploadCallback(this));
+    file = new File(saveBitmap);
+    activity.userService.uploadFile(index, "user_pic", file,new UploadCallback(this));
   }
 }

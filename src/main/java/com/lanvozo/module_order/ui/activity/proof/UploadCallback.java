@@ -39,6 +39,7 @@ class UploadCallback implements IUserService.UserCallback<String> {
    * entries.
    */
   private void onFinished() {
+    task.file.delete();
     if (++task.finished[0] == task.paths.size()) {
       task.activity.dismissLoadingDialog();
       if (task.type == 1) {
