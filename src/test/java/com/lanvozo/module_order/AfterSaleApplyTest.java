@@ -149,6 +149,21 @@ public class AfterSaleApplyTest {
     }
 
     @Test
+    public void aRejectedRequestWithoutPicturesIsModifiedWithOne() throws Exception {
+        AppRouter.openSubmitAfterSale("Apply for refund only", 1, "r9002", true);
+        SubmitAfterSaleActivity form = open(SubmitAfterSaleActivity.class);
+        waitFor("the saved request", () -> texts(form).contains("Not as described"));
+        tap(row(root(form), "Up to 9 pictures"));
+        pick(form, picture());
+        waitForUploads(form, R.id.rv_pictures, 1);
+        tap(form.findViewById(R.id.btn_submit));
+
+        open(RefundDetailsActivity.class);
+        String pictures = api().getReturnDetail("r9002").blockingFirst().getData().getProofPics();
+        assertTrue(pictures.startsWith("http") && !pictures.contains(","));
+    }
+
+    @Test
     public void aReturnByPickUpIsPricedByWeightAndNeedsThePickUpAgreement() {
         SubmitAfterSaleActivity form = openForm("Apply for return and refund", 2, "oi9002", "Non-stick frying pan 28 cm");
         waitFor("the freight", () -> texts(form).toString().contains("Return freight: ") && texts(form).toString().contains("12.00"));
