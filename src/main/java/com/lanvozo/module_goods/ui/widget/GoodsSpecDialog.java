@@ -637,7 +637,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
                 stockCount = marketingActivitySku.getStockNum();
                 maxAvailableCount = marketingActivitySku.getAvailableNum();
                 originPriceText.setVisibility(View.VISIBLE);
-                originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originPriceText.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(selectedSku.getSkuPrice()));
             }
         }
