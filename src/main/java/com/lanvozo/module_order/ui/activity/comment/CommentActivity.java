@@ -437,6 +437,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
         initImageSlots(selectedPaths.size());
         List<String> batchUrls = imageUrls;
         List<SubmitComment.PicturesBean> batchPictures = pictures;
+        int[] pending = {selectedPaths.size()};
         showLoadingDialog();
         for (int i = 0; i < selectedPaths.size(); i++) {
             // The index doubles as the upload position, so the callback writes to the matching
@@ -457,6 +458,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
                     userService.uploadFile(finalI, "user_pic", new File(tempFilePath), new IUserService.UserCallback<String>() {
                         @Override
                         public void onSuccess(String url, int position) {
+                            new File(tempFilePath).delete();
                             batchUrls.set(position, url);
                             SubmitComment.PicturesBean picturesBean = new SubmitComment.PicturesBean();
                             picturesBean.setFileType("1");
@@ -469,9 +471,8 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
                                 @Override
                                 public void run() {
                                     if (batchUrls != imageUrls) return;
-                                    // The dialog closes when the callback for the last index
-                                    // arrives, which is not necessarily the last upload to finish.
-                                    if (position == selectedPaths.size() - 1) {
+                                    // The dialog closes when the last upload of the batch ends.
+                                    if (--pending[0] == 0) {
                                         //最后选择的图片
                                         dismissLoadingDialog();
 
@@ -488,8 +489,13 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed upload leaves its slot as "" and null.
-                            dismissLoadingDialog();
+                            // A failed upload leaves its slot as "" and null, and counts as ended.
+                            new File(tempFilePath).delete();
+                            runOnUiThread(() -> {
+                                if (batchUrls == imageUrls && --pending[0] == 0) {
+                                    dismissLoadingDialog();
+                                }
+                            });
                         }
                     });
 
