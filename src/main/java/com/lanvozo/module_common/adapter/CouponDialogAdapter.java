@@ -10,7 +10,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.coupon.CouponInfo;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_common.utils.DecimalUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import shared.app.res.R;
 
@@ -23,7 +23,7 @@ public class CouponDialogAdapter extends BaseQuickAdapter<CouponInfo.RecordsBean
 
     public CouponDialogAdapter(@Nullable List<CouponInfo.RecordsBean> data, Context context) {
         super(R.layout.item_dialog_coupon, data);
-        screenWidth = ScreenUtils2.getScreenWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     private int resolveColor(int colorId) {

@@ -56,7 +56,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.RoundedImageLoader;
 import com.lanvozo.module_common.utils.KeyboardUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 import com.gcssloop.widget.RCImageView;
 import com.google.gson.Gson;
@@ -116,7 +116,7 @@ public class HomeAdapter3 extends BaseMultiItemQuickAdapter<HomeDataV2, BaseView
         filterNames = context.getResources().getStringArray(R.array.search_filter);
         this.context = context;
         this.goodsService = goodsService;
-        screenWidth = ScreenUtils2.getScreenWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
         addItemType(3, R.layout.home_banner_view_v2);
         addItemType(5, R.layout.home_hot_zone_v2);
         addItemType(4, R.layout.home_hor_grid_recyclerview);

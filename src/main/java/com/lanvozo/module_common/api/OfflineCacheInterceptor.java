@@ -1,7 +1,7 @@
 package com.lanvozo.module_common.api;
 
 import com.lanvozo.module_common.app.BaseApplication;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class OfflineCacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         //读取接口上的Head
-        if (!ScreenUtils2.isNetworkConnected(BaseApplication.getInstance())) {
+        if (!ScreenUtils.isNetworkConnected(BaseApplication.getInstance())) {
             //无网络时，使用请求上的缓存策略
             String cacheControl = request.cacheControl().toString();
             response = response.newBuilder()

@@ -1,7 +1,7 @@
 package com.lanvozo.module_common.api;
 
 import com.lanvozo.module_common.app.BaseApplication;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public class OnlineCacheInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
 
-        if (ScreenUtils2.isNetworkConnected(BaseApplication.getInstance())) {
+        if (ScreenUtils.isNetworkConnected(BaseApplication.getInstance())) {
             int maxAge = 60 * 60 * 24 * 30;  //缓存有效期30天
             String cacheControl = "public ,max-age=" + maxAge;
             //根据缓存策略配置Header的Cache-Control

@@ -6,7 +6,7 @@ import com.lanvozo.module_common.api.cache.PostCacheInterceptor;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_common.utils.LocaleUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -181,8 +181,8 @@ public class RetrofitClient {
                     .addHeader("Authorization", token)
                     .addHeader("clientType", "android")
                     .addHeader("language", LocaleUtils.getLanguageTag())
-                    .addHeader("version", ScreenUtils2.getVersionName(BaseApplication.getInstance()))
-                    .addHeader("versionCode", ScreenUtils2.getVersionCode(BaseApplication.getInstance()) + "")
+                    .addHeader("version", ScreenUtils.getVersionName(BaseApplication.getInstance()))
+                    .addHeader("versionCode", ScreenUtils.getVersionCode(BaseApplication.getInstance()) + "")
                     .addHeader("site", "ghana")
                     .addHeader("termId", BaseApplication.getTermId());
 
@@ -233,7 +233,7 @@ public class RetrofitClient {
     private static final Interceptor baseUrlCacheInterceptor = chain -> {
         Request request = chain.request();
         // 没网强制从缓存读取
-        if (!ScreenUtils2.isNetworkConnected(BaseApplication.getInstance())) {
+        if (!ScreenUtils.isNetworkConnected(BaseApplication.getInstance())) {
             request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
@@ -266,7 +266,7 @@ public class RetrofitClient {
             response = chain.proceed(request);
         }
 
-        if (ScreenUtils2.isNetworkConnected(BaseApplication.getInstance())) {
+        if (ScreenUtils.isNetworkConnected(BaseApplication.getInstance())) {
             //有网络时，使用请求上的缓存策略
             String cacheControl = request.cacheControl().toString();
             return response.newBuilder()

@@ -3,9 +3,9 @@ package com.lanvozo.module_common.utils;
 public class ClickUtils {
 
     /**
-     * False for a click within one second of the last accepted one (see ScreenUtils2.isFastClick).
+     * False for a click within one second of the last accepted one (see ScreenUtils.isFastClick).
      */
     public static boolean isValidClick() {
-        return ScreenUtils2.isFastClick(1000);
+        return ScreenUtils.isFastClick(1000);
     }
 }

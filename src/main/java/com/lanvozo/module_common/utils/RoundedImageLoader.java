@@ -29,7 +29,7 @@ public class RoundedImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片
-        int width = (int) (ScreenUtils2.getScreenWidth(context) * 0.7);
+        int width = (int) (ScreenUtils.getScreenWidth(context) * 0.7);
         //根据需求加工图片进行加载
         String url = ImageUrlUtils.getSizedUrl((String) path, width);
         GlideUtils.loadFloorImage(context, url, imageView);

@@ -12,7 +12,7 @@ import com.lanvozo.module_common.entity.GoodsList;
 import com.lanvozo.module_common.entity.SearchGoodsGridAdapter;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.GridItemSpacingDecoration;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_goods.R;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class SimilarGoodsActivity extends BaseListActivity<GoodsList.ItemsBean, 
     public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> getAdapter() {
         if (adapter == null) {
             // Each cell gets half the screen width.
-            adapter = new SearchGoodsGridAdapter(null, ScreenUtils2.getScreenWidth(context) / 2);
+            adapter = new SearchGoodsGridAdapter(null, ScreenUtils.getScreenWidth(context) / 2);
             adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 GoodsList.ItemsBean item = adapter.getData().get(position);
                 if (item.isActivity() && item.getActivityInfo() != null) {

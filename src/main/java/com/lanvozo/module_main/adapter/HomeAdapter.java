@@ -32,7 +32,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.LogUtils;
 import com.lanvozo.module_common.utils.RoundedImageLoader;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.ui.fragment.HomeGoodsListFragment;
 import com.lanvozo.module_main.ui.widget.ComponentGridPager;
@@ -207,7 +207,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData.ComponentsBe
                 viewPager,
                 item.getComponentDetails(),
                 3,
-                ScreenUtils2.getScreenWidth(mContext)
+                ScreenUtils.getScreenWidth(mContext)
         );
 
         // 设置指示器

@@ -23,7 +23,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.LogUtils;
 import com.lanvozo.module_common.utils.RoundedImageLoader;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.ui.widget.ComponentGridPager;
 import com.youth.banner.Banner;
@@ -48,7 +48,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         super(data);
         this.baseFragment = baseFragment;
         this.goodsService = goodsService;
-        screenWidth = ScreenUtils2.getScreenWidth(baseFragment); // 获取屏幕宽度
+        screenWidth = ScreenUtils.getScreenWidth(baseFragment); // 获取屏幕宽度
         addItemType(1, R.layout.home_banner_view); // banner
         addItemType(2, R.layout.home_hot_zone); // 热区
         addItemType(3, R.layout.home_one_row_three_col); // 三格子平铺，走马灯模块
@@ -175,7 +175,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
                 viewPager,
                 item.getComponentDetails(),
                 3,
-                ScreenUtils2.getScreenWidth(mContext)
+                ScreenUtils.getScreenWidth(mContext)
         );
 
         // 设置指示器
@@ -199,7 +199,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
                 viewPager,
                 item.getComponentDetails(),
                 2,
-                ScreenUtils2.getScreenWidth(mContext)
+                ScreenUtils.getScreenWidth(mContext)
         );
 
         // 设置指示器

@@ -21,7 +21,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.RoundedImageLoader;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.ui.widget.ComponentGridPager;
 import com.google.android.material.tabs.TabLayout;
@@ -223,7 +223,7 @@ public class HomeAdapterB extends BaseMultiItemQuickAdapter<HomeData.ComponentsB
         // follows the same flag.
         viewPager.setNoScroll(!DisplayUtils.isTrue(item.getEffect()));
 
-        ComponentGridPager pager = new ComponentGridPager(mContext, viewPager, item.getComponentDetails(), 3, ScreenUtils2.getScreenWidth(mContext));
+        ComponentGridPager pager = new ComponentGridPager(mContext, viewPager, item.getComponentDetails(), 3, ScreenUtils.getScreenWidth(mContext));
 
         CircleIndicator indicator = helper.getView(R.id.indicator);
         indicator.setViewPager(viewPager);

@@ -14,7 +14,7 @@ import com.lanvozo.module_common.entity.StoreSaleInfoListBean.DeliveryTypeSkuIte
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import app.order.config.R;
 
@@ -34,7 +34,7 @@ public class SubmitOrderCouponAdapter extends BaseQuickAdapter<
     public SubmitOrderCouponAdapter(List<DeliveryTypeSkuItemMapBean.OrderCouponsListBean> data,
                                     Context context) {
         super(R.layout.item_dialog_submit_order_coupon, data);
-        this.screenWidth = ScreenUtils2.getScreenWidth(context);
+        this.screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     private int getColor4(int colorId) {

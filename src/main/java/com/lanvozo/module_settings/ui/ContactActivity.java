@@ -18,7 +18,7 @@ import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.entity.AppInitData;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.utils.DisplayUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_settings.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -66,7 +66,7 @@ public class ContactActivity extends BaseActivity {
         llStatusBar.getBackground().mutate().setAlpha(0);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvContent.getLayoutParams();
         // Pushes the content below the status bar and a fixed header offset.
-        layoutParams.topMargin = ScreenUtils2.getStatusBarHeight() + AutoSizeUtils.mm2px(this, 240);
+        layoutParams.topMargin = ScreenUtils.getStatusBarHeight() + AutoSizeUtils.mm2px(this, 240);
         // Without platform settings, or with an empty value, a label keeps its layout text.
         // Otherwise the value is appended after a space, as in "label" + " " + value.
         AppInitData.PlatformSet platformSet = BaseApplication.getAppInitData().getPlatformSet();
@@ -96,7 +96,7 @@ public class ContactActivity extends BaseActivity {
         AppInitData.PlatformSet platformSet = BaseApplication.getAppInitData().getPlatformSet();
         if (platformSet != null) {
             if (!TextUtils.isEmpty(platformSet.getKefuEmail())) {
-                ScreenUtils2.copyToClipboard(this, platformSet.getKefuEmail());
+                ScreenUtils.copyToClipboard(this, platformSet.getKefuEmail());
                 ToastUtils.showShortToast(getString(R.string.email_copied));
             }
         }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import java.io.File;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +36,7 @@ public class TestApp extends MainApp {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         // The app's one-tap-a-second guard (real time): a tap at the end of the last test must not swallow this one's.
-        Field lastClick = ScreenUtils2.class.getDeclaredField("lastClickTime");
+        Field lastClick = ScreenUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
     }

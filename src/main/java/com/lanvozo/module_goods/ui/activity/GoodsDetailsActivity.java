@@ -66,7 +66,7 @@ import com.lanvozo.module_common.ui.widget.SimpleSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ShareUtils;
 import com.lanvozo.module_common.utils.TextSpanUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
@@ -611,7 +611,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         tabViews.add(tvParam);
         tabViews.add(tvSimilar);
         tabViews.add(tvDetail);
-        produceAdapter = new GoodsProduceAdapter(produceImages, ScreenUtils2.getItemWidth(activity));
+        produceAdapter = new GoodsProduceAdapter(produceImages, ScreenUtils.getItemWidth(activity));
         // Vertical scrolling is off so the outer scroll view handles it. The list lays out all
         // rows inside the page.
         rvProduce.setLayoutManager(new LinearLayoutManager(this) {
@@ -744,7 +744,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     // first; its choice comes back as an "area_list" event.
     @OnClick(R2.id.rl_freight)
     public void freightClick() {
-        if (ScreenUtils2.isFastClick(500)) {
+        if (ScreenUtils.isFastClick(500)) {
             if (address == null) {
                 showAreaDialog();
             } else {
@@ -870,7 +870,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     // "2" the FBT flag, and any other type shows stock. Without platformSet the dialog keeps its
     // own default.
     private void showSpecDialog(boolean isDelivery, boolean isSingleBuy, GroupHead head) {
-        if (!ScreenUtils2.isFastClick(1000)) {
+        if (!ScreenUtils.isFastClick(1000)) {
             return;
         }
         if (goodsDetails != null) {

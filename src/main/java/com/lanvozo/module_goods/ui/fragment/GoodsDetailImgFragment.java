@@ -17,7 +17,7 @@ import com.lanvozo.module_common.ui.widget.TMVideoPlayer;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.lanvozo.module_common.utils.LogUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_goods.R;
 import com.lanvozo.module_goods.R2;
 
@@ -82,7 +82,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
                 videoPlayer.setVisibility(View.VISIBLE);
                 goodImg.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(videoCoverUrl))
-                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(videoCoverUrl, ScreenUtils2.getScreenWidth(parentActivity)), videoPlayer.posterImageView);
+                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(videoCoverUrl, ScreenUtils.getScreenWidth(parentActivity)), videoPlayer.posterImageView);
                 videoPlayer.setUp(url, "");
                 videoPlayer.setOnTouchCallback(new TMVideoPlayer.OnTouchCallback() {
                     @Override
@@ -99,7 +99,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
                 goodImg.setVisibility(View.VISIBLE);
                 // An empty URL leaves the image view without a picture.
                 if (!TextUtils.isEmpty(url))
-                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(url, ScreenUtils2.getScreenWidth(parentActivity)), goodImg);
+                    GlideUtils.loadGoodsImage(context, ImageUrlUtils.getSizedUrl(url, ScreenUtils.getScreenWidth(parentActivity)), goodImg);
             }
         }
 

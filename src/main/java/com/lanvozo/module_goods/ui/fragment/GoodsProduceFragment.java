@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.lanvozo.module_common.base.BaseFragment;
 import com.lanvozo.module_common.entity.GoodsDetails;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_goods.R;
 import com.lanvozo.module_goods.R2;
 import com.lanvozo.module_goods.adapter.GoodsProduceAdapter;
@@ -57,7 +57,7 @@ public class GoodsProduceFragment extends BaseFragment {
                     getArguments().getSerializable(KEY_PARAM);
             produceItems.addAll(pics);
 
-            GoodsProduceAdapter goodsProduceAdapter = new GoodsProduceAdapter(produceItems, ScreenUtils2.getScreenWidth(parentActivity));
+            GoodsProduceAdapter goodsProduceAdapter = new GoodsProduceAdapter(produceItems, ScreenUtils.getScreenWidth(parentActivity));
             rvProduce.setLayoutManager(new LinearLayoutManager(context));
             rvProduce.setAdapter(goodsProduceAdapter);
         }

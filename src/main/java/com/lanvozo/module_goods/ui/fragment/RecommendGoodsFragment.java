@@ -16,7 +16,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.base.BaseListFragment;
 import com.lanvozo.module_common.entity.RecommendGoods;
 import com.lanvozo.module_common.entity.RecommendGoodsRequest;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
         // The adapter is built once and reused, so later calls return the same instance bound to
         // recommendItems.
         if (recommendAdapter == null) {
-            recommendAdapter = new RecommendGoodsAdapter(recommendItems, ScreenUtils2.getScreenWidth(parentActivity)/2);
+            recommendAdapter = new RecommendGoodsAdapter(recommendItems, ScreenUtils.getScreenWidth(parentActivity)/2);
             recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -80,8 +80,8 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
     public void loadData() {
         // The root view is sized to the full screen before the first page is requested.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootView2.getLayoutParams();
-        layoutParams.width = ScreenUtils2.getScreenWidth(getActivity());
-        layoutParams.height = ScreenUtils2.getScreenHeight(getActivity());
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
+        layoutParams.height = ScreenUtils.getScreenHeight(getActivity());
         loadRecommendPage();
     }
 

@@ -17,7 +17,7 @@ import com.lanvozo.module_common.entity.WebInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.AppUpdateDialog;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 
 import app.main.config.R;
 import app.main.config.R2;
@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
   @Override
   public void inflateContent() {
     setTitleText( getString( R.string.about_tospino ) );
-    tvVersion.setText( "V" + ScreenUtils2.getVersionName( this ) );
+    tvVersion.setText( "V" + ScreenUtils.getVersionName( this ) );
     // Silent check on open: it only shows or hides the "new" badge, with no loading dialog and no
     // popup.
     checkVersion( false );
@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity {
         dismissLoadingDialog();
         // Compares integer version codes, not version names. For example, a server code of 12
         // against an installed 11 shows the badge.
-        if (appVersion.getVersionCode() > ScreenUtils2.getVersionCode( activity )) {
+        if (appVersion.getVersionCode() > ScreenUtils.getVersionCode( activity )) {
           tvNew.setVisibility( View.VISIBLE );
           if (p)
             showUpdateDialog( appVersion );

@@ -50,7 +50,7 @@ import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.KeyboardUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ShareUtils;
 import com.lanvozo.module_main.R;
 import com.lanvozo.module_main.R2;
@@ -476,7 +476,7 @@ public class EventPromotionResultActivity extends BaseActivity implements SwipeR
         rvGoods.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rvGoods.addItemDecoration(new StaggeredGridEdgeSpacingDecoration(activity, AutoSizeUtils.mm2px(activity, 15f), 2, false, true));
         // Each goods cell is half the screen width, matching the two spans.
-        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils2.getScreenWidth(activity) / 2);
+        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils.getScreenWidth(activity) / 2);
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.openLoadAnimation();
         // Same as the page size used in loadGoodsPage().

@@ -33,7 +33,7 @@ import com.lanvozo.module_common.ui.widget.AppUpdateDialog;
 import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_common.ui.widget.CouponDialog;
 import com.lanvozo.module_common.ui.widget.NavigationBar;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_main.ui.fragment.HomeFragment3;
 import com.lanvozo.module_main.ui.fragment.MyFragment;
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(AppVersion appVersion) {
                 // The prompt appears only when the server code is strictly higher. For example, 12
                 // against an installed 11 prompts; 11 against 11 does not. Errors are ignored.
-                if (appVersion.getVersionCode() > ScreenUtils2.getVersionCode(activity)) {
+                if (appVersion.getVersionCode() > ScreenUtils.getVersionCode(activity)) {
                     showUpdateDialog(appVersion);
                 }
             }

@@ -43,7 +43,7 @@ import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.KeyboardUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ShareUtils;
 import com.lanvozo.module_main.adapter.HomeGoodsListV2Adapter;
 import com.ethanhua.skeleton.Skeleton;
@@ -258,7 +258,7 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
         rvGoods.setLayoutManager(new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL));
         rvGoods.addItemDecoration(new StaggeredGridEdgeSpacingDecoration(activity, AutoSizeUtils.mm2px(activity, 15)
                 , 2, false, true));
-        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils2.getScreenWidth(activity) / 2);
+        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils.getScreenWidth(activity) / 2);
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.openLoadAnimation();
         goodsAdapter.setOnLoadMoreListener(() -> {

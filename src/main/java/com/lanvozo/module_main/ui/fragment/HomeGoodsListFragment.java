@@ -17,7 +17,7 @@ import com.lanvozo.module_common.entity.SearchInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.LogUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.adapter.HomeGoodsListAdapter;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         // The adapter is created once. For example, a 1080 px screen gives each item 540 px.
         if (adapter == null) {
             // two columns: each item gets half of the screen width
-            adapter = new HomeGoodsListAdapter(items, ScreenUtils2.getScreenWidth(context) / 2);
+            adapter = new HomeGoodsListAdapter(items, ScreenUtils.getScreenWidth(context) / 2);
             adapter.openLoadAnimation();
         }
         if (getRecyclerView().getItemDecorationCount() < 1) {

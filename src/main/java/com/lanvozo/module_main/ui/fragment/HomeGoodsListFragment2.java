@@ -23,7 +23,7 @@ import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.LogUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.adapter.HomeGoodsListAdapter;
 
 import app.main.config.R;
@@ -179,7 +179,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
         if (adapter == null) {
             // two columns: each item gets half of the screen width
-            adapter = new HomeGoodsListAdapter(items, ScreenUtils2.getScreenWidth(context) / 2);
+            adapter = new HomeGoodsListAdapter(items, ScreenUtils.getScreenWidth(context) / 2);
             adapter.openLoadAnimation();
         }
         if (getRecyclerView().getItemDecorationCount() < 1) {

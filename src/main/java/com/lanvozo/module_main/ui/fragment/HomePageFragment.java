@@ -38,7 +38,7 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.R;
 import com.lanvozo.module_main.adapter.HomeGoodsListV2Adapter;
 import com.lanvozo.module_main.adapter.HotSearchAdapter;
@@ -223,7 +223,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         rvGoods.addItemDecoration(new StaggeredGridEdgeSpacingDecoration(context, AutoSizeUtils.mm2px(context, 15), 2, false,
                 true));
         // Each column gets half the screen width.
-        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils2.getScreenWidth(context) / 2);
+        goodsAdapter = new HomeGoodsListV2Adapter(new ArrayList<>(), ScreenUtils.getScreenWidth(context) / 2);
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.openLoadAnimation();
         // Pages are 0, 1, 2 and so on. Clearing firstPage makes results append.

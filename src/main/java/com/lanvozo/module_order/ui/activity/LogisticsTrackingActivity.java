@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseMVPActivity;
 import com.lanvozo.module_common.entity.OrderDetails;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_order.adapter.LogisticsTrackAdapter;
 import com.lanvozo.module_order.entity.CancelOrderReason;
@@ -97,7 +97,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
     public void copy(){
         // The copy button does nothing until a track has loaded.
         if (logisticsTrack != null) {
-            ScreenUtils2.copyToClipboard(this, logisticsTrack.getWaybillNumber());
+            ScreenUtils.copyToClipboard(this, logisticsTrack.getWaybillNumber());
             ToastUtils.showShortToast(getString(R.string.t_copied_to_clipboard));
         }
     }

@@ -50,7 +50,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_order.R;
 import com.lanvozo.module_order.R2;
@@ -644,7 +644,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         // call.
         rvOrderDetails.addOnScrollListener(scrollListener);
         // Each item gets half the screen width, matching the two grid columns.
-        recommendAdapter = new RecommendGoodsAdapter(recommendList, ScreenUtils2.getScreenWidth(this) / 2);
+        recommendAdapter = new RecommendGoodsAdapter(recommendList, ScreenUtils.getScreenWidth(this) / 2);
         rvOrderDetails.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         GridItemSpacingDecoration decoration = new GridItemSpacingDecoration(2,
                 AutoSizeUtils.mm2px(this.activity, 30), true, 1);
@@ -909,7 +909,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
             }
         } else if (v.getId() == R.id.iv_copy) {
             if (orderDetails != null) {
-                ScreenUtils2.copyToClipboard(this, orderDetails.getOrderSn());
+                ScreenUtils.copyToClipboard(this, orderDetails.getOrderSn());
                 ToastUtils.showShortToast(getString(R.string.t_copied_to_clipboard));
             }
         } else if (v.getId() == R.id.group_share) {

@@ -18,7 +18,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.group.GroupShareInfo;
 import com.lanvozo.module_common.ui.widget.TextCountDownTimer;
 import com.lanvozo.module_common.utils.DecimalUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 
@@ -100,11 +100,11 @@ public class GroupOrderShareDialog extends Dialog implements View.OnClickListene
             }
         } else if (v.getId() == R.id.ll_copy_link) {
             // 复制链接
-            ScreenUtils2.copyToClipboard(context, shareInfo.getUrl());
+            ScreenUtils.copyToClipboard(context, shareInfo.getUrl());
             ToastUtils.showShortToast(context.getString(R.string.t_copied_to_clipboard));
         } else if (v.getId() == R.id.ll_copy_content) {
             // 复制文案
-            ScreenUtils2.copyToClipboard(context, shareInfo.getUrl() + "&" + shareInfo.getShareIntroduction());
+            ScreenUtils.copyToClipboard(context, shareInfo.getUrl() + "&" + shareInfo.getShareIntroduction());
             ToastUtils.showShortToast(context.getString(R.string.t_copied_to_clipboard));
         }
         // Every option, including share, closes the dialog after it runs.

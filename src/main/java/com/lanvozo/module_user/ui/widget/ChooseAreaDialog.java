@@ -24,7 +24,7 @@ import com.lanvozo.module_common.entity.Address;
 import com.lanvozo.module_common.entity.Area;
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.utils.DisplayUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_user.adapter.ChooseAreaAdapter;
 import com.lanvozo.module_user.adapter.ChooseAreaHeaderAdapter;
 
@@ -148,7 +148,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
         super.onResume();
         // Applied on every resume, once the window is showing, so it spans the screen width and
         // wraps its content height.
-        getDialog().getWindow().setLayout(ScreenUtils2.getScreenWidth(activity),
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(activity),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -19,7 +19,7 @@ import com.lanvozo.module_common.entity.LoginInfo;
 import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.utils.DecimalUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_goods.adapter.GoodsCommentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
@@ -133,7 +133,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshLayout.setOnRefreshListener(this);
         initTabs();
-        goodsCommentAdapter = new GoodsCommentAdapter(records, ScreenUtils2.getScreenWidth(this));
+        goodsCommentAdapter = new GoodsCommentAdapter(records, ScreenUtils.getScreenWidth(this));
         // Report and like both need a login, otherwise the login screen opens. Like passes the
         // position so the result can come back through onLikeClick.
         goodsCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {

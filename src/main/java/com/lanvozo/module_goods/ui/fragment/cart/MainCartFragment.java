@@ -33,7 +33,6 @@ import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_common.ui.widget.GridItemSpacingDecoration;
 import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.KeyboardUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_goods.adapter.CartGoodsAdapter;
 import com.lanvozo.module_goods.entity.CartCount;
@@ -639,7 +638,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
             scrollThreshold = ScreenUtils.getScreenSize(context)[1];
         }
         // Each recommend item gets half the screen width for the two columns.
-        recommendAdapter = new RecommendGoodsAdapter(recommendGoodsItems, ScreenUtils2.getScreenWidth(parentActivity) / 2);
+        recommendAdapter = new RecommendGoodsAdapter(recommendGoodsItems, com.lanvozo.module_common.utils.ScreenUtils.getScreenWidth(parentActivity) / 2);
         recommendAdapter.openLoadAnimation();
         recommendLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvRecommendGoods.setLayoutManager(recommendLayoutManager);

@@ -30,7 +30,7 @@ import com.lanvozo.module_common.entity.SearchInfo;
 import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 
 import app.main.config.R;
@@ -116,7 +116,7 @@ public class SearchResultGoodsFragment
             if (goodsGridAdapter == null) {
                 // Each grid cell gets half the screen width; a 1080 px screen gives 540 px.
                 goodsGridAdapter = new SearchGoodsGridAdapter(goodsList,
-                        ScreenUtils2.getScreenWidth(context) / 2, true);
+                        ScreenUtils.getScreenWidth(context) / 2, true);
                 goodsGridAdapter.openLoadAnimation();
                 // Load-more fires when the list is within 10 items of its end.
                 goodsGridAdapter.setPreLoadNumber(10);

@@ -27,7 +27,7 @@ import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_order.R;
 import com.lanvozo.module_order.R2;
@@ -657,7 +657,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     @OnClick(R2.id.iv_copy)
     public void copy() {
         // Copies the displayed number. Before the first load this is the layout's initial text.
-        ScreenUtils2.copyToClipboard(this, tvRefundNumber.getText().toString().trim());
+        ScreenUtils.copyToClipboard(this, tvRefundNumber.getText().toString().trim());
         ToastUtils.showShortToast(getString(R.string.t_copied_to_clipboard));
     }
 

@@ -40,7 +40,7 @@ import com.lanvozo.module_common.entity.group.GroupShareInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.GridItemSpacingDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
-import com.lanvozo.module_common.utils.ScreenUtils2;
+import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 import com.lanvozo.module_order.ui.activity.OrderListActivity;
 import com.lanvozo.module_order.ui.widget.GroupOrderShareDialog;
@@ -303,7 +303,7 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
     private void setupRecyclerView() {
         scrollListener = new RecommendScrollListener();
         // The layout has two columns, so each item is given half the screen width.
-        recommendGoodsAdapter = new RecommendGoodsAdapter(recommendGoodsList, ScreenUtils2.getScreenWidth(this) / 2);
+        recommendGoodsAdapter = new RecommendGoodsAdapter(recommendGoodsList, ScreenUtils.getScreenWidth(this) / 2);
         rvRecommendGoods.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rvRecommendGoods.addOnScrollListener(scrollListener);
         // The spacing is 30 AutoSize mm, converted to pixels for this screen.
