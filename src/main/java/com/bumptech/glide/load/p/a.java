@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import shared.imaging.core.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one non-null object; the size is always 1 and recycling releases nothing.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import shared.imaging.core.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Rejects a null array when constructed; recycling does nothing.
