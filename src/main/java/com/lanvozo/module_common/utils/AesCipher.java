@@ -9,11 +9,11 @@ public class AesCipher {
     private static final String iv = "AES_IV_PLACEHOLD";
 
     public static String encode(byte[] key) {
-        return new String(new DebugProvider().encodeBytes(key));
+        return new String(new Base64Codec().encodeBytes(key));
     }
 
     public static byte[] decode(String key) {
-        return new DebugProvider().decodeString(key);
+        return new Base64Codec().decodeString(key);
     }
 
     public static String decrypt(String message) {

@@ -5,7 +5,7 @@ import android.util.Base64;
 /**
  * Base64 codec that AesCipher uses for its cipher text.
  */
-public class DebugProvider {
+public class Base64Codec {
 
     public byte[] encodeBytes(byte[] input) {
         return Base64.encode(input, Base64.DEFAULT);
