@@ -318,7 +318,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                     loadOrderDetails();
                 }
             } else if ("2".equals(status)) { // 待收货
-                ((OrderDetailPresenter) presenter).loadOrderDetail(orderDetails.getId());
+                presenter.loadOrderDetail(orderDetails.getId());
             } else if ("3".equals(status)) { // 待评价
                 AppRouter.openCommentCenter();
             }
@@ -381,7 +381,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         params.put("orderType", "1");
         params.put("applyType", "0");
         params.put("goodsStatus", "0");
-        ((OrderDetailPresenter) presenter).loadSaleInfo(params);
+        presenter.loadSaleInfo(params);
     }
 
     /**

@@ -3,11 +3,8 @@ package com.lanvozo.module_order.ui.fragment;
 import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
-import app.order.presenter.AfterSalePresenter;
-
 /**
- * On confirm, calls showEmpty and refunds the after-sale by the record id. The fragment's
- * presenter must be an AfterSalePresenter, or the cast throws ClassCastException.
+ * On confirm, calls showEmpty and refunds the after-sale by the record id.
  */
 class AfterSaleCloseListener implements CommonDialog.ConfirmListener {
 	final AfterSaleOrderByStatusFragment fragment;
@@ -21,6 +18,6 @@ class AfterSaleCloseListener implements CommonDialog.ConfirmListener {
 	@Override
 	public void onConfirm() {
 		fragment.showEmpty();
-		((AfterSalePresenter) fragment.presenter).refundAfterSale(record.getId());
+		fragment.presenter.refundAfterSale(record.getId());
 	}
 }

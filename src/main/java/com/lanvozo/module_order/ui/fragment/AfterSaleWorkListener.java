@@ -3,11 +3,8 @@ package com.lanvozo.module_order.ui.fragment;
 import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
-import app.order.presenter.AfterSalePresenter;
-
 /**
- * On confirm, calls showEmpty and deletes the after-sale by the record's workId, not its id. The
- * presenter must be an AfterSalePresenter, or the cast throws.
+ * On confirm, calls showEmpty and deletes the after-sale by the record's workId, not its id.
  */
 class AfterSaleWorkListener implements CommonDialog.ConfirmListener {
 	final AfterSaleOrderByStatusFragment fragment;
@@ -21,6 +18,6 @@ class AfterSaleWorkListener implements CommonDialog.ConfirmListener {
 	@Override
 	public void onConfirm() {
 		fragment.showEmpty();
-		((AfterSalePresenter) fragment.presenter).deleteAfterSale(record.getWorkId());
+		fragment.presenter.deleteAfterSale(record.getWorkId());
 	}
 }

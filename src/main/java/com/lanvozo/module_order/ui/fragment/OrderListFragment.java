@@ -218,7 +218,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                         @Override
                         public void onConfirm() {
                             requesting = false;
-                            ((OrderDetailPresenter) presenter).confirmReceipt(recordsBean.getId());
+                            presenter.confirmReceipt(recordsBean.getId());
                         }
                     });
                 }
@@ -279,7 +279,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
-        ((OrderDetailPresenter) presenter).loadOrderStatus(params);
+        presenter.loadOrderStatus(params);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         showCommonDialog(getString(R.string.confirm_receipt_tips), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                ((OrderDetailPresenter) presenter).loadOrderDetail(orderId);
+                presenter.loadOrderDetail(orderId);
             }
         });
     }
@@ -369,7 +369,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                 Map<String, String> params = new HashMap<>();
                 params.put("orderId", records.get(clickedPosition).getId());
                 params.put("reason", reason.getApplyReason());
-                ((OrderDetailPresenter) presenter).loadOrderList(params);
+                presenter.loadOrderList(params);
             }
         });
         getChildFragmentManager().beginTransaction().add(dialog, "CancelOrderReasonListDialog").commit();
@@ -466,6 +466,6 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         map.put("orderType", "1");
         map.put("applyType", "0");
         map.put("goodsStatus", "0");
-        ((OrderDetailPresenter) presenter).loadSaleInfo(map);
+        presenter.loadSaleInfo(map);
     }
 }
