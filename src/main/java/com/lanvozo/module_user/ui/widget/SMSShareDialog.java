@@ -90,7 +90,7 @@ public class SMSShareDialog extends Dialog {
         // The width is 906 AutoSize mm units converted to pixels, and the height wraps the
         // content.
         LinearLayout.LayoutParams params
-                = new LinearLayout.LayoutParams((int) AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
+                = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(context, R.LayoutRes.dialog_sms_share, null);
         // Binding must come before showShareInfo, because it sets tvShareInfo.
         unbinder = ButterKnife.bind(this, view);

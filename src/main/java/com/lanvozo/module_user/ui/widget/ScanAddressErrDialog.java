@@ -58,7 +58,7 @@ public class ScanAddressErrDialog extends Dialog implements View.OnClickListener
 
         // The width is 906 AutoSize mm units in pixels, and the height wraps the content.
         LinearLayout.LayoutParams params
-                = new LinearLayout.LayoutParams((int) AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
+                = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
         contentView = View.inflate(context, R.LayoutRes.dialog_scan_address_err, null);
 
         setContentView(contentView, params);
