@@ -219,7 +219,7 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
      * The result comes back in onActivityResult under REQUEST_CODE_PICK_IMAGE.
      */
     private void openImagePicker() {
-        ImagePicker.getInstance().setTitle(DisplayUtils.getStringFromContext(this, R.string.photos)).showCamera(true).showImage(true).showVideo(false).filterGif(true).setSingleType(true).setMaxCount(4).setImagePaths(selectedImagePaths).setImageLoader(new GlideImageLoader()).start(this, REQUEST_CODE_PICK_IMAGE);
+        ImagePicker.getInstance().setTitle(DisplayUtils.getStringFromContext(this, R.string.photos)).showCamera(true).showImage(true).showVideo(false).filterGif(true).setSingleType(true).setMaxCount(MAX_IMAGES).setImagePaths(selectedImagePaths).setImageLoader(new GlideImageLoader()).start(this, REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override

@@ -420,7 +420,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
                 .showVideo(false)
                 .filterGif(true)
                 .setSingleType(true)
-                .setMaxCount(4).setImagePaths(selectedPaths)
+                .setMaxCount(MAX_PICTURE_COUNT).setImagePaths(selectedPaths)
                 .setImageLoader(new GlideImageLoader())
                 .start(this, REQUEST_PICK_PICTURE);
 
