@@ -65,7 +65,7 @@ public class AfterSaleOrderAdapter extends BaseQuickAdapter<Order.RecordsBean, B
         // Rows are recycled and convert runs again on each rebind, so without this check a new
         // divider would stack on every bind.
         if (recyclerView.getItemDecorationCount() < 1) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(1,
+            recyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL,
                     mContext.getResources().getColor(R.color.white),
                     AutoSizeUtils.mm2px(mContext, 60)));
         }

@@ -143,7 +143,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
         // another divider.
         if (rv.getItemDecorationCount() == 0) {
             int color = mContext.getResources().getColor(R.color.lineTint);
-            rv.addItemDecoration(new DividerItemDecoration(1, color, DisplayUtils.dpToPx(0.5f)));
+            rv.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, color, DisplayUtils.dpToPx(0.5f)));
         }
 
         // The layout manager is set only on the first bind of this view; the nested adapter on

@@ -70,7 +70,7 @@ public class CouponDialog extends Dialog {
         goButton.setText(canReceive ? R.StringRes.get : R.StringRes.to_see);
         recyclerView = dialogView.findViewById(R.IdRes.rv_coupon);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL,
                 context.getResources().getColor(R.ColorRes.transparent),
                 AutoSizeUtils.mm2px(getContext(), 21)));
         couponAdapter = new CouponDialogAdapter(coupons, context);

@@ -185,7 +185,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(1, getResources().getColor(R.color.background
+        return new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.background
         ), AutoSizeUtils.mm2px(context, 36));
     }
 

@@ -154,7 +154,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(1, getResources().getColor(R.color.background
+        return new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.background
         ), AutoSizeUtils.mm2px(context, 36));
     }
 

@@ -136,7 +136,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(1, getResources().getColor(R.color.background
+        return new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.background
         ), AutoSizeUtils.mm2px(context, 36));
     }
 

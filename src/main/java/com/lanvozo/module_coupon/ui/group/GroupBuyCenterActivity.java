@@ -110,7 +110,7 @@ public class GroupBuyCenterActivity extends BaseListActivity<GroupBuyCenterInfo,
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // The divider height is 3 mm, converted to pixels by AutoSize.
-        return new DividerItemDecoration(1, getResources().getColor(R.color.background),
+        return new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.background),
                 AutoSizeUtils.mm2px(context, 3));
     }
 

@@ -624,7 +624,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         rvProduce.setAdapter(produceAdapter);
         specPictureAdapter = new GoodsSpecPictureAdapter(specValues);
         rvSpec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvSpec.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(this, 18)));
+        rvSpec.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(this, 18)));
         rvSpec.setAdapter(specPictureAdapter);
         // Tapping any spec picture opens the spec dialog with the current selection.
         specPictureAdapter.setOnItemClickListener((adapter, view, position) -> showDefaultSpecDialog());
@@ -1177,7 +1177,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
                         String.format(getString(R.string.curren_group_head_count), count), count));
                 tvGroupActivityDesc.setText(Html.fromHtml(activityVO.getGroupDescription()));
                 rvGroupLeader.setLayoutManager(new LinearLayoutManager(this));
-                rvGroupLeader.addItemDecoration(new DividerItemDecoration(1,
+                rvGroupLeader.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL,
                         getResources().getColor(R.color.white), AutoSizeUtils.mm2px(activity, 36)));
                 List<GroupHead> headList = activityVO.getHeadList();
                 if (activityVO.getHeadList().size() > 3) {

@@ -45,7 +45,7 @@ public class GroupHeadDialog extends Dialog {
     private void initRecyclerView() {
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_group_head);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(1, context.getResources().getColor(R.color.white)
+        recyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, context.getResources().getColor(R.color.white)
                 , AutoSizeUtils.mm2px(context, 36)));
         adapter = new GoodsGroupHeadAdapter(groups, null, false);
         adapter.bindToRecyclerView(recyclerView);

@@ -207,7 +207,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         RecyclerView rvHotPager = hotSearchHeaderView.findViewById(R.id.rv_hot_search);
         rvHotPager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvHotPager.addItemDecoration(new DividerItemDecoration(
-                0,
+                RecyclerView.HORIZONTAL,
                 getResources().getColor(R.color.transparent),
                 AutoSizeUtils.mm2px(context, 24)));
         hotSearchAdapter = new HotSearchAdapter(recommendList);

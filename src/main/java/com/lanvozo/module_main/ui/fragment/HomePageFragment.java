@@ -182,7 +182,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                    0,
+                    RecyclerView.HORIZONTAL,
                     getResources().getColor(R.color.transparent),
                     AutoSizeUtils.mm2px(context,24));
             recyclerView.addItemDecoration(itemDecoration);

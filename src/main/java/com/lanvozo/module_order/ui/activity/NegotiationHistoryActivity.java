@@ -97,7 +97,7 @@ public class NegotiationHistoryActivity extends BaseListActivity<NegotiationHist
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // The spacing is given as 3 mm units and converted to pixels for the current screen.
-        return new DividerItemDecoration(1,
+        return new DividerItemDecoration(RecyclerView.VERTICAL,
                 getResources().getColor(R.color.background), AutoSizeUtils.mm2px(activity, 3));
     }
 

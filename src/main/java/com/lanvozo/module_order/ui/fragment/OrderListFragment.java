@@ -179,7 +179,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         orderAdapter = new OrderAdapter(records, status);
         orderAdapter.openLoadAnimation();
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvOrder.addItemDecoration(new DividerItemDecoration(1, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(getActivity(), 36.0F)));
+        rvOrder.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(getActivity(), 36.0F)));
         rvOrder.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

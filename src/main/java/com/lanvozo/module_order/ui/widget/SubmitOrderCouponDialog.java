@@ -120,7 +120,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
                 adapter.notifyItemChanged(position);
             }
         });
-        couponRecyclerView.addItemDecoration(new DividerItemDecoration(1, getResources().getColor(R.ColorRes.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
+        couponRecyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.ColorRes.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
         couponRecyclerView.setAdapter(couponAdapter);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {

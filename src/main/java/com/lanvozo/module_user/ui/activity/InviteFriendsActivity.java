@@ -183,7 +183,7 @@ public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> imp
 
     private void initRecyclerView() {
         rvPromoteUsers.setLayoutManager(new LinearLayoutManager(this));
-        rvPromoteUsers.addItemDecoration(new DividerItemDecoration(1, //方向
+        rvPromoteUsers.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, //方向
                 getResources().getColor(R.color.lineTint), //颜色
                 AutoSizeUtils.mm2px(this, 3)) //大小
         );

@@ -105,7 +105,7 @@ public class InviteRewardDetailsActivity extends BaseActivity {
         // handleRewardPage left behind.
         rewardAdapter.setOnLoadMoreListener(this::loadRewardRecords, rvRecords);
         rvRecords.setLayoutManager(new LinearLayoutManager(this));
-        rvRecords.addItemDecoration(new DividerItemDecoration(1,
+        rvRecords.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL,
                 getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(this, 36)));
         rvRecords.setAdapter(rewardAdapter);
         // First request, with currentPage still 1.

@@ -42,7 +42,7 @@ public class SearchResultShopFragment extends BaseListFragment<SearchShop, BaseV
      */
     @Override
     public RecyclerView.ItemDecoration isKeyboardEnabled() {
-        return new DividerItemDecoration(1,
+        return new DividerItemDecoration(RecyclerView.VERTICAL,
                 getResources().getColor(R.color.background),
                 AutoSizeUtils.mm2px(context, 36));
     }

@@ -185,7 +185,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
         // The guard adds the 18mm spacing only once; without it each reload would stack another
         // decoration.
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
+            rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
         }
         OrderGoodsHorizontalAdapter adapter = new OrderGoodsHorizontalAdapter(list);
 
@@ -232,7 +232,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     private void showReturnGoodsList(List<ReturnDetails.OrderReturnItemsBean> list) {
         rvGoods.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
+            rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
         }
         OrderGoodsModifyHorizontalAdapter adapter = new OrderGoodsModifyHorizontalAdapter(list);
 

@@ -753,7 +753,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         rvGoods.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The check keeps repeated loads from stacking another divider on the same RecyclerView.
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
+            rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
         }
         BaseQuickAdapter<ReturnDetails.OrderReturnItemsBean, BaseViewHolder> adapter = new AfterSaleGoodsHorizontalAdapter(items);
         // Header and footer views pad both ends of the horizontal list by 30 AutoSize mm units.
@@ -872,7 +872,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         rvGoods.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Same guard against stacking dividers as in initReturnGoodsList.
         if (rvGoods.getItemDecorationCount() < 1) {
-            rvGoods.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
+            rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.white), AutoSizeUtils.mm2px(this, 18)));
         }
         BaseQuickAdapter<OrderItem.OrderItemListBean, BaseViewHolder> adapter = new OrderGoodsHorizontalAdapter(items);
         adapter.setHeaderView(createDividerView(AutoSizeUtils.mm2px(this,25)), 0, 0);

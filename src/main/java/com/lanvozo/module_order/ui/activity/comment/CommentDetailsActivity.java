@@ -277,7 +277,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
         rvAdditionalComment.setLayoutManager(new LinearLayoutManager(this));
         // Transparent dividers act as 9 mm gaps, converted to pixels for this screen.
         rvAdditionalComment.addItemDecoration(
-                new DividerItemDecoration(1, getResources().getColor(R.color.transparent),
+                new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.transparent),
                         AutoSizeUtils.mm2px(this, 9)));
         rvAdditionalComment.setAdapter(additionalPictureAdapter);
     }
@@ -299,7 +299,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
         });
         rvPic.setLayoutManager(new LinearLayoutManager(this));
         rvPic.addItemDecoration(
-                new DividerItemDecoration(1, getResources().getColor(R.color.transparent),
+                new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.transparent),
                         AutoSizeUtils.mm2px(this, 9)));
     }
 

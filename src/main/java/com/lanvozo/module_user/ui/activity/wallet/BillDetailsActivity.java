@@ -185,7 +185,7 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
         rvGoods.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Pictures are laid out horizontally and separated by a transparent divider 39 AutoSize mm
         // wide, converted to pixels.
-        rvGoods.addItemDecoration(new DividerItemDecoration(0, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(this, 39)));
+        rvGoods.addItemDecoration(new DividerItemDecoration(RecyclerView.HORIZONTAL, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(this, 39)));
 
         pictureAdapter = new BillDetailPictureAdapter(pictures);
         rvGoods.setAdapter(pictureAdapter);
