@@ -30,7 +30,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo.RecordsBean, Base
         grayStyle = grayStyleIn;
     }
 
-    private int getColor2(int id){
+    private int getColor(int id){
         return mContext.getResources().getColor(id);
     }
 
@@ -39,25 +39,25 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo.RecordsBean, Base
      * grayStyle overrides both for the card, dash, more icon and five text colors.
      */
     private void bindCouponStyle(BaseViewHolder helper, CouponInfo.RecordsBean item) {
-        int type2 = OrderTextHelper.getCouponGroup(item.getDiscountType());
+        int couponGroup = OrderTextHelper.getCouponGroup(item.getDiscountType());
         ImageView iv_more = helper.getView(R.id.iv_more);
         ImageView iv_dash = helper.getView(R.id.iv_dash);
-        iv_more.setImageResource(grayStyle ? R.drawable.ic_coupon_more_gray : type2 == 1 ? R.drawable.ic_coupon_more_green : R.drawable.ic_coupon_more_red);
-        helper.setBackgroundRes(R.id.ll_bg, grayStyle ? R.drawable.shape_coupon_gray : type2 == 1 ? R.drawable.shape_coupon_green : R.drawable.shape_coupon_red);
-        iv_dash.setImageResource(grayStyle ? R.drawable.ic_dashed_gray : type2 == 1 ? R.drawable.ic_dashed_green : R.drawable.ic_dashed_red);
-        helper.setTextColor(R.id.tv_title, getColor2(grayStyle ? R.color.tint_999999 : type2 == 1 ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_specific, getColor2(grayStyle ? R.color.tint_999999 : type2 == 1 ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_validate, getColor2(grayStyle ? R.color.tint_999999 : type2 == 1 ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_condition, getColor2(grayStyle ? R.color.tint_999999 : type2 == 1 ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_price, getColor2(grayStyle ? R.color.tint_999999 : type2 == 1 ? R.color.theme : R.color.textColor_E53852));
+        iv_more.setImageResource(grayStyle ? R.drawable.ic_coupon_more_gray : couponGroup == 1 ? R.drawable.ic_coupon_more_green : R.drawable.ic_coupon_more_red);
+        helper.setBackgroundRes(R.id.ll_bg, grayStyle ? R.drawable.shape_coupon_gray : couponGroup == 1 ? R.drawable.shape_coupon_green : R.drawable.shape_coupon_red);
+        iv_dash.setImageResource(grayStyle ? R.drawable.ic_dashed_gray : couponGroup == 1 ? R.drawable.ic_dashed_green : R.drawable.ic_dashed_red);
+        helper.setTextColor(R.id.tv_title, getColor(grayStyle ? R.color.tint_999999 : couponGroup == 1 ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_specific, getColor(grayStyle ? R.color.tint_999999 : couponGroup == 1 ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_validate, getColor(grayStyle ? R.color.tint_999999 : couponGroup == 1 ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_condition, getColor(grayStyle ? R.color.tint_999999 : couponGroup == 1 ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_price, getColor(grayStyle ? R.color.tint_999999 : couponGroup == 1 ? R.color.theme : R.color.textColor_E53852));
 
-        ((ImageView)helper.getView(R.id.iv_collected)).setImageResource(type2 == 1 ? R.drawable.ic_collected_green : R.drawable.ic_collected_red);
+        ((ImageView)helper.getView(R.id.iv_collected)).setImageResource(couponGroup == 1 ? R.drawable.ic_collected_green : R.drawable.ic_collected_red);
         // The collected badge, this button and the collected label ignore grayStyle and always
         // follow the coupon group.
-        helper.setBackgroundRes(R.id.tv_collect, type2 == 1 ? R.drawable.shape_coupon_collect_bg : R.drawable.shape_coupon_collect_bg_red);
-        helper.setTextColor(R.id.tv_collected, getColor2(type2 == 1 ? R.color.theme_30 : R.color.textColor_87E53852));
+        helper.setBackgroundRes(R.id.tv_collect, couponGroup == 1 ? R.drawable.shape_coupon_collect_bg : R.drawable.shape_coupon_collect_bg_red);
+        helper.setTextColor(R.id.tv_collected, getColor(couponGroup == 1 ? R.color.theme_30 : R.color.textColor_87E53852));
 
-        helper.setBackgroundColor(R.id.iv_dash, getColor2(R.color.background));
+        helper.setBackgroundColor(R.id.iv_dash, getColor(R.color.background));
 
         // setGone(id, true) shows the view. Received coupons show the badge. Unreceived coupons
         // outside grayStyle show the button, so the two never appear together.

@@ -37,7 +37,7 @@ public class SubmitOrderCouponAdapter extends BaseQuickAdapter<
         this.screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
-    private int getColor4(int colorId) {
+    private int getColor(int colorId) {
         return mContext.getResources().getColor(colorId);
     }
 
@@ -165,11 +165,11 @@ public class SubmitOrderCouponAdapter extends BaseQuickAdapter<
         CheckBox cb = helper.getView(R.id.check_box);
         cb.setButtonDrawable(isPlatform ? R.drawable.check_box_coupon_selector : R.drawable.check_box_red_selector);
 
-        helper.setTextColor(R.id.tv_title, getColor4(isPlatform ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_specific, getColor4(isPlatform ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_validate, getColor4(isPlatform ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_condition, getColor4(isPlatform ? R.color.theme : R.color.textColor_E53852));
-        helper.setTextColor(R.id.tv_price, getColor4(isPlatform ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_title, getColor(isPlatform ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_specific, getColor(isPlatform ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_validate, getColor(isPlatform ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_condition, getColor(isPlatform ? R.color.theme : R.color.textColor_E53852));
+        helper.setTextColor(R.id.tv_price, getColor(isPlatform ? R.color.theme : R.color.textColor_E53852));
     }
 
     @Override
