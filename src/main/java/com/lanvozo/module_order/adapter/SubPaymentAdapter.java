@@ -87,12 +87,12 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
         editText.addTextChangedListener(phoneWatcher);
         editText.setTag(R.id.et_phone, phoneWatcher);
 
-        EditText editText2 = helper.getView(R.id.et_verify_code);
-        Object oldCodeWatcher = editText2.getTag(R.id.et_verify_code);
+        EditText etVerifyCode = helper.getView(R.id.et_verify_code);
+        Object oldCodeWatcher = etVerifyCode.getTag(R.id.et_verify_code);
         if (oldCodeWatcher instanceof TextWatcher) {
-            editText2.removeTextChangedListener((TextWatcher) oldCodeWatcher);
+            etVerifyCode.removeTextChangedListener((TextWatcher) oldCodeWatcher);
         }
-        editText2.setText(item.getVerifyCode());
+        etVerifyCode.setText(item.getVerifyCode());
         TextWatcher codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -109,8 +109,8 @@ public class SubPaymentAdapter extends BaseQuickAdapter<SubPayment, BaseViewHold
 
             }
         };
-        editText2.addTextChangedListener(codeWatcher);
-        editText2.setTag(R.id.et_verify_code, codeWatcher);
+        etVerifyCode.addTextChangedListener(codeWatcher);
+        etVerifyCode.setTag(R.id.et_verify_code, codeWatcher);
 
         helper.setText(R.id.tv_area_code, areaCode);
         helper.setChecked(R.id.checkbox, item.isChecked());

@@ -59,17 +59,14 @@ public interface OrderApi {
     @GET("order/orderReturn/buyer/findNegotiationHistory/{orderReturnId}")
     Observable<BaseResponse<List<NegotiationHistory>>> getNegotiationHistory(@Path("orderReturnId") String orderReturnId);
 
-    /**
-     * The parameter msg is sent under the name orderId.
-     */
     @GET("order/omsorder/buyer/orderItem/commentCount")
-    Observable<BaseResponse<CommentCount>> getCommentCount(@Query("orderId") String msg);
+    Observable<BaseResponse<CommentCount>> getCommentCount(@Query("orderId") String orderId);
 
     @GET("order/orderReturn/buyer/findAfterSalesCount")
     Observable<BaseResponse<AfterSaleCount>> getAfterSaleCountByMap(@QueryMap Map<String, String> map);
 
     @POST("basics/base/logistics/buyer/calculteFreightPrice")
-    Observable<BaseResponse<Freight>> calculateFreightPrice(@Body RequestBody msg);
+    Observable<BaseResponse<Freight>> calculateFreightPrice(@Body RequestBody request);
 
     @GET("order/tingg/pay/requests/service/options")
     Observable<BaseResponse<TinggSubPaymentResult>> getTinggServiceOptions(@Query("countryCode") String countryCode);

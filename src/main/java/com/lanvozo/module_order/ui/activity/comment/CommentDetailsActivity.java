@@ -267,8 +267,8 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
                 // The preview gets the whole list, so the clicked position indexes the same
                 // picture.
                 ArrayList<UrlInfo> urlIfs = new ArrayList<>();
-                for (CommentDetails.AdditionalEvaluatesBeanX.PicturesBean pictures1 : additionalPictures) {
-                    urlIfs.add(new UrlInfo(pictures1.getImgUrl(), "2".equals(pictures1.getFileType())));
+                for (CommentDetails.AdditionalEvaluatesBeanX.PicturesBean picture : additionalPictures) {
+                    urlIfs.add(new UrlInfo(picture.getImgUrl(), "2".equals(picture.getFileType())));
                 }
                 // 展示大图
                 AppRouter.openPicturePreview(urlIfs, position);
@@ -290,8 +290,8 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArrayList<UrlInfo> urlIfs = new ArrayList<>();
-                for (CommentDetails.PicturesBeanX pictures1 : pictures) {
-                    urlIfs.add(new UrlInfo(pictures1.getImgUrl(), "2".equals(pictures1.getFileType())));
+                for (CommentDetails.PicturesBeanX picture : pictures) {
+                    urlIfs.add(new UrlInfo(picture.getImgUrl(), "2".equals(picture.getFileType())));
                 }
                 // 展示大图
                 AppRouter.openPicturePreview(urlIfs, position);

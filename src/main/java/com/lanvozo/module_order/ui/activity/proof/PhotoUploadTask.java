@@ -36,9 +36,9 @@ class PhotoUploadTask implements Runnable {
     Bitmap bitmap = BitmapFactory.decodeFile((String) paths.get(index));
     Bitmap compressBitmap = ImageUtils.compressBitmap(bitmap, 1024);
     // A random UUID file name keeps parallel tasks from writing to the same temporary file.
-    String saveBitmap = ImageUtils.saveBitmap("temp_" + UUID.randomUUID() + ".jpg", compressBitmap, activity);
+    String tempFilePath = ImageUtils.saveBitmap("temp_" + UUID.randomUUID() + ".jpg", compressBitmap, activity);
     // The index goes with the upload so UploadCallback can fill the matching slot.
-    file = new File(saveBitmap);
+    file = new File(tempFilePath);
     activity.userService.uploadFile(index, "user_pic", file,new UploadCallback(this));
   }
 }

@@ -17,18 +17,18 @@ class UploadCallback implements IUserService.UserCallback<String> {
   }
 
   @Override
-  public void onSuccess(String result, int p1) {
+  public void onSuccess(String result, int index) {
     // Type 1 is the required proof list, anything else the optional screenshots.
     List<String> paths = (task.type == 1 ? task.activity.requireProofPaths : task.activity.screenshotPaths);
-    // p1 is the image index passed to uploadFile, so the URL fills that image's slot. The list was
+    // index is the image index passed to uploadFile, so the URL fills that image's slot. The list was
     // sized for the selection before uploading.
-    paths.set(p1, result);
-    LogUtils.error("oss_url:" + p1 + "--" + result);
+    paths.set(index, result);
+    LogUtils.error("oss_url:" + index + "--" + result);
     onFinished();
   }
 
   @Override
-  public void onError(Throwable p1) {
+  public void onError(Throwable error) {
     // The image's slot stays empty; the upload service has already shown the error.
     onFinished();
   }
