@@ -14,6 +14,6 @@ public class ProofDetailsActivity$$ARouter$$Autowired implements ISyringe {
     ProofDetailsActivity substitute = (ProofDetailsActivity)target;
     // With no extras, or no "work_id" key, the field keeps its current value, which is null by
     // default.
-    substitute.wordId = substitute.getIntent().getExtras() == null ? substitute.wordId : substitute.getIntent().getExtras().getString("work_id", substitute.wordId);
+    substitute.workId = substitute.getIntent().getExtras() == null ? substitute.workId : substitute.getIntent().getExtras().getString("work_id", substitute.workId);
   }
 }

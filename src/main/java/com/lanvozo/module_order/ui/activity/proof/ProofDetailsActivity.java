@@ -42,7 +42,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
      * is absent.
      */
     @Autowired(name = "work_id")
-    String wordId;
+    String workId;
 
     @Override
     public int getLayoutId() {
@@ -61,7 +61,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
         initViews();
         // The load starts after initViews, so the list already has its layout manager when
         // showProofDetails sets the adapter.
-        presenter.loadAfterSaleOrder(wordId);
+        presenter.loadAfterSaleOrder(workId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ProvideProofActivity$$ARouter$$Autowired implements ISyringe {
     // Each string keeps its current value, null by default, when there are no extras or the key is
     // missing.
     substitute.orderReturnId = substitute.getIntent().getExtras() == null ? substitute.orderReturnId : substitute.getIntent().getExtras().getString("order_return_id", substitute.orderReturnId);
-    substitute.wordId = substitute.getIntent().getExtras() == null ? substitute.wordId : substitute.getIntent().getExtras().getString("work_id", substitute.wordId);
+    substitute.workId = substitute.getIntent().getExtras() == null ? substitute.workId : substitute.getIntent().getExtras().getString("work_id", substitute.workId);
     substitute.returnType = substitute.getIntent().getExtras() == null ? substitute.returnType : substitute.getIntent().getExtras().getString("after_sale_type", substitute.returnType);
     substitute.basicService = (IBasicService) ARouter.getInstance().build("/basic/basicService").navigation();
   }

@@ -98,7 +98,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   @Autowired(name = "after_sale_type")
   String returnType;
   @Autowired(name = "work_id")
-  String wordId;
+  String workId;
   @BindView(R2.id.tv_appeal_reason)
   TextView tvAppealReason;
   @BindView(R2.id.et_desc)
@@ -173,8 +173,8 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     proofPresenter.cancelAfterSale(orderReturnId);
     // The existing work order is loaded only when appending with a work id. Its name then fills
     // the reason through showProofDetails.
-    if (isAppend && !TextUtils.isEmpty(wordId)) {
-      proofPresenter.loadAfterSaleOrder(wordId);
+    if (isAppend && !TextUtils.isEmpty(workId)) {
+      proofPresenter.loadAfterSaleOrder(workId);
     }
   }
 
@@ -500,7 +500,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     }
     // Append mode adds the existing work id and uses a different presenter call.
     if (isAppend) {
-      map.put("orderWorkId", wordId);
+      map.put("orderWorkId", workId);
       proofPresenter.loadAfterSaleStatus(map);
     } else {
       proofPresenter.loadProcessOrders(map);
