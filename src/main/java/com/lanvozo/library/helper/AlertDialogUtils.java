@@ -15,7 +15,7 @@ public class AlertDialogUtils {
      * Asks for confirmation of the log-out; an empty content shows the standard question. OK calls
      * the listener, cancel only closes the dialog.
      */
-    public static void getShowSureCanlceLogout(Activity activity, String content, OnTipsDialogActivityListener listener) {
+    public static void showLogoutConfirmDialog(Activity activity, String content, OnTipsDialogActivityListener listener) {
         new CommonDialog(activity).setContent(TextUtils.isEmpty(content) ? activity.getString(R.string.settings_log_out_confirm) : content)
                 .setConfirmListener(listener::onOkClick).show();
     }

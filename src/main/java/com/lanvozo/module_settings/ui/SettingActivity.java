@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_log_out)
     public void logoutClick() {
-        AlertDialogUtils.getShowSureCanlceLogout(this, "", new AlertDialogUtils.OnTipsDialogActivityListener() {
+        AlertDialogUtils.showLogoutConfirmDialog(this, "", new AlertDialogUtils.OnTipsDialogActivityListener() {
             @Override
             public void onOkClick() {
                 logout();
