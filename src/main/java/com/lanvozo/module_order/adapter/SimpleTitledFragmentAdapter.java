@@ -34,7 +34,7 @@ public class SimpleTitledFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // The count follows titles, and a(position) indexes fragments, so both lengths must agree.
+        // The count follows titles, and getItem(position) indexes fragments, so both lengths must agree.
         return titles.length;
     }
 
