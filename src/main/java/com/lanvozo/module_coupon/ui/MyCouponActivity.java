@@ -125,9 +125,9 @@ public class MyCouponActivity extends BaseTabActivity implements View.OnClickLis
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // Order is all (-1), store (1), platform (0), matching the title indices used in
         // setupViewPager.
-        fragments.add(MyCouponFragment.createSpacerView(-1, 0));
-        fragments.add(MyCouponFragment.createSpacerView(1, 0));
-        fragments.add(MyCouponFragment.createSpacerView(0, 0));
+        fragments.add(MyCouponFragment.newInstance(-1, 0));
+        fragments.add(MyCouponFragment.newInstance(1, 0));
+        fragments.add(MyCouponFragment.newInstance(0, 0));
         // Called after the fragments are added, so every tab already exists when counts arrive.
         setupViewPager();
     }

@@ -57,7 +57,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     private void showEmailFragment(){
         if (emailFragment==null) {
-            emailFragment = ForgotPasswordVerifyEmailFragment.isKeyboardEnabled();
+            emailFragment = ForgotPasswordVerifyEmailFragment.newInstance();
         }
         fragmentManager.beginTransaction().replace(R.id.fl_container, emailFragment).commit();
     }

@@ -56,7 +56,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     /**
      * selectType goes under "type" and couponsStatus under "status". onCreate reads the same keys.
      */
-    public static MyCouponFragment createSpacerView(int selectType, int couponsStatus) {
+    public static MyCouponFragment newInstance(int selectType, int couponsStatus) {
         Bundle args = new Bundle();
         MyCouponFragment fragment = new MyCouponFragment();
         args.putInt("type", selectType);

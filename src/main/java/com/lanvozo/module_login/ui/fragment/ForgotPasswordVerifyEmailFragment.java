@@ -44,7 +44,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
      * Returns a new instance with no arguments set, so this fragment reads nothing from
      * getArguments.
      */
-    public static ForgotPasswordVerifyEmailFragment isKeyboardEnabled() {
+    public static ForgotPasswordVerifyEmailFragment newInstance() {
         return new ForgotPasswordVerifyEmailFragment();
     }
 

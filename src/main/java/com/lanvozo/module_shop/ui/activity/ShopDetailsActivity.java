@@ -270,7 +270,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
             //有组件
             navigationBar.setVisibility(View.VISIBLE);
             //首页
-            fragments.add(ShopHome2Fragment.setTitleAndRightText(shopId, sellerId));
+            fragments.add(ShopHome2Fragment.newInstance(shopId, sellerId));
         } else {
             //没组件
             navigationBar.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
    * initView reads the ids back under the keys "shop_id" and "seller_id", so these key strings
    * must stay the same in both places.
    */
-  public static ShopHome2Fragment setTitleAndRightText(String shopId, String sellerId) {
+  public static ShopHome2Fragment newInstance(String shopId, String sellerId) {
     ShopHome2Fragment fragment = new ShopHome2Fragment();
     Bundle bundle = new Bundle();
     bundle.putString("shop_id", shopId);

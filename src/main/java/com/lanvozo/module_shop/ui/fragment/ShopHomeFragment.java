@@ -118,7 +118,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
     super.onDestroy();
   }
 
-  public static ShopHomeFragment setTitleAndRightText(String shopId, String sellerId) {
+  public static ShopHomeFragment newInstance(String shopId, String sellerId) {
     ShopHomeFragment fragment = new ShopHomeFragment();
     Bundle bundle = new Bundle();
     bundle.putString("shop_id", shopId);
