@@ -73,7 +73,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
      * Uses the area codes cached in BaseApplication when present. Otherwise it fetches them
      * through commonService and closes the loading dialog on both success and failure.
      */
-    private void isKeyboardEnabled() {
+    private void loadAreaCodes() {
         List<AreaCode> codeList = BaseApplication.getAreaCodes();
         // Only null triggers a fetch. A cached empty list is used as is and leaves areaCodes
         // empty.
@@ -148,7 +148,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
 
         // The Handler uses the current thread's looper, so area codes load on that thread 150 ms
         // after initView.
-        new Handler().postDelayed(() -> isKeyboardEnabled(), 150);
+        new Handler().postDelayed(() -> loadAreaCodes(), 150);
     }
 
     // The area code is only shown while the account input is numeric
@@ -193,7 +193,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
                 if (!areaCodes.isEmpty()) {
                     tvAreaCode.setText(areaCodes.get(options1));
                 } else {
-                    isKeyboardEnabled();
+                    loadAreaCodes();
                 }
             }
         }).setCancelColor(getResources().getColor(R.color.theme))

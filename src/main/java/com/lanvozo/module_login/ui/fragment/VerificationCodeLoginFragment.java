@@ -66,7 +66,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
      * Uses the area codes cached in BaseApplication when present. Otherwise it fetches them and
      * closes the loading dialog on both outcomes.
      */
-    private void isKeyboardEnabled() {
+    private void loadAreaCodes() {
         List<AreaCode> codeList = BaseApplication.getAreaCodes();
         if (codeList != null) {
             setAreaCodes(codeList);
@@ -116,7 +116,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
             fromSource = getArguments().getInt("from");
 
         // Area codes are loaded at once here, with no delay.
-        isKeyboardEnabled();
+        loadAreaCodes();
 
         inputStateBinder = new TextEnableWatcher();
         inputStateBinder.bind(btnLogin, etPhone, etCode);

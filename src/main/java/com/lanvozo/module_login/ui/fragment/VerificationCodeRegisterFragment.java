@@ -70,7 +70,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
             fromType = getArguments().getInt("from");
         }
         // Despite its name, this loads the area-code prefixes that the picker shows.
-        isKeyboardEnabled();
+        loadAreaCodes();
         inputValidator = new TextEnableWatcher();
         // Ties btnNext to the phone and code fields. The watchers are removed again in onDestroy.
         inputValidator.bind(btnNext, etPhone, etVerifyCode);
@@ -118,7 +118,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
      * Uses the cached area codes if present. Otherwise it shows the loading state and fetches them
      * through commonService, so the injector must have filled that field by now.
      */
-    private void isKeyboardEnabled() {
+    private void loadAreaCodes() {
         List<AreaCode> areaCodes = BaseApplication.getAreaCodes();
         if (areaCodes != null) {
             fillPhonePrefixes(areaCodes);
