@@ -310,12 +310,12 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     private void bindActionButtons(String status) {
         tvLeft.setOnClickListener(v -> {
             if ("0".equals(status)) { // 待付款
-                loadOrderDetails();
+                loadCancelReasons();
             } else if ("1".equals(status)) {
                 if ("1".equals(orderDetails.getPaymentType())) { // 在线支付
                     AppRouter.openAfterSaleOrder(orderId);
                 } else {// 货到付款
-                    loadOrderDetails();
+                    loadCancelReasons();
                 }
             } else if ("2".equals(status)) { // 待收货
                 presenter.loadOrderDetail(orderDetails.getId());
@@ -376,7 +376,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     /**
      * Every call sends the same three fixed filters and nothing from this order.
      */
-    private void loadOrderDetails() {
+    private void loadCancelReasons() {
         Map<String, String> params = new HashMap<>();
         params.put("orderType", "1");
         params.put("applyType", "0");

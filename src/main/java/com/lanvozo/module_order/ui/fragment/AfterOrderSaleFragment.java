@@ -53,7 +53,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     private String orderId;
 
     /**
-     * This is the page last requested. isKeyboardEnabled sets it before each request, and showPage
+     * This is the page last requested. loadPage sets it before each request, and showPage
      * compares it with the page count.
      */
     private int pageNum = 1;
@@ -109,7 +109,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
         // The adapter and its load-more listener must exist before the first request is answered
         // in showOrder.
         initRecyclerView();
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     }
 
-    private void isKeyboardEnabled() {
+    private void loadPage() {
         // Example: after a refresh pageNum is 1, and two load-more calls then request pages 2 and
         // 3.
         pageNum = refreshing ? 1 : pageNum + 1;
@@ -181,7 +181,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
             @Override
             public void onLoadMoreRequested() {
                 refreshing = false;
-                AfterOrderSaleFragment.this.isKeyboardEnabled();
+                AfterOrderSaleFragment.this.loadPage();
             }
         },rvOrder);
     }
@@ -235,7 +235,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     public void onRefresh() {
         // A refresh keeps the list narrowed to its order, as the tab counts are.
         refreshing = true;
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

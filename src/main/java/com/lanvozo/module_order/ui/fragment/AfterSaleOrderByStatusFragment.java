@@ -99,7 +99,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshLayout.setOnRefreshListener(this);
         initRecyclerView();
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     }
 
-    private void isKeyboardEnabled() {
+    private void loadPage() {
         // Example: after a refresh pageNum is 1, and the next load-more requests page 2.
         Map<String, String> params = new HashMap<>();
         params.put("status", "" + status);
@@ -200,7 +200,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
             @Override
             public void onLoadMoreRequested() {
                 refreshing = false;
-                AfterSaleOrderByStatusFragment.this.isKeyboardEnabled();
+                AfterSaleOrderByStatusFragment.this.loadPage();
             }
         },rvOrder);
     }
@@ -259,7 +259,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
         // No order id exists here to drop, so a refresh only resets to page 1 and replaces the
         // list.
         refreshing = true;
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

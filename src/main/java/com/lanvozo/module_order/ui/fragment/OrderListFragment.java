@@ -204,11 +204,11 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                     ids.add(records.get(position).getId());
                     AppRouter.openPaymentSectionList(ids, null, records.get(position).getPayAmount(), null);
                 } else if (viewId == R.id.tv_cancel_order) {
-                    queryStatusCounts();
+                    loadCancelReasons();
                 } else if (viewId == R.id.tv_refund_after_sale) {
                     AppRouter.openAfterSaleOrder(recordsBean.getId());
                 } else if (viewId == R.id.tv_confirm_receipt) {
-                    setTitleText(recordsBean.getId());
+                    showConfirmReceiptDialog(recordsBean.getId());
                 } else if (viewId == R.id.tv_evaluation) {
                     AppRouter.openCommentCenter();
                 } else if (viewId == R.id.tv_buy) {
@@ -287,7 +287,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         onRefresh();
     }
 
-    private void setTitleText(String orderId) {
+    private void showConfirmReceiptDialog(String orderId) {
         showCommonDialog(getString(R.string.confirm_receipt_tips), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -461,7 +461,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         initStatusLayout();
     }
 
-    private void queryStatusCounts() {
+    private void loadCancelReasons() {
         Map<String, String> map = new HashMap<>();
         map.put("orderType", "1");
         map.put("applyType", "0");
