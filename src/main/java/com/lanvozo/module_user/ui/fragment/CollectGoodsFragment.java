@@ -435,7 +435,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
         } else if (view.getId() == R.id.tv_similar) {
           AppRouter.openSimilarGoods(goodsId);
         } else if (view.getId() == R.id.tv_cancel_collect) {
-          setTitleText(goodsId);
+          cancelCollect(goodsId);
         } else if (view.getId() == R.id.tv_top) {
           // Toggles pinning: an item that is already pinned sends 0, and any other item sends 1.
           presenter.setGoodsTop(goodsId, DisplayUtils.isTrue(isTop) ? 0 : 1);
@@ -551,7 +551,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
     adapter.notifyDataSetChanged();
   }
 
-  private void setTitleText(String goodsId) {
+  private void cancelCollect(String goodsId) {
     List<String> goodsIds = new ArrayList<>();
     goodsIds.add(goodsId);
     // Submits only this one product id. On success it shows a toast and reloads from page 1.

@@ -148,7 +148,7 @@ public class CollectShopFragment
     public void refreshData() {
         // Forces the next request back to page 1.
         isRefresh = true;
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CollectShopFragment
         //recyclerView
         initRecyclerView();
         // Initial request. isRefresh starts true, so this asks for page 1.
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CollectShopFragment
     public void onLoadMoreRequested() {
         // False makes the next page append to the list instead of replacing it.
         isRefresh = false;
-        isKeyboardEnabled();
+        loadPage();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CollectShopFragment
     /**
      * Loads the first page on refresh, otherwise the next page.
      */
-    private void isKeyboardEnabled() {
+    private void loadPage() {
         // Example: with pageNum 3, load-more requests 4 and refresh requests 1.
         int num;
         if (isRefresh) {
