@@ -261,7 +261,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     /**
      * Deletes the coupon with this id only after the user confirms in the common dialog.
      */
-    private void setTitleText(final String id) {
+    private void confirmDeleteCoupon(final String id) {
         showCommonDialog(getString(R.string.confirm_to_delete), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
