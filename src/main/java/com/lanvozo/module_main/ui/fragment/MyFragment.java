@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment {
     /**
      * 加载可用优惠券数量
      */
-    private void isTitleBarAttached() {
+    private void loadCouponCount() {
         Map<String, String> map = new HashMap<>();
         map.put("couponsStatus", "0");
         couponService.getCouponCenterCount(new ICouponService.CouponCallback<CouponCenterCount>() {
@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment {
     /**
      * 获取 未读消息数量
      */
-    private void isKeyboardEnabled() {
+    private void loadUnreadMessageCount() {
         userService.getUserToken(new IUserService.UserCallback<String>() {
 
             @Override
@@ -259,8 +259,8 @@ public class MyFragment extends BaseFragment {
         if (isDebugBuild2()) {
             fetchUserInfo();
             loadOrderCounts();
-            isKeyboardEnabled();
-            isTitleBarAttached();
+            loadUnreadMessageCount();
+            loadCouponCount();
             loadInviteRewardStatus();
         } else {
             bindUserInfo(null);
@@ -272,8 +272,8 @@ public class MyFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isDebugBuild2()) {
             loadOrderCounts();
-            isKeyboardEnabled();
-            isTitleBarAttached();
+            loadUnreadMessageCount();
+            loadCouponCount();
             loadInviteRewardStatus();
         }
     }

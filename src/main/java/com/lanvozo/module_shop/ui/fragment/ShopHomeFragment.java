@@ -49,7 +49,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   @Override
   protected void getRightIcon() {
     // getRightIcon triggers the shop data load.
-    isKeyboardEnabled();
+    loadShop();
   }
 
   @Override
@@ -130,7 +130,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   /**
    * With a null or empty shopId, this only shows a toast and makes no request.
    */
-  private void isKeyboardEnabled() { // 获取店铺数据
+  private void loadShop() { // 获取店铺数据
     if (!TextUtils.isEmpty(shopId))
       presenter.loadShopData(shopId);
     else
@@ -165,7 +165,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
       shopId = getArguments().getString("shop_id");
       sellerId = getArguments().getString("seller_id");
       // The load is requested before setupRecycler, while showShopData dereferences homeAdapter.
-      isKeyboardEnabled();
+      loadShop();
     }
 
 // 设置列表
