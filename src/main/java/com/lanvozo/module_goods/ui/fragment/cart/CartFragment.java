@@ -256,8 +256,8 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
                 MainCartFragment fragment = (MainCartFragment) fragments.get(i);
 
                 // Tells the selected list what to restore, using that fragment's own
-                // isKeyboardEnabled value.
-                EventBus.getDefault().post(new MessageEvent("switch_cart_list_back",fragment.isKeyboardEnabled()));
+                // isBackToTopShown value.
+                EventBus.getDefault().post(new MessageEvent("switch_cart_list_back",fragment.isBackToTopShown()));
             } else {
                 transaction.hide(fragments.get(i)).commit();
                 tabTextViews.get(i).setTextColor(getResources().getColor(R.color.content));

@@ -245,13 +245,13 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                     goodsSection.t.setQuantity(String.valueOf(quantity));
                     cartAdapter.notifyDataSetChanged();
                 }
-                MainCartFragment.this.setTitleWithIcon(products.getProductSku(), quantity);
+                MainCartFragment.this.updateCartQuantity(products.getProductSku(), quantity);
             }
 
             @Override
             public void onQuantityAdjusted(int position, CartGoods.StoreListBean.ProductsBean products, int quantity) {
                 // Sends the update to the server without changing local data.
-                MainCartFragment.this.setTitleWithIcon(products.getProductSku(), quantity);
+                MainCartFragment.this.updateCartQuantity(products.getProductSku(), quantity);
             }
         });
         cartAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -405,7 +405,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         return params;
     }
 
-    private void setTitleWithIcon(String productSku, int quantity) {
+    private void updateCartQuantity(String productSku, int quantity) {
         presenter.updateCartQuantity(productSku, quantity);
     }
 
@@ -605,7 +605,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
         EventBus.getDefault().post(new MessageEvent("update_cart_selected_all_status", isAllChecked()));
     }
 
-    public boolean isKeyboardEnabled() {
+    public boolean isBackToTopShown() {
         // Holds the last value computed in onScrolled.
         return showBackToTop;
     }
