@@ -73,13 +73,13 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         }
     }
 
-    private void setTitleWithIcon(String title, final int pageIndex) {
+    private void loadGoods(String categoryId, final int pageIndex) {
 
         SearchInfo parameter = new SearchInfo();
         parameter.setPageIndex(pageIndex + "");
-        if (!"-1".equals(title)) {
+        if (!"-1".equals(categoryId)) {
             final List<String> navCategoryIds = new ArrayList<>();
-            navCategoryIds.add(title);
+            navCategoryIds.add(categoryId);
             parameter.setNavCategoryIds(navCategoryIds);
         }
         parameter.setUserId(BaseApplication.getCurrentUserId());
@@ -130,7 +130,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         refreshing = true;
         pageIndex = 1;
-        setTitleWithIcon(categoryId, pageIndex);
+        loadGoods(categoryId, pageIndex);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         pageIndex = 1;
         refreshing = true;
-        setTitleWithIcon(categoryId, pageIndex);
+        loadGoods(categoryId, pageIndex);
 
 
         isTitleBarAttached().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -178,7 +178,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             public void onLoadMoreRequested() {
 
                 refreshing = false;
-                setTitleWithIcon(categoryId, ++pageIndex);
+                loadGoods(categoryId, ++pageIndex);
             }
         }, getRecyclerView());
         isTitleBarAttached().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -232,7 +232,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         if ("refresh_home_goods_list".equals(event.getType())) {
             pageIndex = 1;
             refreshing = true;
-            setTitleWithIcon(categoryId, pageIndex);
+            loadGoods(categoryId, pageIndex);
         } else if ("scroll_top".equals(event.getType())) {
             getRecyclerView().scrollToPosition(0);
         }

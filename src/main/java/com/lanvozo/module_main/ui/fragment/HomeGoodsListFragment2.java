@@ -109,15 +109,15 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         isTitleBarAttached().notifyDataSetChanged();
     }
 
-    private void setTitleWithIcon(String title, final int pageIndex) {
+    private void loadGoods(String categoryId, final int pageIndex) {
 
         SearchInfo parameter = new SearchInfo();
         parameter.setPageIndex(pageIndex + "");
         // Only "-1" sends no category filter; any other value, null included, is sent as the
         // single category id.
-        if (!"-1".equals(title)) {
+        if (!"-1".equals(categoryId)) {
             final List<String> navCategoryIds = new ArrayList<>();
-            navCategoryIds.add(title);
+            navCategoryIds.add(categoryId);
             parameter.setNavCategoryIds(navCategoryIds);
         }
         parameter.setUserId(BaseApplication.getCurrentUserId());
@@ -162,7 +162,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
         refreshing = true;
         pageIndex = 0;
-        setTitleWithIcon(categoryId, pageIndex);
+        loadGoods(categoryId, pageIndex);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
         pageIndex = 0;
         refreshing = true;
-        setTitleWithIcon(categoryId, pageIndex);
+        loadGoods(categoryId, pageIndex);
         // The empty view is set after the first request starts, and the adapter shows it while
         // items is empty.
         final View view1 = View.inflate(context, R.layout.empty_view, null);
@@ -224,7 +224,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             public void onLoadMoreRequested() {
 
                 refreshing = false;
-                setTitleWithIcon(categoryId, ++pageIndex);
+                loadGoods(categoryId, ++pageIndex);
             }
         }, getRecyclerView());
         isTitleBarAttached().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -285,7 +285,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         if ("refresh_home_goods_list".equals(event.getType())) {
             pageIndex = 0;
             refreshing = true;
-            setTitleWithIcon(categoryId, pageIndex);
+            loadGoods(categoryId, pageIndex);
         }
         else if ("scroll_top".equals(event.getType())) {
             createSpacerView(0,0);
