@@ -219,7 +219,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // recommendList backs hotSearchAdapter, so the click position indexes it directly.
                 HomeRecommend homeRecommend = recommendList.get(position);
-                setTitleText(homeRecommend.getName());
+                trackSearch(homeRecommend.getName());
                 AppRouter.openGlobalSearchResult(new SearchInfo(homeRecommend.getName()));
             }
         });
@@ -266,12 +266,12 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
         });
     }
 
-    private void setTitleText(String title) {
+    private void trackSearch(String keyword) {
         // The tracker comes from the Application, so nothing is sent once the fragment is
         // detached.
         if (getActivity() != null) {
             org.matomo.sdk.extra.TrackHelper.track()
-                    .search(title)
+                    .search(keyword)
                     .with(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
         }
     }

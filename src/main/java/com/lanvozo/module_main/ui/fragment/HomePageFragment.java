@@ -194,7 +194,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 HomeRecommend item = hotSearchAdapter.getItem(position);
                 if(item != null){
                     // The item name is also sent as a tracking event before search opens.
-                    setTitleText(item.getName());
+                    trackSearch(item.getName());
                     AppRouter.openGlobalSearchResult(new SearchInfo(item.getName()));
                 }
             });
@@ -471,10 +471,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         loadRemoteData(true);
     }
 
-    private void setTitleText(String titleText) {
+    private void trackSearch(String keyword) {
         if (getActivity() != null) {
-            String tag = titleText;
-            TrackHelper.track().search(tag).with(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
+            TrackHelper.track().search(keyword).with(((BaseApplication) getActivity().getApplication()).getMatomoTracker());
         }
     }
 
