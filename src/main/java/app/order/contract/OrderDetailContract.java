@@ -26,7 +26,7 @@ public interface OrderDetailContract {
     interface View2 extends MvpContract.MvpView {
         void showCancelReasons(List<CancelOrderReason> list);
 
-        void onOrderCancelled();
+        void onOrderDeleted();
 
         void showOrderDetail(OrderDetails data);
 
@@ -34,9 +34,9 @@ public interface OrderDetailContract {
 
         void showLogistics(LogisticsTrack data);
 
-        void showOrder2(Order data);
+        void showOrderPage(Order data);
 
-        void onOrderPaid();
+        void onOrderCancelled();
 
         void showSubmitOrder(SubmitOrder data);
 
@@ -58,35 +58,35 @@ public interface OrderDetailContract {
      * strings, and request bodies are built by the caller.
      */
     interface Presenter extends MvpContract.MvpPresenter<View2> {
-        void loadOrderList(Map<String, String> map);
+        void cancelOrder(Map<String, String> map);
 
-        void loadOrderStatus(Map<String, String> map);
+        void loadOrderPage(Map<String, String> map);
 
-        void loadSaleInfo(Map<String, String> map);
+        void loadCancelReasons(Map<String, String> map);
 
         /**
-         * Both arguments are strings, so the caller must pass type as text alongside orderNo.
+         * Both arguments are strings, so the caller must pass orderId before deliverySn.
          */
-        void loadLogistics(String type, String orderNo);
+        void loadLogistics(String orderId, String deliverySn);
 
-        void loadOrderDetail(String orderNo);
+        void confirmReceipt(String orderNo);
 
         void loadItem(String orderItemNo);
 
-        void createOrder(RequestBody requestBody);
+        void loadSaleInfo(RequestBody requestBody);
+
+        void loadOrderItem(String itemId);
+
+        void loadOrderDetail(String orderNo);
+
+        void submitOrder(RequestBody requestBody);
+
+        void applyAfterSale(RequestBody requestBody);
+
+        void loadGoodsOrderCount(RequestBody requestBody);
+
+        void loadLogisticsTrack(RequestBody requestBody);
 
         void deleteOrder(String orderNo);
-
-        void cancelOrder(String orderNo);
-
-        void payOrder(RequestBody requestBody);
-
-        void submitOrderChange(RequestBody requestBody);
-
-        void applyRefund(RequestBody requestBody);
-
-        void submitEvaluation(RequestBody requestBody);
-
-        void confirmReceipt(String orderNo);
     }
 }

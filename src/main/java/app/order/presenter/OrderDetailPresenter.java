@@ -29,7 +29,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
 
     @Override
-    public void cancelOrder(String orderNo) {
+    public void loadOrderDetail(String orderNo) {
         // Only fetches getOrderDetail for orderNo and shows it. This method makes no other
         // request.
         subscribe(getApi(OrderApi.class).getOrderDetail(orderNo),
@@ -44,22 +44,22 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void confirmReceipt(String orderId) {
-        // Calls deleteOrder with orderId. Success is reported through onOrderCancelled.
+    public void deleteOrder(String orderId) {
+        // Calls deleteOrder with orderId. Success is reported through onOrderDeleted.
         subscribe(getApi(OrderApi.class).deleteOrder(orderId),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onOrderCancelled();
+                        if (isViewAttached()) getView().onOrderDeleted();
                     }
                 });
     }
 
     @Override
-    public void createOrder(RequestBody body) {
-        // Both this method and applyRefund deliver a SaleInfo to showSaleInfo, so the view cannot
+    public void loadSaleInfo(RequestBody body) {
+        // Both this method and loadGoodsOrderCount deliver a SaleInfo to showSaleInfo, so the view cannot
         // tell whether getSaleInfo or getGoodsOrderCount produced it.
         subscribe(getApi(OrderApi.class).getSaleInfo(body),
                 new ResponseObserver<SaleInfo>(getView()) {
@@ -73,10 +73,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void loadOrderDetail(String qrCode) {
-        // The code is sent to takeOrder, and success calls onOrderConfirmed without reading the
+    public void confirmReceipt(String orderId) {
+        // The order id is sent to takeOrder, and success calls onOrderConfirmed without reading the
         // Boolean.
-        subscribe(getApi(OrderApi.class).takeOrder(qrCode),
+        subscribe(getApi(OrderApi.class).takeOrder(orderId),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
@@ -88,23 +88,23 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void loadOrderList(Map<String, String> params) {
-        // The params map goes to cancelOrder, and success calls onOrderPaid.
+    public void cancelOrder(Map<String, String> params) {
+        // The params map goes to cancelOrder, and success calls onOrderCancelled.
         subscribe(getApi(OrderApi.class).cancelOrder(params),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onOrderPaid();
+                        if (isViewAttached()) getView().onOrderCancelled();
                     }
                 });
     }
 
     @Override
-    public void loadLogistics(String filmId, String token) {
-        // filmId and token are passed to getLogisticsInfo in that order.
-        subscribe(getApi(OrderApi.class).getLogisticsInfo(filmId, token),
+    public void loadLogistics(String orderId, String deliverySn) {
+        // orderId and deliverySn are passed to getLogisticsInfo in that order.
+        subscribe(getApi(OrderApi.class).getLogisticsInfo(orderId, deliverySn),
                 new ResponseObserver<LogisticsTrack>(getView()) {
                     @Override
 
@@ -116,7 +116,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void payOrder(RequestBody body) {
+    public void submitOrder(RequestBody body) {
         subscribe(getApi(OrderApi.class).submitOrder(body),
                 new ResponseObserver<SubmitOrder>(getView()) {
                     @Override
@@ -129,7 +129,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void applyRefund(RequestBody body) {
+    public void loadGoodsOrderCount(RequestBody body) {
         subscribe(getApi(OrderApi.class).getGoodsOrderCount(body),
                 new ResponseObserver<SaleInfo>(getView()) {
                     @Override
@@ -142,9 +142,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void deleteOrder(String wsNo) {
-        // getOrderItemDetails returns a single ItemsBean for wsNo, not a whole OrderDetails.
-        subscribe(getApi(OrderApi.class).getOrderItemDetails(wsNo),
+    public void loadOrderItem(String itemId) {
+        // getOrderItemDetails returns a single ItemsBean for itemId, not a whole OrderDetails.
+        subscribe(getApi(OrderApi.class).getOrderItemDetails(itemId),
                 new ResponseObserver<OrderDetails.ItemsBean>(getView()) {
                     @Override
 
@@ -170,7 +170,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void submitEvaluation(RequestBody body) {
+    public void loadLogisticsTrack(RequestBody body) {
         subscribe(getApi(OrderApi.class).getLogisticsTrack(body),
                 new ResponseObserver<List<LogisticsTrack>>(getView()) {
                     @Override
@@ -189,7 +189,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void loadOrderStatus(Map<String, String> params) {
+    public void loadOrderPage(Map<String, String> params) {
         subscribe(getApi(OrderApi.class).getOrderPage(params),
                 new ResponseObserver<Order>(getView()) {
                     @Override
@@ -197,14 +197,14 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
                     protected void onSuccess(BaseResponse<Order> response, Order data) {
                         if (isViewAttached()) {
-                            // When data is null, neither showOrder2 nor showNoOrders is called,
+                            // When data is null, neither showOrderPage nor showNoOrders is called,
                             // and the view keeps its previous state.
                             if (data != null) {
                                 if (!data.getRecords().isEmpty()) {
-                                    getView().showOrder2(data);
+                                    getView().showOrderPage(data);
                                 } else {
                                     // A page with zero records is routed here instead of to
-                                    // showOrder2.
+                                    // showOrderPage.
                                     getView().showNoOrders();
                                 }
                             }
@@ -214,7 +214,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void submitOrderChange(RequestBody body) {
+    public void applyAfterSale(RequestBody body) {
         subscribe(getApi(OrderApi.class).applyAfterSale(body),
                 new ResponseObserver<SubmitAfterSale>(getView()) {
                     @Override
@@ -227,7 +227,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void loadSaleInfo(Map<String, String> params) {
+    public void loadCancelReasons(Map<String, String> params) {
         // The cancel reasons list is passed as received, including when it is empty.
         subscribe(getApi(OrderApi.class).getCancelReasons(params),
                 new ResponseObserver<List<CancelOrderReason>>(getView()) {

@@ -133,7 +133,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
@@ -143,11 +143,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
     }
 
     @Override
-    public void onOrderPaid() {
-
-    }
-
-    public void onOrderDeleted() {
+    public void onOrderCancelled() {
 
     }
 
@@ -157,7 +153,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
     }
 
     @Override
-    public void showOrder2(Order order) {
+    public void showOrderPage(Order order) {
 
     }
 

@@ -318,7 +318,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                     loadCancelReasons();
                 }
             } else if ("2".equals(status)) { // 待收货
-                presenter.loadOrderDetail(orderDetails.getId());
+                presenter.confirmReceipt(orderDetails.getId());
             } else if ("3".equals(status)) { // 待评价
                 AppRouter.openCommentCenter();
             }
@@ -381,7 +381,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         params.put("orderType", "1");
         params.put("applyType", "0");
         params.put("goodsStatus", "0");
-        presenter.loadSaleInfo(params);
+        presenter.loadCancelReasons(params);
     }
 
     /**
@@ -709,7 +709,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         goodsAdapter.notifyDataSetChanged();
         // A timer already running from an earlier load is kept, with its original remaining time,
         // rather than restarted. When it finishes it builds a "refresh_order_list" event and calls
-        // cancelOrder for this order id.
+        // loadOrderDetail for this order id.
         if ("0".equals(orderDetails.getStatus())) {// 待支付
             if (countdownTimer == null) {
                 countdownTimer = new OrderCloseCountDownTimer(tvContent,
@@ -719,7 +719,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                     @Override
                     public void onFinished() {
                         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
-                        presenter.cancelOrder(orderId);
+                        presenter.loadOrderDetail(orderId);
                     }
                 });
                 countdownTimer.start();
@@ -784,9 +784,6 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         showDiscounts();
     }
 
-    public void onOrderDeleted() {
-    }
-
     @Override
     public void showNetworkError() {
         showError();
@@ -794,12 +791,12 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     }
 
     @Override
-    public void showOrder2(Order data) {
+    public void showOrderPage(Order data) {
     }
 
     @Override
     protected void onRetry() {
-        presenter.cancelOrder(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @Override
@@ -813,7 +810,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
                 Map<String, String> params = new HashMap<>();
                 params.put("orderId", orderDetails.getId());
                 params.put("reason", reason.getApplyReason());
-                presenter.loadOrderList(params);
+                presenter.cancelOrder(params);
             }
         });
         alertDialog.show(getSupportFragmentManager(), "CancelOrderReasonListDialog");
@@ -859,7 +856,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         scrollListener = new StatusBarScrollListener();
         initShare();
         setupRecommendList();
-        presenter.cancelOrder(orderId);
+        presenter.loadOrderDetail(orderId);
         loadCoupons();
         loadRecommendGoods();
     }
@@ -877,18 +874,18 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
     @Override
     public void onOrderConfirmed() {
         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
-        presenter.cancelOrder(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
         finish();
     }
@@ -989,7 +986,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         // The new intent's order_id replaces the one from the first launch before reloading.
         setIntent(intent);
         ARouter.getInstance().inject(this);
-        presenter.cancelOrder(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @BindView(R2.id.ll_status_bar)

@@ -182,7 +182,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     private void updateCart() {
-        presenter.applyRefund(JsonUtils.toJson(storeSkuInfo));
+        presenter.loadGoodsOrderCount(JsonUtils.toJson(storeSkuInfo));
     }
 
     /**
@@ -291,7 +291,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     private void refreshOrderPrice() {
-        presenter.createOrder(JsonUtils.toJson(storeSkuInfo));
+        presenter.loadSaleInfo(JsonUtils.toJson(storeSkuInfo));
     }
 
     private void initGoodsList() {
@@ -445,7 +445,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     @Override
-    public void showOrder2(Order data) {
+    public void showOrderPage(Order data) {
 
     }
 
@@ -560,16 +560,12 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
     @Override
-    public void onOrderPaid() {
-
-    }
-
-    public void onOrderDeleted() {
+    public void onOrderCancelled() {
 
     }
 
@@ -654,7 +650,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
         }
         storeSkuInfo.setIsCart(isFromCart ? "1" : "0");
         storeSkuInfo.setSourceType("1");
-        presenter.payOrder(JsonUtils.toJson(storeSkuInfo));
+        presenter.submitOrder(JsonUtils.toJson(storeSkuInfo));
     }
 
     /**

@@ -218,7 +218,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                         @Override
                         public void onConfirm() {
                             requesting = false;
-                            presenter.confirmReceipt(recordsBean.getId());
+                            presenter.deleteOrder(recordsBean.getId());
                         }
                     });
                 }
@@ -227,7 +227,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // With refresh false, loadOrders requests the next page and showOrder2 appends to
+                // With refresh false, loadOrders requests the next page and showOrderPage appends to
                 // the list instead of replacing it.
                 refresh = false;
                 loadOrders();
@@ -279,11 +279,11 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
-        presenter.loadOrderStatus(params);
+        presenter.loadOrderPage(params);
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
         onRefresh();
     }
 
@@ -291,7 +291,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         showCommonDialog(getString(R.string.confirm_receipt_tips), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                presenter.loadOrderDetail(orderId);
+                presenter.confirmReceipt(orderId);
             }
         });
     }
@@ -310,7 +310,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public void showOrder2(final Order order) {
+    public void showOrderPage(final Order order) {
         refreshLayout.setRefreshing(false);
         // A refresh replaces the list; a load-more appends to it.
         if (refresh) {
@@ -347,7 +347,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
         EventBus.getDefault().post(new MessageEvent("refresh_order_list"));
     }
 
@@ -369,7 +369,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
                 Map<String, String> params = new HashMap<>();
                 params.put("orderId", records.get(clickedPosition).getId());
                 params.put("reason", reason.getApplyReason());
-                presenter.loadOrderList(params);
+                presenter.cancelOrder(params);
             }
         });
         getChildFragmentManager().beginTransaction().add(dialog, "CancelOrderReasonListDialog").commit();
@@ -466,6 +466,6 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         map.put("orderType", "1");
         map.put("applyType", "0");
         map.put("goodsStatus", "0");
-        presenter.loadSaleInfo(map);
+        presenter.loadCancelReasons(map);
     }
 }

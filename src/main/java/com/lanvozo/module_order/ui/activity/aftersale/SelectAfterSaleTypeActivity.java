@@ -342,12 +342,12 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
 
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
@@ -397,7 +397,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void showOrder2(Order order) {
+    public void showOrderPage(Order order) {
 
     }
 

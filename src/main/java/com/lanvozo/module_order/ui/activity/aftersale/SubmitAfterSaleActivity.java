@@ -934,7 +934,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void showOrder2(Order order) {
+    public void showOrderPage(Order order) {
 
     }
 
@@ -964,7 +964,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
@@ -986,7 +986,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void onOrderPaid() { }
+    public void onOrderCancelled() { }
 
     public void onLogisticsSubmitted() { }
 
@@ -1166,7 +1166,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         params.put("orderType", "1");
         params.put("applyType", applyType);
         params.put("goodsStatus", goodState);
-        orderPresenter.loadSaleInfo(params);
+        orderPresenter.loadCancelReasons(params);
     }
 
     /**
@@ -1185,7 +1185,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         if (editable) {
             returnPresenter.submitReturnShipping(requestBody);
         } else {
-            orderPresenter.submitOrderChange(requestBody);
+            orderPresenter.applyAfterSale(requestBody);
         }
     }
 

@@ -182,7 +182,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
     @Override
     protected void onRetry() {
-        orderPresenter.deleteOrder(orderItemId);
+        orderPresenter.loadOrderItem(orderItemId);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
             CommentActivityPermissions.requestGalleryWithPermissionCheck(this);
         });
         // Loads the order item. Submitting does nothing until showOrderItem has stored it.
-        orderPresenter.deleteOrder(orderItemId);
+        orderPresenter.loadOrderItem(orderItemId);
     }
 
     // Resets the upload slots so each selected picture keeps its position
@@ -524,7 +524,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
 
     }
 
@@ -534,7 +534,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderDeleted() {
 
     }
 
@@ -599,7 +599,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void showOrder2(Order order) {
+    public void showOrderPage(Order order) {
 
     }
 

@@ -197,7 +197,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     Map<String, String> map = new HashMap<>();
     map.put("orderType", "2");
     map.put("applyType", returnType);
-    reasonPresenter.loadSaleInfo(map);
+    reasonPresenter.loadCancelReasons(map);
   }
 
   @OnShowRationale(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -579,12 +579,12 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onOrderPaid() {
+  public void onOrderCancelled() {
 
   }
 
   @Override
-  public void onOrderCancelled() {
+  public void onOrderDeleted() {
 
   }
 
@@ -629,7 +629,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void showOrder2(Order order) {
+  public void showOrderPage(Order order) {
 
   }
 
