@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
 public interface AfterSaleContract {
     interface Presenter extends MvpContract.MvpPresenter<View2> {
         /**
-         * 售后详情
+         * A page of orders open to after-sale.
          */
-        void loadReturnDetails(Map<String, String> map);
+        void loadAfterSalesPage(Map<String, String> map);
 
         /**
          * 售后列表
@@ -28,33 +28,33 @@ public interface AfterSaleContract {
         void loadAfterSaleList(Map<String, String> map);
 
         /**
-         * 售后状态
+         * Adds proof to a work order.
          */
-        void loadAfterSaleStatus(Map<String, String> map);
+        void addProof(Map<String, String> map);
 
-        void loadProcessOrders(Map<String, String> map);
+        void applyIntervene(Map<String, String> map);
 
         /**
          * Order and after-sale identifiers are passed as plain strings, and request bodies are
          * built by the caller.
          */
-        void loadAfterSaleOrder(String orderNo);
+        void loadProofDetails(String workId);
 
-        void submitAfterSale(RequestBody requestBody);
+        void writeRefundOrder(RequestBody requestBody);
 
-        void cancelAfterSale(String afterSaleId);
+        void loadReturnDetail(String afterSaleId);
 
-        void deleteAfterSale(String afterSaleId);
+        void cancelWorkApply(String workId);
 
-        void loadProofDetails(String afterSaleId);
+        void revokeApply(String afterSaleId);
 
-        void submitProof(RequestBody requestBody);
+        void updateLogistics(RequestBody requestBody);
 
-        void submitReturnShipping(RequestBody requestBody);
+        void updateAfterSale(RequestBody requestBody);
 
-        void confirmReturn(String afterSaleId);
+        void loadReturnDetailForUpdate(String orderItemId);
 
-        void refundAfterSale(String afterSaleId);
+        void removeOrder(String afterSaleId);
     }
 
     /**

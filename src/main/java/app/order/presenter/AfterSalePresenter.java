@@ -24,7 +24,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
         implements AfterSaleContract.Presenter {
 
     @Override
-    public void cancelAfterSale(String id) {
+    public void loadReturnDetail(String id) {
         // Only fetches getReturnDetail for the id. The result goes to showReturnStatus, not
         // showReturnDetails.
         subscribe(getApi(OrderApi.class).getReturnDetail(id),
@@ -42,7 +42,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void submitAfterSale(RequestBody body) {
+    public void writeRefundOrder(RequestBody body) {
         subscribe(getApi(OrderApi.class).writeRefund(body),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
@@ -55,7 +55,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void loadReturnDetails(Map<String, String> params) {
+    public void loadAfterSalesPage(Map<String, String> params) {
         // The params map goes to getAfterSalesPage unchanged, and the resulting Order page is
         // shown with showOrder.
         subscribe(getApi(OrderApi.class).getAfterSalesPage(params),
@@ -70,8 +70,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void loadProofDetails(String id) {
-        // Calls revokeAfterSale with the id. The Boolean is never read, so any successful response
+    public void revokeApply(String id) {
+        // Calls revokeApply with the id. The Boolean is never read, so any successful response
         // triggers onProofSuccess.
         subscribe(getApi(OrderApi.class).revokeApply(id),
                 new ResponseObserver<Boolean>(getView()) {
@@ -85,7 +85,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void submitProof(RequestBody body) {
+    public void updateLogistics(RequestBody body) {
         // The body goes to updateLogistics, and success is reported through onLogisticsUpdated.
         subscribe(getApi(OrderApi.class).updateLogistics(body),
                 new ResponseObserver<Boolean>(getView()) {
@@ -99,7 +99,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void loadAfterSaleOrder(String id) {
+    public void loadProofDetails(String id) {
         // Fetches getProofDetails for the id and shows the result with showProofDetails.
         subscribe(getApi(OrderApi.class).getProofDetails(id),
                 new ResponseObserver<ProofDetails>(getView()) {
@@ -126,7 +126,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void submitReturnShipping(RequestBody body) {
+    public void updateAfterSale(RequestBody body) {
         subscribe(getApi(OrderApi.class).updateAfterSale(body),
                 new ResponseObserver<SubmitAfterSale>(getView()) {
                     @Override
@@ -139,7 +139,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void loadProcessOrders(Map<String, String> params) {
+    public void applyIntervene(Map<String, String> params) {
         // Sends applyIntervene with the params. A successful response calls onCancelSuccess
         // whatever the Boolean holds.
         subscribe(getApi(OrderApi.class).applyIntervene(params),
@@ -154,10 +154,10 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void confirmReturn(String soNo) {
-        // updateReturnDetail is keyed by soNo and returns ReturnDetails, which the view shows with
+    public void loadReturnDetailForUpdate(String orderItemId) {
+        // updateReturnDetail is keyed by orderItemId and returns ReturnDetails, which the view shows with
         // showReturnDetails.
-        subscribe(getApi(OrderApi.class).updateReturnDetail(soNo),
+        subscribe(getApi(OrderApi.class).updateReturnDetail(orderItemId),
                 new ResponseObserver<ReturnDetails>(getView()) {
                     @Override
 
@@ -169,7 +169,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void loadAfterSaleStatus(Map<String, String> params) {
+    public void addProof(Map<String, String> params) {
         // addProof returns ProofDetails, but the data is discarded and only onProofAdded is
         // called.
         subscribe(getApi(OrderApi.class).addProof(params),
@@ -184,7 +184,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void deleteAfterSale(String id) {
+    public void cancelWorkApply(String id) {
         // Calls cancelWorkApply with the id. Success is reported through onRefundSuccess.
         subscribe(getApi(OrderApi.class).cancelWorkApply(id),
                 new ResponseObserver<Boolean>(getView()) {
@@ -198,7 +198,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     }
 
     @Override
-    public void refundAfterSale(String id) {
+    public void removeOrder(String id) {
         // Calls removeOrder with the id. Success is reported through onConfirmSuccess.
         subscribe(getApi(OrderApi.class).removeOrder(id),
                 new ResponseObserver<Boolean>(getView()) {

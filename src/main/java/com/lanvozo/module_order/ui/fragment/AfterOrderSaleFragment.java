@@ -168,7 +168,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
             params.put("orderId",  orderId);
         }
         params.put("pageNum", "" + pageNum);
-        presenter.loadReturnDetails(params);
+        presenter.loadAfterSalesPage(params);
     }
 
     private void initRecyclerView() {

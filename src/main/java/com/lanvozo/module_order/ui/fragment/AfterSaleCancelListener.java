@@ -4,7 +4,7 @@ import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
 /**
- * On confirm, calls showEmpty and loads proof details for the record id.
+ * On confirm, calls showEmpty and revokes the apply for the record id.
  */
 class AfterSaleCancelListener implements CommonDialog.ConfirmListener {
 	final AfterSaleOrderByStatusFragment fragment;
@@ -18,6 +18,6 @@ class AfterSaleCancelListener implements CommonDialog.ConfirmListener {
 	@Override
 	public void onConfirm() {
 		fragment.showEmpty();
-		fragment.presenter.loadProofDetails(record.getId());
+		fragment.presenter.revokeApply(record.getId());
 	}
 }

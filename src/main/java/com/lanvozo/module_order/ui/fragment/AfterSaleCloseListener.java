@@ -4,7 +4,7 @@ import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
 /**
- * On confirm, calls showEmpty and refunds the after-sale by the record id.
+ * On confirm, calls showEmpty and removes the after-sale order by the record id.
  */
 class AfterSaleCloseListener implements CommonDialog.ConfirmListener {
 	final AfterSaleOrderByStatusFragment fragment;
@@ -18,6 +18,6 @@ class AfterSaleCloseListener implements CommonDialog.ConfirmListener {
 	@Override
 	public void onConfirm() {
 		fragment.showEmpty();
-		fragment.presenter.refundAfterSale(record.getId());
+		fragment.presenter.removeOrder(record.getId());
 	}
 }

@@ -4,7 +4,8 @@ import com.lanvozo.module_common.ui.widget.CommonDialog;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
 /**
- * On confirm, calls showEmpty and deletes the after-sale by the record's workId, not its id.
+ * On confirm, calls showEmpty and cancels the work apply by the record's workId, not its id. The
+ * presenter must be an AfterSalePresenter, or the cast throws.
  */
 class AfterSaleWorkListener implements CommonDialog.ConfirmListener {
 	final AfterSaleOrderByStatusFragment fragment;
@@ -18,6 +19,6 @@ class AfterSaleWorkListener implements CommonDialog.ConfirmListener {
 	@Override
 	public void onConfirm() {
 		fragment.showEmpty();
-		fragment.presenter.deleteAfterSale(record.getWorkId());
+		fragment.presenter.cancelWorkApply(record.getWorkId());
 	}
 }

@@ -269,9 +269,9 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
         // editable chooses between changing an existing return shipment and submitting a new one.
         // Both success callbacks finish the screen.
         if (editable) {
-            presenter.submitProof(body);
+            presenter.updateLogistics(body);
         } else {
-            presenter.submitAfterSale(body);
+            presenter.writeRefundOrder(body);
         }
     }
 

@@ -216,7 +216,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
         // Reloads the details so the buttons and status reflect the completed action. onResume,
         // onRetry and both countdown finishers make the same call.
-        presenter.cancelAfterSale(orderReturnId);
+        presenter.loadReturnDetail(orderReturnId);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
                             // When the deadline passes, the details are reloaded so the screen
                             // moves to the next state.
-                            presenter.cancelAfterSale(orderReturnId);
+                            presenter.loadReturnDetail(orderReturnId);
                         }
                     });
                     countDownTimer.start();
@@ -535,7 +535,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
                         // The countdown is hidden right away, before the reload returns, so a
                         // finished "0" value is never left on screen.
                         tvCountDown.setVisibility(View.GONE);
-                        presenter.cancelAfterSale(orderReturnId);
+                        presenter.loadReturnDetail(orderReturnId);
                     }
                 });
                 countDownTimer.start();
@@ -557,7 +557,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
             @Override
             public void onConfirm() {
                 showLoadingDialog();
-                presenter.loadProofDetails(returnDetails.getId());
+                presenter.revokeApply(returnDetails.getId());
             }
         });
     }
@@ -573,7 +573,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
             public void onConfirm() {
                 showLoadingDialog();
                 // Cancel-work uses the work id, not the return id.
-                presenter.deleteAfterSale(returnDetails.getWorkId());
+                presenter.cancelWorkApply(returnDetails.getWorkId());
             }
         });
     }
@@ -663,7 +663,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
     @Override
     protected void onRetry() {
-        presenter.cancelAfterSale(orderReturnId);
+        presenter.loadReturnDetail(orderReturnId);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
 
         // Reloads on every resume, so returning from the express, proof or modify screens shows
         // the updated state.
-        presenter.cancelAfterSale(orderReturnId);
+        presenter.loadReturnDetail(orderReturnId);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     @Override
     protected void onRetry() {
         if (editable) {
-            editPresenter.confirmReturn(orderItemId);
+            editPresenter.loadReturnDetailForUpdate(orderItemId);
         } else {
             afterSalePresenter.loadItem(orderItemId);
         }
@@ -265,7 +265,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
         super.inflateContent();
         setTitleText(getString(R.string.after_sales_service));
         if (editable) {
-            editPresenter.confirmReturn(orderItemId);
+            editPresenter.loadReturnDetailForUpdate(orderItemId);
         } else {
             afterSalePresenter.loadItem(orderItemId);
         }

@@ -322,7 +322,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     @Override
     protected void onRetry() {
         if (editable) {
-            returnPresenter.confirmReturn(orderItemId);
+            returnPresenter.loadReturnDetailForUpdate(orderItemId);
         } else {
             orderPresenter.loadItem(orderItemId);
         }
@@ -347,7 +347,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
 
         if (editable) {
             // 售后退款详情
-            returnPresenter.confirmReturn(orderItemId);
+            returnPresenter.loadReturnDetailForUpdate(orderItemId);
         } else {
             // 申请售后
             orderPresenter.loadItem(orderItemId);
@@ -1183,7 +1183,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         btnSubmit.requestFocusFromTouch();
         RequestBody requestBody = JsonUtils.toJson(afterSale);
         if (editable) {
-            returnPresenter.submitReturnShipping(requestBody);
+            returnPresenter.updateAfterSale(requestBody);
         } else {
             orderPresenter.applyAfterSale(requestBody);
         }

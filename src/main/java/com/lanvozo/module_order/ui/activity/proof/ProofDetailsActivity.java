@@ -61,7 +61,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
         initViews();
         // The load starts after initViews, so the list already has its layout manager when
         // showProofDetails sets the adapter.
-        presenter.loadAfterSaleOrder(workId);
+        presenter.loadProofDetails(workId);
     }
 
     @Override

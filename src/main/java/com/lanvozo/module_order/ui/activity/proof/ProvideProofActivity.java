@@ -170,11 +170,11 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     super.inflateContent();
     setTitleText(getString(R.string.adducing_evidence));
     initViews();
-    proofPresenter.cancelAfterSale(orderReturnId);
+    proofPresenter.loadReturnDetail(orderReturnId);
     // The existing work order is loaded only when appending with a work id. Its name then fills
     // the reason through showProofDetails.
     if (isAppend && !TextUtils.isEmpty(workId)) {
-      proofPresenter.loadAfterSaleOrder(workId);
+      proofPresenter.loadProofDetails(workId);
     }
   }
 
@@ -501,9 +501,9 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
     // Append mode adds the existing work id and uses a different presenter call.
     if (isAppend) {
       map.put("orderWorkId", workId);
-      proofPresenter.loadAfterSaleStatus(map);
+      proofPresenter.addProof(map);
     } else {
-      proofPresenter.loadProcessOrders(map);
+      proofPresenter.applyIntervene(map);
     }
   }
 
