@@ -13,14 +13,14 @@ import okhttp3.RequestBody;
  */
 public interface CommentContract {
     interface Presenter extends MvpContract.MvpPresenter<View2> {
-        void loadComment(String orderNo);
+        void likeComment(String commentId);
 
         void submitComment(RequestBody requestBody);
 
         /**
          * Query values go in as a string map, so numbers must be converted to text by the caller.
          */
-        void loadCommentList(Map<String, String> map);
+        void loadCommentDetails(Map<String, String> map);
 
         void submitReply(RequestBody requestBody);
     }
@@ -29,10 +29,10 @@ public interface CommentContract {
 
         void showComment(CommentDetails data);
 
-        void onCommentSuccess();
+        void onReplySubmitted();
 
-        void onLoadMore();
+        void onCommentSubmitted();
 
-        void onDeleteSuccess();
+        void onCommentLiked();
     }
 }

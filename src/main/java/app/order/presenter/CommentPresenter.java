@@ -19,8 +19,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2>
         implements CommentContract.Presenter {
 
     @Override
-    public void loadComment(String commentId) {
-        // Sends giveEvaluation with the comment id. Success calls onDeleteSuccess, and the Boolean
+    public void likeComment(String commentId) {
+        // Sends giveEvaluation with the comment id. Success calls onCommentLiked, and the Boolean
         // is ignored.
         subscribe(getApi(OrderApi.class).giveEvaluation(commentId),
                 new ResponseObserver<Boolean>(getView()) {
@@ -28,7 +28,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2>
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onDeleteSuccess();
+                        if (isViewAttached()) getView().onCommentLiked();
                     }
                 });
     }
@@ -41,15 +41,15 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2>
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        // A successful saveEvaluation is reported through onLoadMore. The Boolean
+                        // A successful saveEvaluation is reported through onCommentSubmitted. The Boolean
                         // result is not read.
-                        if (isViewAttached()) getView().onLoadMore();
+                        if (isViewAttached()) getView().onCommentSubmitted();
                     }
                 });
     }
 
     @Override
-    public void loadCommentList(Map<String, String> params) {
+    public void loadCommentDetails(Map<String, String> params) {
         subscribe(getApi(OrderApi.class).getCommentDetails(params),
                 new ResponseObserver<CommentDetails>(getView()) {
                     @Override
@@ -63,14 +63,14 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2>
 
     @Override
     public void submitReply(RequestBody body) {
-        // The body goes to replyEvaluation, and success calls onCommentSuccess.
+        // The body goes to replyEvaluation, and success calls onReplySubmitted.
         subscribe(getApi(OrderApi.class).replyEvaluation(body),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onCommentSuccess();
+                        if (isViewAttached()) getView().onReplySubmitted();
                     }
                 });
     }

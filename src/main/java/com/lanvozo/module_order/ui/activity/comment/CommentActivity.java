@@ -539,14 +539,14 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onCommentSubmitted() {
         // Lets listeners of "refresh_comment_center" reload before this screen closes.
         EventBus.getDefault().post(new MessageEvent("refresh_comment_center"));
         finish();
     }
 
     @Override
-    public void onCommentSuccess() {
+    public void onReplySubmitted() {
     }
 
 
@@ -559,7 +559,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
 
     @Override
-    public void onDeleteSuccess() {
+    public void onCommentLiked() {
 
     }
 

@@ -142,7 +142,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
         if (BaseApplication.isLoggedIn() && user != null) {
             params.put("userId", user.getId());
         }
-        presenter.loadCommentList(params);
+        presenter.loadCommentDetails(params);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
     }
 
     @Override
-    public void onLoadMore() {
+    public void onCommentSubmitted() {
 
     }
 
@@ -230,7 +230,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
      * Reloads the whole review so the new reply and reply count come from the server.
      */
     @Override
-    public void onCommentSuccess() {
+    public void onReplySubmitted() {
         ToastUtils.showShortToast(getString(R.string.published_successfully));
         llInputComment.setVisibility(View.GONE);
         KeyboardUtils.hideKeyboard(activity, etInputComment);
@@ -394,7 +394,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
             AppRouter.openLoginDefault();
             return;
         }
-        presenter.loadComment(commentId);
+        presenter.likeComment(commentId);
     }
 
     /**
@@ -403,7 +403,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
      * passes the updated details to other screens.
      */
     @Override
-    public void onDeleteSuccess() {
+    public void onCommentLiked() {
         String isGiveLike = commentDetails.getIsGiveLike();
         commentDetails.setIsGiveLike("1".equals(isGiveLike) ? "0" : "1");
         int likesCount = DecimalUtils.toInt(commentDetails.getGlike());
