@@ -81,13 +81,13 @@ public interface AfterSaleContract {
 
         void onSubmitSuccess();
 
-        void onProofSuccess();
+        void onApplyRevoked();
 
-        void onCancelSuccess();
+        void onInterveneApplied();
 
-        void onConfirmSuccess();
+        void onAfterSaleRemoved();
 
-        void onRefundSuccess();
+        void onWorkApplyCancelled();
 
         /** The return shipment was changed. */
         default void onLogisticsUpdated() {

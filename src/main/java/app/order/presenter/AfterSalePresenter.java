@@ -72,14 +72,14 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
     @Override
     public void revokeApply(String id) {
         // Calls revokeApply with the id. The Boolean is never read, so any successful response
-        // triggers onProofSuccess.
+        // triggers onApplyRevoked.
         subscribe(getApi(OrderApi.class).revokeApply(id),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onProofSuccess();
+                        if (isViewAttached()) getView().onApplyRevoked();
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
 
     @Override
     public void applyIntervene(Map<String, String> params) {
-        // Sends applyIntervene with the params. A successful response calls onCancelSuccess
+        // Sends applyIntervene with the params. A successful response calls onInterveneApplied
         // whatever the Boolean holds.
         subscribe(getApi(OrderApi.class).applyIntervene(params),
                 new ResponseObserver<Boolean>(getView()) {
@@ -148,7 +148,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onCancelSuccess();
+                        if (isViewAttached()) getView().onInterveneApplied();
                     }
                 });
     }
@@ -185,28 +185,28 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
 
     @Override
     public void cancelWorkApply(String id) {
-        // Calls cancelWorkApply with the id. Success is reported through onRefundSuccess.
+        // Calls cancelWorkApply with the id. Success is reported through onWorkApplyCancelled.
         subscribe(getApi(OrderApi.class).cancelWorkApply(id),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onRefundSuccess();
+                        if (isViewAttached()) getView().onWorkApplyCancelled();
                     }
                 });
     }
 
     @Override
     public void removeOrder(String id) {
-        // Calls removeOrder with the id. Success is reported through onConfirmSuccess.
+        // Calls removeOrder with the id. Success is reported through onAfterSaleRemoved.
         subscribe(getApi(OrderApi.class).removeOrder(id),
                 new ResponseObserver<Boolean>(getView()) {
                     @Override
 
 
                     protected void onSuccess(BaseResponse<Boolean> response, Boolean data) {
-                        if (isViewAttached()) getView().onConfirmSuccess();
+                        if (isViewAttached()) getView().onAfterSaleRemoved();
                     }
                 });
     }

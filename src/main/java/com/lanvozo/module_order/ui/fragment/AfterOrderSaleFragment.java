@@ -212,22 +212,22 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
 
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
 
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
 
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
 
     }
 

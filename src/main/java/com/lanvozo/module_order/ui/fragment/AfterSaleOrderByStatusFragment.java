@@ -230,7 +230,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
         // The count update is posted before the reload. The event method below answers the reload
         // type by calling onRefresh.
         EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
@@ -238,18 +238,18 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
         EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
         EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
 
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
         EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
         EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
     }

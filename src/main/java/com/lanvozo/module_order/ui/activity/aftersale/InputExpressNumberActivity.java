@@ -88,19 +88,19 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
     }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
     }
 
     @Override

@@ -188,19 +188,19 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
         EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
         EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
         finish();
     }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
 
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
 
     }
 
@@ -210,7 +210,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
         EventBus.getDefault().post(new MessageEvent("update_after_sale_count"));
         EventBus.getDefault().post(new MessageEvent("refresh_after_sale_list"));
 

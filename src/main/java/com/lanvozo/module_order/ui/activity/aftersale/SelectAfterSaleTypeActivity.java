@@ -298,7 +298,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
 
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
 
     }
 
@@ -352,17 +352,17 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
 
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
 
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
 
     }
 

@@ -969,19 +969,19 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
     }
 
     @Override
-    public void onCancelSuccess() { }
+    public void onInterveneApplied() { }
 
     @Override
     public void onSubmitSuccess() { }
 
     @Override
-    public void onProofSuccess() { }
+    public void onApplyRevoked() { }
 
     @Override
-    public void onRefundSuccess() { }
+    public void onWorkApplyCancelled() { }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
 
     }
 

@@ -101,7 +101,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void onInterveneApplied() {
 
     }
 
@@ -111,7 +111,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void onConfirmSuccess() {
+    public void onAfterSaleRemoved() {
 
     }
 
@@ -139,7 +139,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void onRefundSuccess() {
+    public void onWorkApplyCancelled() {
 
     }
 
@@ -159,7 +159,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void onProofSuccess() {
+    public void onApplyRevoked() {
 
     }
 }

@@ -414,7 +414,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onCancelSuccess() {
+  public void onInterveneApplied() {
     finish();
   }
 
@@ -614,7 +614,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onRefundSuccess() {
+  public void onWorkApplyCancelled() {
 
   }
 
@@ -624,7 +624,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onConfirmSuccess() {
+  public void onAfterSaleRemoved() {
 
   }
 
@@ -654,7 +654,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void onProofSuccess() {
+  public void onApplyRevoked() {
 
   }
 }
