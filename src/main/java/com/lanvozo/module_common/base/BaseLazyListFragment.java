@@ -77,18 +77,18 @@ public abstract class BaseLazyListFragment<T, K extends BaseViewHolder> extends 
 
         // Adds the decoration only while the RecyclerView has none, so repeated initView() calls
         // on the same view don't stack spacing.
-        if (isKeyboardEnabled() != null && recyclerView.getItemDecorationCount() < 1) {
-            recyclerView.addItemDecoration(isKeyboardEnabled());
+        if (getItemDecoration() != null && recyclerView.getItemDecorationCount() < 1) {
+            recyclerView.addItemDecoration(getItemDecoration());
         }
-        recyclerView.setAdapter(isTitleBarAttached());
+        recyclerView.setAdapter(getAdapter());
         // Covers the case where the visibility hint arrived before the view existed.
         lazyLoad();
     }
 
-    public abstract BaseQuickAdapter<T,K> isTitleBarAttached();
+    public abstract BaseQuickAdapter<T,K> getAdapter();
 
 
-    public abstract RecyclerView.ItemDecoration isKeyboardEnabled();
+    public abstract RecyclerView.ItemDecoration getItemDecoration();
 
     @Override
     public abstract void onRefresh();

@@ -58,18 +58,18 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
 
         // Adds the decoration only while none is present, so repeated setup on the same view
         // doesn't stack spacing.
-        if (isKeyboardEnabled() != null && recyclerView.getItemDecorationCount() < 1) {
-            recyclerView.addItemDecoration(isKeyboardEnabled());
+        if (getItemDecoration() != null && recyclerView.getItemDecorationCount() < 1) {
+            recyclerView.addItemDecoration(getItemDecoration());
         }
-        recyclerView.setAdapter(isTitleBarAttached());
+        recyclerView.setAdapter(getAdapter());
         // Runs after the adapter is attached so loaded items have a target.
         loadData();
     }
 
-    public abstract BaseQuickAdapter<T,K> isTitleBarAttached();
+    public abstract BaseQuickAdapter<T,K> getAdapter();
 
 
-    public abstract RecyclerView.ItemDecoration isKeyboardEnabled();
+    public abstract RecyclerView.ItemDecoration getItemDecoration();
 
     @Override
     public abstract void onRefresh();

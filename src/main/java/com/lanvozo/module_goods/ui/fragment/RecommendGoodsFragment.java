@@ -45,12 +45,12 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
     }
 
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
     @Override
-    public BaseQuickAdapter<RecommendGoods.ItemsBean, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<RecommendGoods.ItemsBean, BaseViewHolder> getAdapter() {
         // The adapter is built once and reused, so later calls return the same instance bound to
         // recommendItems.
         if (recommendAdapter == null) {

@@ -30,12 +30,12 @@ public abstract class BaseNestedListFragment<T, K extends BaseViewHolder> extend
     /**
      * Called on every initView; it supplies the adapter set on the list.
      */
-    public abstract BaseQuickAdapter<T, K> isTitleBarAttached();
+    public abstract BaseQuickAdapter<T, K> getAdapter();
 
     /**
      * Return null for no decoration.
      */
-    public abstract RecyclerView.ItemDecoration isKeyboardEnabled();
+    public abstract RecyclerView.ItemDecoration getItemDecoration();
 
     public ChildRecyclerView getRecyclerView() {
         return recyclerView;
@@ -73,12 +73,12 @@ public abstract class BaseNestedListFragment<T, K extends BaseViewHolder> extend
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
         // Add the decoration only once, since initView may run again on the same view
-        if (isKeyboardEnabled() != null && recyclerView.getItemDecorationCount() < 1) {
-            recyclerView.addItemDecoration(isKeyboardEnabled());
+        if (getItemDecoration() != null && recyclerView.getItemDecorationCount() < 1) {
+            recyclerView.addItemDecoration(getItemDecoration());
         }
         // The adapter is set after the layout manager and decoration, and onViewReady runs last so
         // subclasses get a fully set up list.
-        recyclerView.setAdapter(isTitleBarAttached());
+        recyclerView.setAdapter(getAdapter());
         onViewReady();
     }
 

@@ -67,9 +67,9 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         // Only an empty page ends load-more; a non-empty page always allows another request.
         if (!goodsList.getItems().isEmpty()) {
-            isTitleBarAttached().loadMoreComplete();
+            getAdapter().loadMoreComplete();
         } else {
-            isTitleBarAttached().loadMoreEnd();
+            getAdapter().loadMoreEnd();
         }
     }
 
@@ -101,7 +101,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
                 dismissLoadingDialog();
                 if (!refreshing) {
                     HomeGoodsListFragment.this.pageIndex--;
-                    isTitleBarAttached().loadMoreFail();
+                    getAdapter().loadMoreFail();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         }
         items.addAll(goodsList.getItems());
-        isTitleBarAttached().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
         updateLoadMoreState(goodsList);
     }
 
@@ -134,7 +134,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     }
 
     @Override
-    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> getAdapter() {
 
         // This is built on every call but attached only while the list has no decoration, so
         // repeated calls never stack spacing (30 mm, 2 columns).
@@ -153,7 +153,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     }
 
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -173,7 +173,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         loadGoods(categoryId, pageIndex);
 
 
-        isTitleBarAttached().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
 
@@ -181,7 +181,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
                 loadGoods(categoryId, ++pageIndex);
             }
         }, getRecyclerView());
-        isTitleBarAttached().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

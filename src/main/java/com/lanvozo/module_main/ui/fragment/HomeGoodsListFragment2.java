@@ -101,12 +101,12 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         // Load-more ends once the accumulated items reach the reported total. For example, with a
         // total of 45, 40 items keeps loading and 45 ends it.
         if (items.size() >= DecimalUtils.toInt(goodsList.getTotal())) {
-            isTitleBarAttached().loadMoreEnd();
+            getAdapter().loadMoreEnd();
         } else {
-            isTitleBarAttached().loadMoreComplete();
+            getAdapter().loadMoreComplete();
         }
         // Items are changed directly on the list, so the adapter is notified after every page.
-        isTitleBarAttached().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     private void loadGoods(String categoryId, final int pageIndex) {
@@ -139,7 +139,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
                 dismissLoadingDialog();
                 if (pageIndex > 0) {
                     HomeGoodsListFragment2.this.pageIndex = pageIndex - 1;
-                    isTitleBarAttached().loadMoreFail();
+                    getAdapter().loadMoreFail();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     }
 
     @Override
-    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> getAdapter() {
 
         // This is built on every call but attached only while the list has no decoration, so
         // repeated calls never stack spacing (30 mm, 2 columns).
@@ -189,7 +189,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     }
 
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -217,9 +217,9 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         // The empty view is set after the first request starts, and the adapter shows it while
         // items is empty.
         final View view1 = View.inflate(context, R.layout.empty_view, null);
-        isTitleBarAttached().setEmptyView(view1);
+        getAdapter().setEmptyView(view1);
 
-        isTitleBarAttached().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
 
@@ -227,7 +227,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
                 loadGoods(categoryId, ++pageIndex);
             }
         }, getRecyclerView());
-        isTitleBarAttached().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

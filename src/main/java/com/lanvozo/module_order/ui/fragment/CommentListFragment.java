@@ -71,7 +71,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     }
 
     @Override
-    public BaseQuickAdapter<CommentOrder.RecordsBean, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<CommentOrder.RecordsBean, BaseViewHolder> getAdapter() {
         // Created only once. loadData uses the adapter field directly, so getAdapter must run
         // before it.
         if (null == adapter) {
@@ -92,7 +92,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     }
 
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new DividerItemDecoration(LinearLayoutManager.VERTICAL, getResources().getColor(R.color.background), AutoSizeUtils.mm2px(context, 36));
     }
 

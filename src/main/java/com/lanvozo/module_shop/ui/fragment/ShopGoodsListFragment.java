@@ -36,7 +36,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
   private int pageIndex = 0;
 
   @Override
-  public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> isTitleBarAttached() {
+  public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> getAdapter() {
     goodsAdapter = new ShopGoodsAdapter(goodsList);
     goodsAdapter.setOnLoadMoreListener(() -> loadGoods(pageIndex + 1), getRecyclerView());
     goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -52,7 +52,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
   }
 
   @Override
-  public RecyclerView.ItemDecoration isKeyboardEnabled() {
+  public RecyclerView.ItemDecoration getItemDecoration() {
     return new StaggeredGridEdgeSpacingDecoration(context, AutoSizeUtils.mm2px(context, 15), getSpanCount());
   }
 

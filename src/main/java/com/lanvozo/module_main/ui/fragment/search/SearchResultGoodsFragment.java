@@ -104,7 +104,7 @@ public class SearchResultGoodsFragment
      * items already loaded.
      */
     @Override
-    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<GoodsList.ItemsBean, BaseViewHolder> getAdapter() {
         // Built on every call but added only while the view has no decoration. The spacing is 15
         // converted with AutoSizeUtils.mm2px, over 2 spans.
         StaggeredGridEdgeSpacingDecoration spacingDecoration =
@@ -174,8 +174,8 @@ public class SearchResultGoodsFragment
     }
 
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
-        // The base class gets no extra decoration; grid spacing is handled in isTitleBarAttached.
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        // The base class gets no extra decoration; grid spacing is handled in getAdapter.
         return null;
     }
 
@@ -296,16 +296,16 @@ public class SearchResultGoodsFragment
 
     /**
      * An empty page ends load-more so no further pages are requested; a non-empty page completes
-     * it. Each isTitleBarAttached() call returns the cached adapter but also re-runs the
+     * it. Each getAdapter() call returns the cached adapter but also re-runs the
      * decoration check.
      */
     private void onGoodsLoaded(GoodsList result) {
         if (!result.getItems().isEmpty()) {
-            isTitleBarAttached().loadMoreComplete();
+            getAdapter().loadMoreComplete();
         } else {
-            isTitleBarAttached().loadMoreEnd();
+            getAdapter().loadMoreEnd();
         }
-        isTitleBarAttached().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     private void loadGoods(final int pageIndex) {
@@ -374,7 +374,7 @@ public class SearchResultGoodsFragment
                             if (SearchResultGoodsFragment.this.pageIndex == pageIndex) {
                                 SearchResultGoodsFragment.this.pageIndex = pageIndex - 1;
                             }
-                            isTitleBarAttached().loadMoreFail();
+                            getAdapter().loadMoreFail();
                         }
                     }
                 });
@@ -437,7 +437,7 @@ public class SearchResultGoodsFragment
             }
             // Set after the layout manager so the adapter for the new style is attached and its
             // decoration adjusted.
-            getRecyclerView().setAdapter(isTitleBarAttached());
+            getRecyclerView().setAdapter(getAdapter());
         } else if ("goods_search_filter".equals(event.getType())) {
             // Only the visible page applies the filter
             if (!isUserVisible) {

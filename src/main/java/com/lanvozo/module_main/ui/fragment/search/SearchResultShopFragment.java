@@ -30,7 +30,7 @@ public class SearchResultShopFragment extends BaseListFragment<SearchShop, BaseV
     private SearchShopAdapter shopAdapter;
 
     @Override
-    public BaseQuickAdapter<SearchShop, BaseViewHolder> isTitleBarAttached() {
+    public BaseQuickAdapter<SearchShop, BaseViewHolder> getAdapter() {
         if (shopAdapter == null) {
             shopAdapter = new SearchShopAdapter(shops);
         }
@@ -41,7 +41,7 @@ public class SearchResultShopFragment extends BaseListFragment<SearchShop, BaseV
      * Builds a new divider on each call, 36 converted with AutoSizeUtils.mm2px.
      */
     @Override
-    public RecyclerView.ItemDecoration isKeyboardEnabled() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new DividerItemDecoration(RecyclerView.VERTICAL,
                 getResources().getColor(R.color.background),
                 AutoSizeUtils.mm2px(context, 36));
