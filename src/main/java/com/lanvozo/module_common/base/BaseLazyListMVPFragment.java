@@ -30,7 +30,7 @@ public abstract class BaseLazyListMVPFragment<P extends MvpContract.MvpPresenter
     public SwipeRefreshLayout refreshLayout;
 
     /**
-     * Set in onCreate(), before any view exists. It may be null if isTitleBarAttached() returns
+     * Set in onCreate(), before any view exists. It may be null if createPresenter() returns
      * null.
      */
     protected P presenter;
@@ -63,8 +63,8 @@ public abstract class BaseLazyListMVPFragment<P extends MvpContract.MvpPresenter
     @Override
     public void initView() {
         viewCreated = true;
-        // onRetry() decides whether swipe-to-refresh is enabled; it defaults to true.
-        refreshLayout.setEnabled(onRetry());
+        // isRefreshEnabled() decides whether swipe-to-refresh is enabled; it defaults to true.
+        refreshLayout.setEnabled(isRefreshEnabled());
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
         refreshLayout.setOnRefreshListener(this);
 
@@ -77,13 +77,13 @@ public abstract class BaseLazyListMVPFragment<P extends MvpContract.MvpPresenter
         if (getItemDecoration() != null && recyclerView.getItemDecorationCount() < 1) {
             recyclerView.addItemDecoration(getItemDecoration());
         }
-        // The adapter comes from isKeyboardEnabled() and is attached before lazyLoad(), so loaded
+        // The adapter comes from getAdapter() and is attached before lazyLoad(), so loaded
         // items have an adapter to land in.
-        recyclerView.setAdapter(isKeyboardEnabled());
+        recyclerView.setAdapter(getAdapter());
         lazyLoad();
     }
 
-    public abstract BaseQuickAdapter<T,K> isKeyboardEnabled();
+    public abstract BaseQuickAdapter<T,K> getAdapter();
 
 
     public abstract RecyclerView.ItemDecoration getItemDecoration();
@@ -102,20 +102,20 @@ public abstract class BaseLazyListMVPFragment<P extends MvpContract.MvpPresenter
         needLoad = false;
     }
 
-    public boolean onRetry() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = isTitleBarAttached();
+        presenter = createPresenter();
         // A null presenter is allowed and is simply not attached.
         if (presenter != null)
             presenter.attachView(this);
     }
 
-    public abstract P isTitleBarAttached();
+    public abstract P createPresenter();
 
     @Override
     public void onDestroy() {

@@ -63,8 +63,8 @@ public abstract class BaseLazyMultiListMVPFragment<P extends MvpContract.MvpPres
     @Override
     public void initView() {
         viewCreated = true;
-        // onRetry() decides whether swipe-to-refresh is enabled; it defaults to true.
-        refreshLayout.setEnabled(onRetry());
+        // isRefreshEnabled() decides whether swipe-to-refresh is enabled; it defaults to true.
+        refreshLayout.setEnabled(isRefreshEnabled());
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
         refreshLayout.setOnRefreshListener(this);
 
@@ -79,14 +79,14 @@ public abstract class BaseLazyMultiListMVPFragment<P extends MvpContract.MvpPres
         if (getItemDecoration() != null && recyclerView.getItemDecorationCount() < 1) {
             recyclerView.addItemDecoration(getItemDecoration());
         }
-        // isKeyboardEnabled() supplies the adapter, which must be a BaseMultiItemQuickAdapter over
+        // getAdapter() supplies the adapter, which must be a BaseMultiItemQuickAdapter over
         // T.
-        recyclerView.setAdapter(isKeyboardEnabled());
+        recyclerView.setAdapter(getAdapter());
         // Loads here if the visibility hint came before the view was ready.
         lazyLoad();
     }
 
-    public abstract BaseMultiItemQuickAdapter<T,K> isKeyboardEnabled();
+    public abstract BaseMultiItemQuickAdapter<T,K> getAdapter();
 
 
     public abstract RecyclerView.ItemDecoration getItemDecoration();
@@ -105,20 +105,20 @@ public abstract class BaseLazyMultiListMVPFragment<P extends MvpContract.MvpPres
         needLoad = false;
     }
 
-    public boolean onRetry() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = isTitleBarAttached();
+        presenter = createPresenter();
         // A null presenter is skipped, and onDestroy() checks for null too.
         if (presenter != null)
             presenter.attachView(this);
     }
 
-    public abstract P isTitleBarAttached();
+    public abstract P createPresenter();
 
     @Override
     public void onDestroy() {

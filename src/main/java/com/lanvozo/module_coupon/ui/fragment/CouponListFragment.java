@@ -169,12 +169,12 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     }
 
     @Override
-    public CouponPresenter isTitleBarAttached() {
+    public CouponPresenter createPresenter() {
         return new CouponPresenter();
     }
 
     @Override
-    public BaseMultiItemQuickAdapter<CouponMultiRecords, BaseViewHolder> isKeyboardEnabled() {
+    public BaseMultiItemQuickAdapter<CouponMultiRecords, BaseViewHolder> getAdapter() {
         // Created once over records, so whatever records holds is what the adapter shows after a
         // notify.
         if (adapter == null) {

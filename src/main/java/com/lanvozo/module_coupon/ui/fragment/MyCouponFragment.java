@@ -138,12 +138,12 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
         isLoadingMore = false;
     }
     @Override
-    public CouponPresenter isTitleBarAttached() {
+    public CouponPresenter createPresenter() {
         return new CouponPresenter();
     }
 
     @Override
-    public BaseQuickAdapter<MyCouponInfo.RecordsBean, BaseViewHolder> isKeyboardEnabled() {
+    public BaseQuickAdapter<MyCouponInfo.RecordsBean, BaseViewHolder> getAdapter() {
         if (adapter == null) {
             // Built once over records, so changes to that list show after a notify.
             adapter = new MyCouponAdapter(records, context);

@@ -119,12 +119,12 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
 
 
     @Override
-    public CouponPresenter isTitleBarAttached() {
+    public CouponPresenter createPresenter() {
         return new CouponPresenter();
     }
 
     @Override
-    public BaseQuickAdapter<MyCouponInfo.RecordsBean, BaseViewHolder> isKeyboardEnabled() {
+    public BaseQuickAdapter<MyCouponInfo.RecordsBean, BaseViewHolder> getAdapter() {
         if (adapter == null) {
             // Built once over records, so changes to that list show after a notify.
             adapter = new MyCouponHistoryAdapter(records, context, true, false);
