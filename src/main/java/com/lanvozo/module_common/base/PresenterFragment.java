@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 /**
- * Fragment with a presenter: isTitleBarAttached() makes it, and it is attached to this view
+ * Fragment with a presenter: createPresenter() makes it, and it is attached to this view
  * from onCreate to onDestroy.
  */
 public abstract class PresenterFragment<P extends MvpContract.MvpPresenter> extends BaseFragment implements MvpContract.MvpView {
     public P presenter;
 
-    public abstract P isTitleBarAttached();
+    public abstract P createPresenter();
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = isTitleBarAttached();
+        presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
         }

@@ -76,7 +76,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public GoodsPresenter isTitleBarAttached() {
+    public GoodsPresenter createPresenter() {
         return new GoodsPresenter();
     }
 

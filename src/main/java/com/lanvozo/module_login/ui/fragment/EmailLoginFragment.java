@@ -168,7 +168,7 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 }

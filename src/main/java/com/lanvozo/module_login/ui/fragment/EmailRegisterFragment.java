@@ -181,7 +181,7 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 }

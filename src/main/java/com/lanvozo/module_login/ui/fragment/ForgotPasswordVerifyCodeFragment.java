@@ -226,7 +226,7 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 }

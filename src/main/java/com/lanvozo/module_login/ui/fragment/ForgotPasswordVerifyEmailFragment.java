@@ -190,7 +190,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         // Returns a new LoginPresenter on every call.
         return new LoginPresenter();
     }

@@ -313,7 +313,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 }

@@ -271,7 +271,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 }

@@ -151,7 +151,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public LoginPresenter isTitleBarAttached() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter();
     }
 

@@ -379,7 +379,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
 
 
     @Override
-    public MainPresenter isTitleBarAttached() {
+    public MainPresenter createPresenter() {
         return new MainPresenter();
     }
 

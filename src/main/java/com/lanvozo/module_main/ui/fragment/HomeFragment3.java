@@ -87,7 +87,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
     }
 
     @Override
-    public MainPresenter isTitleBarAttached() {
+    public MainPresenter createPresenter() {
         return new MainPresenter();
     }
 

@@ -81,7 +81,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public AfterSalePresenter isTitleBarAttached() {
+    public AfterSalePresenter createPresenter() {
         return new AfterSalePresenter();
     }
 

@@ -74,7 +74,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    public AfterSalePresenter isTitleBarAttached() {
+    public AfterSalePresenter createPresenter() {
         return new AfterSalePresenter();
     }
 

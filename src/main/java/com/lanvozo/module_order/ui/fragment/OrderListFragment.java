@@ -109,7 +109,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public OrderDetailPresenter isTitleBarAttached() {
+    public OrderDetailPresenter createPresenter() {
         return new OrderDetailPresenter();
     }
 

@@ -373,7 +373,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	}
 
 	@Override
-	public PaymentPresenter isTitleBarAttached() {
+	public PaymentPresenter createPresenter() {
 		return new PaymentPresenter();
 	}
 

@@ -64,7 +64,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public ShopPresenter isTitleBarAttached() {
+  public ShopPresenter createPresenter() {
     return new ShopPresenter();
   }
 

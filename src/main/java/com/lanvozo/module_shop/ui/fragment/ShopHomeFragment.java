@@ -53,7 +53,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public ShopPresenter isTitleBarAttached() {
+  public ShopPresenter createPresenter() {
     return new ShopPresenter();
   }
 

@@ -152,7 +152,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   @Override
-  public CollectPresenter isTitleBarAttached() {
+  public CollectPresenter createPresenter() {
     return new CollectPresenter();
   }
 

@@ -104,7 +104,7 @@ public class CollectShopFragment
      * Supplies the presenter for this fragment.
      */
     @Override
-    public CollectPresenter isTitleBarAttached() {
+    public CollectPresenter createPresenter() {
         return new CollectPresenter();
     }
 

@@ -283,7 +283,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public GoodsPresenter isTitleBarAttached() {
+    public GoodsPresenter createPresenter() {
         return new GoodsPresenter();
     }
 

@@ -832,7 +832,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public GoodsPresenter isTitleBarAttached() {
+    public GoodsPresenter createPresenter() {
         return new GoodsPresenter();
     }
 }
