@@ -110,13 +110,13 @@ public abstract class BaseLazyListFragment<T, K extends BaseViewHolder> extends 
     }
 
     // Scrolls the list to the given position with the given offset.
-    public void createSpacerView(int position,int size){
+    public void scrollToPositionWithOffset(int position,int offset){
         // With no layout manager, or any other type, nothing happens.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager)
-            ((StaggeredGridLayoutManager) layoutManager).scrollToPositionWithOffset(position,size);
+            ((StaggeredGridLayoutManager) layoutManager).scrollToPositionWithOffset(position,offset);
         else if (layoutManager instanceof LinearLayoutManager)
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position,size);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position,offset);
     }
 
     @Override public void onDestroyView() {

@@ -468,9 +468,9 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
             msgDot.setVisibility(hasMsg ? View.VISIBLE : View.GONE);
         } else if ("home_list_back_click".equals(event.getType())) {
             if (goodsListFragments != null && !goodsListFragments.isEmpty() && vpGoods.getCurrentItem() >= 0 && vpGoods.getCurrentItem() < goodsListFragments.size()) {
-                goodsListFragments.get(vpGoods.getCurrentItem()).createSpacerView(0, 0);
+                goodsListFragments.get(vpGoods.getCurrentItem()).scrollToPositionWithOffset(0, 0);
             }
-            // The current goods page gets createSpacerView(0, 0) first, then the app bar is fully
+            // The current goods page gets scrollToPositionWithOffset(0, 0) first, then the app bar is fully
             // expanded.
             appBarLayout.setExpanded(true);
         }

@@ -288,7 +288,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             loadGoods(categoryId, pageIndex);
         }
         else if ("scroll_top".equals(event.getType())) {
-            createSpacerView(0,0);
+            scrollToPositionWithOffset(0,0);
         }
     }
 
