@@ -257,10 +257,10 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
                 // goodsListFragments stays null until categories load, so the current page is
                 // checked against the list before use.
                 if (goodsListFragments != null && !goodsListFragments.isEmpty() && vpGoods.getCurrentItem() >= 0 && vpGoods.getCurrentItem() < goodsListFragments.size()) {
-                    goodsListFragments.get(vpGoods.getCurrentItem()).onRetry();
+                    goodsListFragments.get(vpGoods.getCurrentItem()).stopScroll();
                 }
                 // Every intercepted touch stops a running app bar fling. Before that, the current
-                // goods page gets onRetry.
+                // goods page gets stopScroll.
                 customBehavior.stopFling();
             }
         });

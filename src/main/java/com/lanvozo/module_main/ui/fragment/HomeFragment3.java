@@ -114,14 +114,14 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
     /**
      * Loads the home pages again from the server.
      */
-    void onRetry() {
+    void reloadHome() {
         presenter.loadDecoration(null, ApiCacheSetup.of(0));
     }
 
     @Override
     protected void getRightIcon() {
         initImmersionBar();
-        onRetry();
+        reloadHome();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
             flTopBar.setBackgroundColor(DisplayUtils.parseColorOrDefault(info.color,
                     getResources().getColor(R.color.white)));
         } else if ("refresh_home".equals(event.getType())) {
-            onRetry();
+            reloadHome();
         } else if ("msg_global_broadcast".equals(event.getType()) || "msg_one_on_one".equals(event.getType())) {
             boolean hasMsg = (boolean) event.getObject();
             msgDot.setVisibility(hasMsg ? View.VISIBLE : View.GONE);

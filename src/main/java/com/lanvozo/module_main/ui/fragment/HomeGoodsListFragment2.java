@@ -297,7 +297,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         onViewReady();
     }
 
-    public void onRetry() {
+    public void stopScroll() {
 
         getRecyclerView().stopScroll();
 

@@ -12,7 +12,7 @@ class UserInfoCallback implements IUserService.UserCallback<UserInfo> {
 
     @Override
     public void onSuccess(UserInfo data, int accountVersion) {
-        fragment.onRetry();
+        fragment.reloadHome();
     }
 
     @Override

@@ -116,14 +116,14 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     @Override
     public void initView() {
         getRightText();
-        // The arguments must be read before onRetry, because the adapter is built with status and
+        // The arguments must be read before initRecyclerView, because the adapter is built with status and
         // loadOrders filters by it.
         if (getArguments() != null) {
             status = getArguments().getInt("status");
             keyword = getArguments().getString("keyword");
         }
         initRefreshLayout();
-        onRetry();
+        initRecyclerView();
         // refresh starts true, so this first request loads page 1.
         loadOrders();
     }
@@ -175,7 +175,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         refreshLayout.setOnRefreshListener(this);
     }
 
-    private void onRetry() {
+    private void initRecyclerView() {
         orderAdapter = new OrderAdapter(records, status);
         orderAdapter.openLoadAnimation();
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));

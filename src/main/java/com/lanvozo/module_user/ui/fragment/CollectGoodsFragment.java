@@ -121,7 +121,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
     setupListeners();
     // Builds the adapter and the grid. It must run before loadData, because responses write into
     // the adapter.
-    onRetry();
+    initRecyclerView();
     loadData();
   }
 
@@ -373,7 +373,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
     }
   }
 
-  private void onRetry() {
+  private void initRecyclerView() {
     adapter = new CollectionGoodsAdapter(goodsList);
     adapter.openLoadAnimation();
     // The span count of 2 must match the decoration's column count. The spacing is 30mm converted

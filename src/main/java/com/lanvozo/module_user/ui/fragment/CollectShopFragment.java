@@ -411,10 +411,10 @@ public class CollectShopFragment
 
     @OnClick(R2.id.tv_delete)
     public void deleteClick() {
-        onRetry();
+        confirmCancelCollect();
     }
 
-    private void onRetry() {
+    private void confirmCancelCollect() {
         List<String> ids = collectShopAdapter.getCheckedStoreIds();
         // With nothing checked there is nothing to confirm.
         if (ids.isEmpty()) {

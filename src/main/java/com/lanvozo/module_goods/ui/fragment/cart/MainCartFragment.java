@@ -417,7 +417,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
      * True when the cart is empty or every product row has status "0". Example: three rows all "0"
      * gives true. A row with any other status counts as not delisted.
      */
-    private boolean onRetry() {
+    private boolean isAllInvalid() {
         if (cartSections.isEmpty()) {
             return true;
         }
@@ -462,7 +462,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 return false;
             }
         }
-        return !onRetry();
+        return !isAllInvalid();
     }
 
     /**

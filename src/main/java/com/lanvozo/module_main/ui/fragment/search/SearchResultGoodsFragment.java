@@ -209,14 +209,14 @@ public class SearchResultGoodsFragment
     public void onViewCreated(
             @NonNull View view,
             @Nullable Bundle savedInstanceState) {
-        // The skeleton shown here is hidden by onRetry after a load.
+        // The skeleton shown here is hidden by hideSkeleton after a load.
         showLoading();
     }
 
     /**
      * Runs after every load, failed ones included, not only the first.
      */
-    private void onRetry() {
+    private void hideSkeleton() {
         if (skeletonScreen != null) {
             skeletonScreen.hide();
         }
@@ -338,7 +338,7 @@ public class SearchResultGoodsFragment
                     public void onSuccess(GoodsList result) {
                         // Overwritten by every response, even with null or empty.
                         queryId = result.getQueryId();
-                        onRetry();
+                        hideSkeleton();
                         dismissLoadingDialog();
                         isFirstLoad = false;
                         refreshLayout.setRefreshing(false);
@@ -368,7 +368,7 @@ public class SearchResultGoodsFragment
                     public void onError(Throwable error) {
                         // The list stays as it was; a failed load-more page can be requested again.
                         dismissLoadingDialog();
-                        onRetry();
+                        hideSkeleton();
                         refreshLayout.setRefreshing(false);
                         if (!replacing) {
                             if (SearchResultGoodsFragment.this.pageIndex == pageIndex) {
