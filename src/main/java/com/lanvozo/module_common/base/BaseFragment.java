@@ -30,7 +30,7 @@ import butterknife.Unbinder;
  * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
  * getRightText() / initStatusLayout() register and unregister EventBus, initImmersionBar() shows
  * the loading view, showEmpty2() hides it, getTitleContainer() shows the empty view and
- * getRightIcon() is the retry hook.
+ * onRetry() is the retry hook.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context context;
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** The error view was tapped. */
-    protected void getRightIcon() {
+    protected void onRetry() {
     }
 
     /** Whether this page sets up the status bar (setupStatusBar()). */
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
         statusText = statusLayout2.findViewById(R.id.status_text);
         statusText.setOnClickListener(v -> {
             if (getString(R.string.base_status_error).contentEquals(statusText.getText())) {
-                getRightIcon();
+                onRetry();
             }
         });
         unbinder = ButterKnife.bind(this, frame);

@@ -81,7 +81,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

@@ -66,7 +66,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

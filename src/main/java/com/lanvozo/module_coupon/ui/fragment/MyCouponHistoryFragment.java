@@ -57,7 +57,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

@@ -71,7 +71,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         presenter.loadCategories();
     }
 

@@ -384,7 +384,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         // 重新加载页面
         presenter.loadIndexData();
     }

@@ -119,7 +119,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         initImmersionBar();
         reloadHome();
     }

@@ -126,7 +126,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
 
         refreshing = true;
         pageIndex = 1;
@@ -211,7 +211,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     @Override
     public boolean isAutoLoad() {
         // Auto-loading is off and loadData is empty, so pages are requested only from onViewReady,
-        // getRightIcon and refresh events.
+        // onRetry and refresh events.
         return false;
     }
 

@@ -158,7 +158,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
 
         refreshing = true;
         pageIndex = 0;
@@ -167,7 +167,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     @Override
     public void onRefresh() {
-        getRightIcon();
+        onRetry();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     public boolean isAutoLoad() {
         // Auto-loading is off and loadData is empty, so pages come only from onViewReady,
-        // getRightIcon and refresh events.
+        // onRetry and refresh events.
         return false;
     }
 

@@ -91,7 +91,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

@@ -84,7 +84,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

@@ -82,7 +82,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         onRefresh();
     }
 

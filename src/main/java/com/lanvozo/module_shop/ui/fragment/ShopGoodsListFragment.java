@@ -78,7 +78,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
   }
 
   @Override
-  protected void getRightIcon() {
+  protected void onRetry() {
     loadData();
   }
 

@@ -58,8 +58,8 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   private String headerImageUrl;
 
   @Override
-  protected void getRightIcon() {
-    // getRightIcon starts the same shop load as pull-to-refresh.
+  protected void onRetry() {
+    // onRetry starts the same shop load as pull-to-refresh.
     loadShop();
   }
 

@@ -47,8 +47,8 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   private boolean firstLoad = true;
 
   @Override
-  protected void getRightIcon() {
-    // getRightIcon triggers the shop data load.
+  protected void onRetry() {
+    // onRetry triggers the shop data load.
     loadShop();
   }
 

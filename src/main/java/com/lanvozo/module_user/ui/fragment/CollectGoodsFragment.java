@@ -147,7 +147,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   @Override
-  protected void getRightIcon() {
+  protected void onRetry() {
     reloadFirstPage();
   }
 

@@ -109,7 +109,7 @@ public class CollectShopFragment
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         refreshData();
     }
 

@@ -81,7 +81,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         refreshCartCount();
     }
 

@@ -389,7 +389,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         requestCartData();
     }
 

@@ -410,7 +410,7 @@ public class SearchResultGoodsFragment
      * Same reset as refreshData: replace mode, page 0.
      */
     @Override
-    protected void getRightIcon() {
+    protected void onRetry() {
         pageIndex = 0;
         isRefreshing = true;
         loadGoods(0);
