@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 /**
  * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
  * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
- * getRightText() / initStatusLayout() register and unregister EventBus, initImmersionBar() shows
+ * registerEventBus() / unregisterEventBus() register and unregister EventBus, initImmersionBar() shows
  * the loading view, showEmpty2() hides it, getTitleContainer() shows the empty view and
  * onRetry() is the retry hook.
  */
@@ -107,14 +107,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Registers this page with EventBus. */
-    public void getRightText() {
+    public void registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     /** Unregisters this page from EventBus. */
-    public void initStatusLayout() {
+    public void unregisterEventBus() {
         EventBus.getDefault().unregister(this);
     }
 

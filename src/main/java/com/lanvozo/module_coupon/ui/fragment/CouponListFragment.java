@@ -333,7 +333,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Paired with unregisterEventBus in onDestroy.
-        getRightText();
+        registerEventBus();
         // Expects the Bundle built by newInstance.
         couponType = getArguments().getInt("type");
     }
@@ -341,7 +341,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     /**

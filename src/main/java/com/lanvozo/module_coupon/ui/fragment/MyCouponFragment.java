@@ -274,7 +274,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Paired with unregisterEventBus in onDestroy.
-        getRightText();
+        registerEventBus();
         selectType = getArguments().getInt("type");
         couponsStatus = getArguments().getInt("status");
     }
@@ -282,7 +282,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     /**

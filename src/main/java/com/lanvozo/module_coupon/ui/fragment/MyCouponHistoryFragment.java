@@ -218,14 +218,14 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        getRightText();
+        registerEventBus();
         couponsStatus = getArguments().getInt("type");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     /**

@@ -355,7 +355,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     @Override
     public void initView() {
 
-        getRightText();
+        registerEventBus();
         // The requests start before initViews builds the adapters. The homeAdapter null checks in
         // the callbacks cover a reply that arrives first.
         presenter.loadIndexData();
@@ -492,7 +492,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
 
     @Override
     public void onDestroy() {
-        initStatusLayout();
+        unregisterEventBus();
         // Pending service requests are cancelled before the fragment is torn down, so their
         // callbacks do not touch released views.
         userService.release();

@@ -93,7 +93,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         rvHotSearch.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         hotSearchAdapter = new HotSearchAdapter(new ArrayList<>());
         rvHotSearch.setAdapter(hotSearchAdapter);
@@ -210,7 +210,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
 
     @Override
     public void onDestroy() {
-        initStatusLayout();
+        unregisterEventBus();
         goodsService.release();
         userService.release();
         super.onDestroy();

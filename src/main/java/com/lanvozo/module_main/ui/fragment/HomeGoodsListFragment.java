@@ -162,7 +162,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     @Override
     public void onViewReady() {
         LogUtils.debug("goods_list", categoryId + "");
-        getRightText();
+        registerEventBus();
 
         statusLayout2 = null;
 
@@ -219,7 +219,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        initStatusLayout();
+        unregisterEventBus();
         goodsService.release();
     }
 

@@ -205,7 +205,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
     public void onViewReady() {
         LogUtils.debug("goods_list", categoryId + "");
-        getRightText();
+        registerEventBus();
 
         statusLayout2 = null;
 
@@ -273,7 +273,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        initStatusLayout();
+        unregisterEventBus();
         goodsService.release();
     }
     /**

@@ -551,7 +551,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
         // Pending requests and the delayed skeleton hide are dropped so neither touches views
         // after destroy.
         goodsService.release();
@@ -575,7 +575,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         //recyclerView
         initRecyclerView();
 

@@ -106,7 +106,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         userInfo = BaseApplication.getUserInfo();
         if (userInfo != null) {
             tvLogin.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class MyFragment extends BaseFragment {
         orderService.release();
         couponService.release();
 
-        initStatusLayout();
+        unregisterEventBus();
         UserServiceRouter.logout();
     }
 

@@ -97,7 +97,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         // Without arguments, status stays 0 and orderId stays null, so orderId is left out of the
         // request.
         if (null != getArguments()) {
@@ -265,7 +265,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         // status must be read before initRecyclerView because the adapter is constructed with it.
         // The adapter is not told of later changes. Without arguments status is 0.
         if (null != getArguments()) {
@@ -288,7 +288,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     @Override

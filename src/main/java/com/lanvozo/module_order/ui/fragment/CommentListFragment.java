@@ -63,7 +63,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRightText();
+        registerEventBus();
         // getArguments is used without a null check, so the fragment must be created with
         // arguments, as newInstance does.
         status = getArguments().getString("status");
@@ -227,7 +227,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
         // orderService is released only here, after super.onDestroy.
         orderService.release();
     }

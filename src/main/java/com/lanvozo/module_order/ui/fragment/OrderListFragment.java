@@ -115,7 +115,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         // The arguments must be read before initRecyclerView, because the adapter is built with status and
         // loadOrders filters by it.
         if (getArguments() != null) {
@@ -457,8 +457,8 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with getRightText in initView.
-        initStatusLayout();
+        // Pairs with registerEventBus in initView.
+        unregisterEventBus();
     }
 
     private void loadCancelReasons() {

@@ -210,7 +210,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 
 	@Override
 	public void initView() {
-		getRightText();
+		registerEventBus();
 		// Must be set before any pay action, because isKeyboardEnabled branches on it.
 		hasType = !TextUtils.isEmpty(type);
 		// The adapter is created before loadPayParams, so it exists when showSubPayments delivers
@@ -599,7 +599,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		// Cancels outstanding requests from both services.
 		userService.release();
 		basicService.release();
-		initStatusLayout();
+		unregisterEventBus();
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
 
   @Override
   public void initView() {
-    getRightText();
+    registerEventBus();
     setupListeners();
     // Builds the adapter and the grid. It must run before loadData, because responses write into
     // the adapter.
@@ -241,7 +241,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    initStatusLayout();
+    unregisterEventBus();
     goodsService.release();
   }
 

@@ -205,7 +205,7 @@ public class CollectShopFragment
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         initRefreshLayout();
         //recyclerView
         initRecyclerView();
@@ -216,7 +216,7 @@ public class CollectShopFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     /**

@@ -95,7 +95,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     @Override
     public void initView() {
 
-        getRightText();
+        registerEventBus();
         // Shows currency plus "0" until the first get_calculate_price event arrives.
         tvTotalPrice.setText(BaseApplication.getCurrency2() + "0");
         tabTextViews.add(tvAll);
@@ -268,7 +268,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        initStatusLayout();
+        unregisterEventBus();
     }
 
     @Override

@@ -585,7 +585,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void initView() {
-        getRightText();
+        registerEventBus();
         if (getArguments() != null) {
             // Without arguments, cartType keeps its default and no cart request is made here.
             // setUserVisibleHint still requests it once shown.
@@ -613,7 +613,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        initStatusLayout();
+        unregisterEventBus();
         // Pending recommend requests are cancelled together with the view.
         goodsService.release();
     }
