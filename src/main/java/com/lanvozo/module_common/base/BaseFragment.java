@@ -28,8 +28,8 @@ import butterknife.Unbinder;
 /**
  * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
  * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
- * registerEventBus() / unregisterEventBus() register and unregister EventBus, initImmersionBar() shows
- * the loading view, showEmpty2() hides it, getTitleContainer() shows the empty view and
+ * registerEventBus() / unregisterEventBus() register and unregister EventBus, showLoadingView() shows
+ * the loading view, hideLoadingView() hides it, getTitleContainer() shows the empty view and
  * onRetry() is the retry hook.
  */
 public abstract class BaseFragment extends Fragment {
@@ -119,12 +119,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Shows the loading view. */
-    public void initImmersionBar() {
+    public void showLoadingView() {
         showStatus(true, null);
     }
 
     /** Hides the loading view (an empty or error view stays). */
-    public void showEmpty2() {
+    public void hideLoadingView() {
         if (statusLayout2 != null && statusProgress.getVisibility() == View.VISIBLE) {
             statusLayout2.setVisibility(View.GONE);
         }

@@ -46,7 +46,7 @@ public abstract class LazyFragment<P extends MvpContract.MvpPresenter> extends P
         }
         loaded = true;
         if (isLoadingEnabled()) {
-            initImmersionBar();
+            showLoadingView();
         }
         initView();
         onLazyLoad();

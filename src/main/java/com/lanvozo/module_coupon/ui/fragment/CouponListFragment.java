@@ -88,7 +88,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            initImmersionBar();
+            showLoadingView();
         }
     }
 
@@ -160,7 +160,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
 
     @Override
     public void onRequestFinish() {
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
         // From here on, request starts no longer replace the list with the full-screen loading
         // view.

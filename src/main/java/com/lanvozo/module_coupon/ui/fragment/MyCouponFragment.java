@@ -73,7 +73,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            initImmersionBar();
+            showLoadingView();
         }
     }
 
@@ -131,7 +131,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
 
     @Override
     public void onRequestFinish() {
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
         // From here on, request starts leave the list on screen.
         isLazyLoadPending = false;

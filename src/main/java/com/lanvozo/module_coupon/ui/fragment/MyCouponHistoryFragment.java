@@ -64,7 +64,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
     @Override
     public void onRequestStart() {
         if (isLazyLoadPending) {
-            initImmersionBar();
+            showLoadingView();
         }
     }
 
@@ -111,7 +111,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
 
     @Override
     public void onRequestFinish() {
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
         // From here on, request starts leave the list on screen.
         isLazyLoadPending = false;

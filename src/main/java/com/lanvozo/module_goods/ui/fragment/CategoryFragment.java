@@ -165,7 +165,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showLoading() {
-        initImmersionBar();
+        showLoadingView();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showContent() {
-        showEmpty2();
+        hideLoadingView();
     }
 
     @Override

@@ -369,7 +369,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     public void showIndexData(HomeData data) {
         // Order here: stop the spinner, swap in the data, rebuild the list, hide the skeleton,
         // then allow pull-to-refresh.
-        showEmpty2();
+        hideLoadingView();
         refreshLayout.setRefreshing(false);
         this.homeData = data;
         refreshComponents();

@@ -103,7 +103,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
                 AppRouter.openGlobalSearchResult(new SearchInfo(item.getName()));
             }
         });
-        initImmersionBar();
+        showLoadingView();
         presenter.loadDecoration(null, ApiCacheSetup.DEFAULT_CACHE);
         // The pages are personal (userId), so they are loaded again once the user is known.
         if (BaseApplication.isLoggedIn() && BaseApplication.getUserInfo() == null) {
@@ -120,7 +120,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
 
     @Override
     protected void onRetry() {
-        initImmersionBar();
+        showLoadingView();
         reloadHome();
     }
 
@@ -130,7 +130,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
             getTitleContainer();
             return;
         }
-        showEmpty2();
+        hideLoadingView();
         boolean multiPage = data.size() > 1;
         String[] titles = new String[data.size()];
         List<HomePageFragment> pages = new ArrayList<>();

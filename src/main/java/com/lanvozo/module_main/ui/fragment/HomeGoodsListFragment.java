@@ -92,7 +92,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
             public void onSuccess(GoodsList data) {
                 // The query id is stored before appending so the next page request carries it.
                 queryId = data.getQueryId();
-                showEmpty2();
+                hideLoadingView();
                 appendItems(data);
             }
 
@@ -166,7 +166,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
 
         statusLayout2 = null;
 
-        initImmersionBar();
+        showLoadingView();
 
         pageIndex = 1;
         refreshing = true;

@@ -130,7 +130,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
             public void onSuccess(GoodsList data) {
                 // The query id is stored before appending so the next page request carries it.
                 queryId = data.getQueryId();
-                showEmpty2();
+                hideLoadingView();
                 appendItems(data);
             }
 
@@ -209,7 +209,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
 
         statusLayout2 = null;
 
-        initImmersionBar();
+        showLoadingView();
 
         pageIndex = 0;
         refreshing = true;

@@ -65,7 +65,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     private boolean refreshing = true;
 
     /**
-     * Stays true until the first hideLoading, so showLoading calls initImmersionBar only before
+     * Stays true until the first hideLoading, so showLoading calls showLoadingView only before
      * then.
      */
     private boolean pendingLoad = true;
@@ -114,7 +114,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void hideLoading() {
-        showEmpty2();
+        hideLoadingView();
         pendingLoad = false;
     }
 
@@ -132,7 +132,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     public void showLoading2() {
         // An empty list shows the empty view, which only the loading view clears again.
         if (pendingLoad || orders.isEmpty()) {
-            initImmersionBar();
+            showLoadingView();
         }
     }
 

@@ -58,7 +58,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     private boolean refreshing = true;
 
     /**
-     * Stays true until the first hideLoading, so showLoading calls initImmersionBar only before
+     * Stays true until the first hideLoading, so showLoading calls showLoadingView only before
      * then.
      */
     private boolean pendingLoad = true;
@@ -104,7 +104,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     @Override
     public void hideLoading() {
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
         pendingLoad = false;
     }
@@ -123,7 +123,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     public void showLoading2() {
         // An empty list shows the empty view, which only the loading view clears again.
         if (pendingLoad || orders.isEmpty()) {
-            initImmersionBar();
+            showLoadingView();
         }
     }
 

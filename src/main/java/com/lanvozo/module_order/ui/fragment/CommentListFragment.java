@@ -135,10 +135,10 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
 
     private void requestComments() {
         // pendingLoad is cleared only on success, so after a failure the next request calls
-        // initImmersionBar again.
+        // showLoadingView again.
         // An empty list shows the empty view, which only the loading view clears again.
         if (pendingLoad || comments.isEmpty()) {
-            initImmersionBar();
+            showLoadingView();
         }
         // Example: a refresh requests page 1, and each load-more after it requests one page
         // higher.
@@ -153,7 +153,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
         orderService.getCommentOrders(params, new IOrderService.OrderCallback<CommentOrder>() {
             @Override
             public void onSuccess(CommentOrder order) {
-                showEmpty2();
+                hideLoadingView();
                 pendingLoad = false;
                 refreshLayout.setRefreshing(false);
                 // A refresh replaces the list, while load-more appends to it.
@@ -171,7 +171,7 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
                     pageNum--;
                     adapter.loadMoreFail();
                 }
-                showEmpty2();
+                hideLoadingView();
             }
         });
     }

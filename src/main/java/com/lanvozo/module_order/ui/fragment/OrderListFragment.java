@@ -137,13 +137,13 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     public void showLoading2() {
         // After the first load, only list requests and event-triggered refreshes show the loading layout
         if (!firstLoad) {
-            if (!requesting || needRefresh) initImmersionBar();
+            if (!requesting || needRefresh) showLoadingView();
         }
     }
 
     @Override
     public void showContent2() {
-        showEmpty2();
+        hideLoadingView();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         if (firstLoad) {
             hideSkeleton();
         }
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
         firstLoad = false;
         needRefresh = false;

@@ -165,7 +165,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	@Override
 	public void showLoading2() {
 		if (reloadOnShow) {
-			initImmersionBar();
+			showLoadingView();
 		}
 		else {
 			showLoadingDialog();
@@ -588,7 +588,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 
 	@Override
 	public void hideLoading() {
-		showEmpty2();
+		hideLoadingView();
 		dismissLoadingDialog();
 		reloadOnShow = false;
 	}

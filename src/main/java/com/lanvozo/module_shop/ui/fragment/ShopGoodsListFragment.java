@@ -68,7 +68,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
 
   @Override
   public void loadData() {
-    initImmersionBar();
+    showLoadingView();
     loadGoods(0);
   }
 
@@ -98,7 +98,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
       @Override
       public void onSuccess(GoodsList result) {
         refreshLayout.setRefreshing(false);
-        showEmpty2();
+        hideLoadingView();
         pageIndex = page;
         if (page == 0) {
           goodsList.clear();

@@ -275,8 +275,8 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
 
   @Override
   public void showLoading2() {
-    // initImmersionBar runs only until the first hideLoading clears firstLoad.
-    if (firstLoad) initImmersionBar();
+    // showLoadingView runs only until the first hideLoading clears firstLoad.
+    if (firstLoad) showLoadingView();
   }
 
   @Override
@@ -286,7 +286,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
 
   @Override
   public void hideLoading() {
-    showEmpty2();
+    hideLoadingView();
     firstLoad = false;
   }
 }

@@ -174,7 +174,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
 
   @Override
   public void showLoading2() {
-    if (firstLoad) initImmersionBar();
+    if (firstLoad) showLoadingView();
   }
 
   @Override
@@ -184,7 +184,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
 
   @Override
   public void hideLoading() {
-    showEmpty2();
+    hideLoadingView();
     firstLoad = false;
   }
 }

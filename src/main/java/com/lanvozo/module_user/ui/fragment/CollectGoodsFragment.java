@@ -218,7 +218,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
 
   @Override
   public void showLoading() {
-    showEmpty2();
+    hideLoadingView();
     isLoaded = false;
     refreshLayout.setRefreshing(false);
   }

@@ -193,7 +193,7 @@ public class CollectShopFragment
 
     @Override
     public void hideLoading() {
-        showEmpty2();
+        hideLoadingView();
 
         if (isFirstLoad) {
             hideSkeleton();

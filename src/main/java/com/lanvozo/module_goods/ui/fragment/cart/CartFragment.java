@@ -321,7 +321,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
 
     @Override
     public void hideLoading() {
-        showEmpty2();
+        hideLoadingView();
     }
 
     @Override

@@ -713,7 +713,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void hideLoading() {
-        showEmpty2();
+        hideLoadingView();
         dismissLoadingDialog();
     }
 
