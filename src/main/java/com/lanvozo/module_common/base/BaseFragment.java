@@ -29,7 +29,7 @@ import butterknife.Unbinder;
  * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
  * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
  * registerEventBus() / unregisterEventBus() register and unregister EventBus, showLoadingView() shows
- * the loading view, hideLoadingView() hides it, getTitleContainer() shows the empty view and
+ * the loading view, hideLoadingView() hides it, showEmptyView() shows the empty view and
  * onRetry() is the retry hook.
  */
 public abstract class BaseFragment extends Fragment {
@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Shows the empty view. */
-    public void getTitleContainer() {
+    public void showEmptyView() {
         showStatus(false, getString(R.string.base_status_empty));
     }
 

@@ -324,7 +324,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                getTitleContainer();
+                showEmptyView();
             }
         }
     }

@@ -253,7 +253,7 @@ public class MyCouponFragment extends BaseLazyListMVPFragment<CouponPresenter, M
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                getTitleContainer();
+                showEmptyView();
             }
         }
     }

@@ -210,7 +210,7 @@ public class MyCouponHistoryFragment extends BaseLazyListMVPFragment<CouponPrese
         //记录为空的时候显示缺省页
         if (pageNum == 1) {
             if (records.isEmpty()) {
-                getTitleContainer();
+                showEmptyView();
             }
         }
     }

@@ -175,7 +175,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
 
     @Override
     public void showEmpty() {
-        getTitleContainer();
+        showEmptyView();
     }
 
     @Override

@@ -392,7 +392,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
     //============================= IContract.View ===============================================//
     @Override
     public void showContent2() {
-        getTitleContainer();
+        showEmptyView();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
     @Override
     public void showDecoration(List<HomeDataV2Root> data, boolean tag) {
         if (data == null || data.isEmpty()) {
-            getTitleContainer();
+            showEmptyView();
             return;
         }
         hideLoadingView();

@@ -115,7 +115,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         if (refreshing) {
             items.clear();
             if (goodsList.getItems().isEmpty()){
-                getTitleContainer();
+                showEmptyView();
             }
 
 

@@ -143,10 +143,10 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
             orders.clear();
         }
         orders.addAll(order.getRecords());
-        // An empty first page goes to getTitleContainer and skips showPage, so the load-more state
+        // An empty first page goes to showEmptyView and skips showPage, so the load-more state
         // is left as it was.
         if (pageNum == 1 && orders.isEmpty()) {
-            getTitleContainer();
+            showEmptyView();
         }else {
             showPage(order);
         }
@@ -248,7 +248,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
 
     @Override
     public void showContent() {
-        getTitleContainer();
+        showEmptyView();
     }
 
     @Override

@@ -135,10 +135,10 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
             orders.clear();
         }
         orders.addAll(order.getRecords());
-        // An empty first page goes to getTitleContainer and skips showPage, leaving the load-more
+        // An empty first page goes to showEmptyView and skips showPage, leaving the load-more
         // state untouched.
         if (pageNum == 1 && orders.isEmpty()) {
-            getTitleContainer();
+            showEmptyView();
         }else {
             showPage(order);
         }
@@ -271,7 +271,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
 
     @Override
     public void showContent() {
-        getTitleContainer();
+        showEmptyView();
     }
 
     @Override

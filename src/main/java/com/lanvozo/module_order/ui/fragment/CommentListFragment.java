@@ -194,9 +194,9 @@ public class CommentListFragment extends BaseListFragment<CommentOrder.RecordsBe
         }
         adapter.notifyDataSetChanged();
         // Unlike the after-sale lists, load-more state is updated even when the first page is
-        // empty, and then getTitleContainer runs.
+        // empty, and then showEmptyView runs.
         if (pageNum == 1 && comments.isEmpty()) {
-            getTitleContainer();
+            showEmptyView();
         }
     }
 

@@ -583,7 +583,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	@Override
 	public void showContent2() {
 		dismissLoadingDialog();
-		getTitleContainer();
+		showEmptyView();
 	}
 
 	@Override

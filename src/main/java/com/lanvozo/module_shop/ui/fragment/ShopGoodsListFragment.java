@@ -111,7 +111,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
           goodsAdapter.loadMoreComplete();
         }
         if (goodsList.isEmpty()) {
-          getTitleContainer();
+          showEmptyView();
         }
       }
 

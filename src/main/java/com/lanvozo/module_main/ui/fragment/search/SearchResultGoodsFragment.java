@@ -358,7 +358,7 @@ public class SearchResultGoodsFragment
                         // The empty view appears only when page 0 comes back empty. An empty later
                         // page just ends load-more.
                         if (pageIndex == 0 && goodsList.isEmpty()) {
-                            getTitleContainer();
+                            showEmptyView();
                         }
                         // Exposure is reported for this page's items only, not the whole list.
                         reportAdsExposure(result.getItems());
