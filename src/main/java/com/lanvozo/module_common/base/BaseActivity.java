@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Whether a user is signed in (pages show their signed-in parts, else they open login). */
-    public boolean isDebugBuild() {
+    public boolean isLoggedIn() {
         return BaseApplication.isLoggedIn();
     }
 

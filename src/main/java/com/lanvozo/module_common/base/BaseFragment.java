@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Whether a user is signed in. */
-    public boolean isDebugBuild2() {
+    public boolean isLoggedIn() {
         return BaseApplication.isLoggedIn();
     }
 

@@ -45,7 +45,7 @@ public class CouponCenterActivity extends BaseTabActivity {
         fragments.add(CouponListFragment.newInstance(1));
         fragments.add(CouponListFragment.newInstance(0));
         Map<String,String> params = new HashMap<>();
-        if (isDebugBuild()) {
+        if (isLoggedIn()) {
             params.put("buyerId", "" + BaseApplication.getUserInfo().getId());
         }
         // The callback uses pagerAdapter, which is only set in getPagerAdapter, so the adapter

@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.sov_address)
     public void address() {
-        if(isDebugBuild()){
+        if(isLoggedIn()){
             AppRouter.openShippingAddress(true);
         }else{
             AppRouter.openLoginDefault();
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.rl_avatar)
     public void clickEvent(View view) {
-        if(isDebugBuild()){
+        if(isLoggedIn()){
             AppRouter.openPersonalInfo();
         }else{
             AppRouter.openLoginDefault();
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
 
     private void logout() {
         showLoadingDialog();
-        final String userId = isDebugBuild()?String.valueOf(BaseApplication.getUserInfo().getId()):null;
+        final String userId = isLoggedIn()?String.valueOf(BaseApplication.getUserInfo().getId()):null;
 
         loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
             @Override
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.sov_payment_settings)
     public void paymentSettingsClick(){
-        if(isDebugBuild()){
+        if(isLoggedIn()){
             AppRouter.openPaymentSettings();
         }else{
             AppRouter.openLoginDefault();
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.sov_security)
     public void securityClick(){
-        if(isDebugBuild()){
+        if(isLoggedIn()){
             AppRouter.openSecuritySettings();
         }else{
             AppRouter.openLoginDefault();
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(isDebugBuild()){
+        if(isLoggedIn()){
             loadUserInfo();
             tvLogout.setVisibility(View.VISIBLE);
         }else{

@@ -228,7 +228,7 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
             map.put("selectType", String.valueOf(couponType));
         }
         // buyerId is sent only when logged in; anonymous requests omit it.
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             map.put("buyerId", BaseApplication.getUserInfo().getId() + "");
         }
         map.put("pageNum", pageNum + "");

@@ -932,7 +932,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         loadCoupons();
         loadShareInfo();
         loadPlatformSet();
-        if (isDebugBuild()) {
+        if (isLoggedIn()) {
             loadUserData(false);
         }
         registerEventBus();
@@ -1280,7 +1280,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     // spec dialog to join that group.
     private void onGroupHeadClick(GroupHead groupHead) {
         if (groupHead != null) {
-            if (isDebugBuild() && TextUtils.equals(String.valueOf(BaseApplication.getUserInfo().getId()), groupHead.getBuyerId())) {
+            if (isLoggedIn() && TextUtils.equals(String.valueOf(BaseApplication.getUserInfo().getId()), groupHead.getBuyerId())) {
                 AppRouter.openOrderDetails(groupHead.getCurrentBuyerOrderId());
             } else {
                 showSpecDialog(true, false, groupHead);
@@ -1505,7 +1505,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             }
         }
         if ("login_change".equals(event.getType())) {
-            if (isDebugBuild()) {
+            if (isLoggedIn()) {
                 loadUserData(true);
             }
         }
@@ -1558,7 +1558,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         bindGroupInfo(goodsDetails);
         // Debug builds load the account address; other builds start hidden and fall back to the
         // cached address.
-        if (isDebugBuild()) {
+        if (isLoggedIn()) {
             loadAddressDelivery();
         } else {
             rlTransport.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
 
         // At startup the user status is checked only in debug builds. Each tab selection checks it
         // again when the user is logged in.
-        if (isDebugBuild()) {
+        if (isLoggedIn()) {
             checkUserStatus();
         }
         // Posted on the navigation bar, so the load runs on the main thread about one second after
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
                 switchToFragment(0);
                 // The coupon icon is shown only outside debug builds, and only when the last load
                 // returned at least one coupon.
-                ivCoupon.setVisibility(isDebugBuild() || coupons == null || coupons.isEmpty() ? View.GONE : View.VISIBLE);
+                ivCoupon.setVisibility(isLoggedIn() || coupons == null || coupons.isEmpty() ? View.GONE : View.VISIBLE);
                 return true;
             }
 
@@ -477,19 +477,19 @@ public class MainActivity extends BaseActivity {
         }
         couponDialog = new CouponDialog(activity, couponList, false);
         couponDialog.setOnGoClickListener(() -> {
-            if (!isDebugBuild()) {
+            if (!isLoggedIn()) {
                 AppRouter.openLoginDefault();
             }
         });
         // Outside debug builds the icon reappears after dismissal, so showCouponClick can reopen
         // the dialog.
-        couponDialog.setOnDismissListener((dialog) -> ivCoupon.setVisibility(isDebugBuild() ? View.GONE : View.VISIBLE));
+        couponDialog.setOnDismissListener((dialog) -> ivCoupon.setVisibility(isLoggedIn() ? View.GONE : View.VISIBLE));
         couponDialog.show();
     }
 
     private void loadCoupons() {
         // In debug builds the request needs a logged-in user. buyerId is sent only in that case.
-        if (isDebugBuild() && BaseApplication.getUserInfo() == null) {
+        if (isLoggedIn() && BaseApplication.getUserInfo() == null) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity {
         params.put("pageNum", "1");
         // Requests the first page, with at most three coupons.
         params.put("pageSize", "3");
-        if (isDebugBuild() && BaseApplication.getUserInfo() != null) {
+        if (isLoggedIn() && BaseApplication.getUserInfo() != null) {
             params.put("buyerId", BaseApplication.getUserInfo().getId() + "");
         }
         couponService.getCouponInfo(new ICouponService.CouponCallback<CouponInfo>() {
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity {
                 // Kept for the icon click and the home-tab visibility check, even when no dialog
                 // is shown.
                 coupons = data.getRecords();
-                if (isDebugBuild()) {
+                if (isLoggedIn()) {
                     fetchCouponNotice(data.getRecords());
                 } else {
                     showCouponDialog(data.getRecords());

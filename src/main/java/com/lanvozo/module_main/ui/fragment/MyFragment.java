@@ -235,7 +235,7 @@ public class MyFragment extends BaseFragment {
             tvBalance.setText(DecimalUtils.toDecimalString(user.getBalance()));
             tvCollectCount.setText(String.valueOf(DecimalUtils.toInt(user.getAttentionProductNum())));
         } else {
-            if (!isDebugBuild2()) {
+            if (!isLoggedIn()) {
                 tvLogin.setVisibility(View.VISIBLE);
                 llNickname.setVisibility(View.GONE);
                 tvBalance.setText("0");
@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             fetchUserInfo();
             loadOrderCounts();
             loadUnreadMessageCount();
@@ -270,7 +270,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isDebugBuild2()) {
+        if (isVisibleToUser && isLoggedIn()) {
             loadOrderCounts();
             loadUnreadMessageCount();
             loadCouponCount();
@@ -280,14 +280,14 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.tv_login)
     public void login() {
-        if (!isDebugBuild2()) {
+        if (!isLoggedIn()) {
             AppRouter.openLoginFrom(2);
         }
     }
 
     @OnClick(R2.id.ll_coupon)
     public void coupon() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openMyCoupon();
         } else {
             AppRouter.openLoginFrom(2);
@@ -296,7 +296,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_invite_my_friends)
     public void inviteClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openInviteFriends();
         } else {
             AppRouter.openLoginFrom(2);
@@ -305,7 +305,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.iv_avatar)
     public void avatarClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openPersonalInfo();
         } else {
             AppRouter.openLoginFrom(2);
@@ -314,7 +314,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_to_pay)
     public void toPay() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openOrderListAt(1);
         } else {
             AppRouter.openLoginFrom(2);
@@ -323,7 +323,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_to_ship)
     public void toShip() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openOrderListAt(2);
         } else {
             AppRouter.openLoginFrom(2);
@@ -332,7 +332,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_to_receive)
     public void toReceive() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openOrderListAt(2);
         } else {
             AppRouter.openLoginFrom(2);
@@ -351,7 +351,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_address)
     public void addressClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openShippingAddress(true);
         } else {
             AppRouter.openLoginFrom(2);
@@ -360,7 +360,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.rl_view_all)
     public void viewAllClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openOrderList();
         } else {
             AppRouter.openLoginFrom(2);
@@ -369,7 +369,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_feedback)
     public void feedbackClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openFeedback();
         } else {
             AppRouter.openLoginFrom(2);
@@ -378,7 +378,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_wallet)
     public void walletClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openMyWallet();
         } else {
             AppRouter.openLoginFrom(2);
@@ -387,7 +387,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_wallet)
     public void wallet() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openMyWallet();
         } else {
             AppRouter.openLoginFrom(2);
@@ -396,7 +396,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_my_coupon)
     public void myCouponClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openMyCoupon();
         } else {
             AppRouter.openLoginFrom(2);
@@ -405,7 +405,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.rl_msg)
     public void msgClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openMsgPage();
         } else {
             AppRouter.openLoginFrom(2);
@@ -414,7 +414,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_recently_viewed)
     public void viewedClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openRecentlyViewed();
         } else {
             AppRouter.openLoginFrom(2);
@@ -423,7 +423,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_to_rate)
     public void toRateClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openCommentCenter();
         } else {
             AppRouter.openLoginFrom(2);
@@ -432,7 +432,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_refund)
     public void refundClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openAfterSaleOrder(null);
         } else {
             AppRouter.openLoginFrom(2);
@@ -441,7 +441,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.ll_collection)
     public void collectionClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openCollection(0);
         } else {
             AppRouter.openLoginFrom(2);
@@ -451,7 +451,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.mov_like)
     public void likeClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openCollection(0);
         } else {
             AppRouter.openLoginFrom(2);
@@ -460,7 +460,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R2.id.sov_my_shop)
     public void shopClick() {
-        if (isDebugBuild2()) {
+        if (isLoggedIn()) {
             AppRouter.openCollection(1);
         } else {
             AppRouter.openLoginFrom(2);
@@ -509,7 +509,7 @@ public class MyFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         if ("refresh_user_info".equals(event.getType())) {
-            if (isDebugBuild2()) {
+            if (isLoggedIn()) {
                 fetchUserInfo();
             } else {
                 bindUserInfo(null);
@@ -532,7 +532,7 @@ public class MyFragment extends BaseFragment {
      * 加载邀请奖励状态
      */
     private void loadInviteRewardStatus() {
-        if (!isDebugBuild2()) {
+        if (!isLoggedIn()) {
             return;
         }
         UserInfo info = BaseApplication.getUserInfo();

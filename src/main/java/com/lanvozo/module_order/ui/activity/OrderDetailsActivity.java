@@ -414,7 +414,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
      * same discount-type-2 and group-head guard as loadGroupHead.
      */
     private void loadGroupShareInfo() {
-        if (!isDebugBuild()) {
+        if (!isLoggedIn()) {
             return;
         }
         if (orderDetails == null) {

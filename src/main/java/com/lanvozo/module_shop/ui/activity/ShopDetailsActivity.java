@@ -606,7 +606,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         couponPopup = new CouponDialog(context, coupons, true);
         couponPopup.setOnGoClickListener(() -> {
             // Claiming requires login; guests are routed to the login page instead.
-            if (!isDebugBuild()) {
+            if (!isLoggedIn()) {
                 AppRouter.openLoginFrom(2);
             } else {
                 receiveCoupon();

@@ -57,7 +57,7 @@ public class InviteRewardDetailsActivity extends BaseActivity {
     }
 
     private void loadRewardRecords() {
-        if (isDebugBuild()) {
+        if (isLoggedIn()) {
             Map<String, String> params = new HashMap<>();
             params.put("pageNum", currentPage + "");
             params.put("pageSize", "20");

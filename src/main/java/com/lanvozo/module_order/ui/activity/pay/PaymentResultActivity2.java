@@ -332,11 +332,11 @@ public class PaymentResultActivity2 extends BaseActivity implements BaseQuickAda
     private ShareDialog shareDialog;
 
     /**
-     * This runs only when isDebugBuild() is true. getUserInfo() is dereferenced directly, so a
+     * This runs only when isLoggedIn() is true. getUserInfo() is dereferenced directly, so a
      * logged-in user must exist.
      */
     private void fetchGroupShare(String groupHeadId) {
-        if (isDebugBuild()) groupBuyService.getGroupShareInfo(BaseApplication.getUserInfo().getId() + "", groupHeadId, new ICouponService.CouponCallback<GroupShareInfo>() {
+        if (isLoggedIn()) groupBuyService.getGroupShareInfo(BaseApplication.getUserInfo().getId() + "", groupHeadId, new ICouponService.CouponCallback<GroupShareInfo>() {
             @Override
             public void onSuccess(GroupShareInfo groupShareInfo) {
                 showGroupShare(groupShareInfo);
