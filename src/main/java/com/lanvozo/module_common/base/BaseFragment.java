@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Whether this page sets up the status bar (setupStatusBar()). */
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
             }
         });
         unbinder = ButterKnife.bind(this, frame);
-        if (isTitleBarVisible()) {
+        if (isImmersionBarEnabled()) {
             setupStatusBar();
         }
         initView();

@@ -40,7 +40,7 @@ public class PictureFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionBarEnabled() {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionBarEnabled() {
         return false;
     }
 

@@ -294,7 +294,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean isImmersionBarEnabled() {
         return false;
     }
 

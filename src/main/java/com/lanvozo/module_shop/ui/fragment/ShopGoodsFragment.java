@@ -22,7 +22,7 @@ public class ShopGoodsFragment extends BaseFragment {
   }
 
   @Override
-  public boolean isTitleBarVisible() {
+  public boolean isImmersionBarEnabled() {
     return false;
   }
 

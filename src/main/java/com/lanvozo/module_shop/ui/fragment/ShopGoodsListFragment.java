@@ -62,7 +62,7 @@ public class ShopGoodsListFragment extends BaseListFragment<GoodsList.ItemsBean,
   }
 
   @Override
-  public boolean isTitleBarVisible() {
+  public boolean isImmersionBarEnabled() {
     return false;
   }
 

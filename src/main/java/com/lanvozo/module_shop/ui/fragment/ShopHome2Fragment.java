@@ -78,7 +78,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public boolean isTitleBarVisible() {
+  public boolean isImmersionBarEnabled() {
     return false;
   }
 

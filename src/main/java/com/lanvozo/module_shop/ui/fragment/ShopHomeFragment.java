@@ -94,7 +94,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public boolean isTitleBarVisible() {
+  public boolean isImmersionBarEnabled() {
     return false;
   }
 
