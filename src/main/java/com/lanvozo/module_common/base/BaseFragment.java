@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment base: inflates getLayoutId2() under a status view (loading, empty, error with retry),
+ * Fragment base: inflates getLayoutId() under a status view (loading, empty, error with retry),
  * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
  * registerEventBus() / unregisterEventBus() register and unregister EventBus, showLoadingView() shows
  * the loading view, hideLoadingView() hides it, showEmptyView() shows the empty view and
@@ -35,15 +35,15 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected FragmentActivity parentActivity;
-    protected View rootView2;
+    protected View rootView;
     /** The status view; a page that sets it to null shows none. */
-    protected View statusLayout2;
+    protected View statusLayout;
     private View statusProgress;
     private TextView statusText;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
 
-    public abstract int getLayoutId2();
+    public abstract int getLayoutId();
 
     public void initView() {
     }
@@ -78,12 +78,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        rootView2 = inflater.inflate(getLayoutId2(), frame, false);
-        frame.addView(rootView2);
-        statusLayout2 = inflater.inflate(R.layout.base_status_layout, frame, false);
-        frame.addView(statusLayout2);
-        statusProgress = statusLayout2.findViewById(R.id.status_progress);
-        statusText = statusLayout2.findViewById(R.id.status_text);
+        rootView = inflater.inflate(getLayoutId(), frame, false);
+        frame.addView(rootView);
+        statusLayout = inflater.inflate(R.layout.base_status_layout, frame, false);
+        frame.addView(statusLayout);
+        statusProgress = statusLayout.findViewById(R.id.status_progress);
+        statusText = statusLayout.findViewById(R.id.status_text);
         statusText.setOnClickListener(v -> {
             if (getString(R.string.base_status_error).contentEquals(statusText.getText())) {
                 onRetry();
@@ -125,15 +125,15 @@ public abstract class BaseFragment extends Fragment {
 
     /** Hides the loading view (an empty or error view stays). */
     public void hideLoadingView() {
-        if (statusLayout2 != null && statusProgress.getVisibility() == View.VISIBLE) {
-            statusLayout2.setVisibility(View.GONE);
+        if (statusLayout != null && statusProgress.getVisibility() == View.VISIBLE) {
+            statusLayout.setVisibility(View.GONE);
         }
     }
 
     /** Hides the empty view (a loading or error view stays). */
     public void hideEmpty() {
-        if (statusLayout2 != null && getString(R.string.base_status_empty).contentEquals(statusText.getText())) {
-            statusLayout2.setVisibility(View.GONE);
+        if (statusLayout != null && getString(R.string.base_status_empty).contentEquals(statusText.getText())) {
+            statusLayout.setVisibility(View.GONE);
         }
     }
 
@@ -147,13 +147,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void showStatus(boolean loading, String text) {
-        if (statusLayout2 == null) {
+        if (statusLayout == null) {
             return;
         }
         statusProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
         statusText.setVisibility(loading ? View.GONE : View.VISIBLE);
         statusText.setText(text);
-        statusLayout2.setVisibility(View.VISIBLE);
+        statusLayout.setVisibility(View.VISIBLE);
     }
 
     /** Whether a user is signed in. */
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment {
         return BaseApplication.isLoggedIn();
     }
 
-    public View createDividerView2(int height) {
+    public View createDividerView(int height) {
         View view = new View(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;

@@ -40,7 +40,7 @@ public abstract class BaseLazyMultiListMVPFragment<P extends MvpContract.MvpPres
     private boolean needLoad = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 

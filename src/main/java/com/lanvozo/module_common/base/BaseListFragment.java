@@ -32,7 +32,7 @@ public abstract class BaseListFragment<T, K extends BaseViewHolder> extends Base
     public LinearLayout llRoot;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 

@@ -54,7 +54,7 @@ public class PictureFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_picture;
     }
 

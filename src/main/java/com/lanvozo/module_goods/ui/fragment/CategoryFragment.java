@@ -66,7 +66,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     private final List<CategorySection> childItems = new ArrayList<>();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_category;
     }
 

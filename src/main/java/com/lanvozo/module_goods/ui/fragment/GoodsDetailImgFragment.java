@@ -53,7 +53,7 @@ public class GoodsDetailImgFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_goods_detail_img;
     }
 

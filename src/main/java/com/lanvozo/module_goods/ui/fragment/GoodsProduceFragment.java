@@ -42,7 +42,7 @@ public class GoodsProduceFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_goods_produce;
     }
 

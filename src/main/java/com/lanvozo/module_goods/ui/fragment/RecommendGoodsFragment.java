@@ -79,7 +79,7 @@ public class RecommendGoodsFragment extends BaseListFragment<RecommendGoods.Item
     @Override
     public void loadData() {
         // The root view is sized to the full screen before the first page is requested.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootView2.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
         layoutParams.height = ScreenUtils.getScreenHeight(getActivity());
         loadRecommendPage();

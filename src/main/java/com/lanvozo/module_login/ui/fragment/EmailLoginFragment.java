@@ -49,7 +49,7 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.email_login_layout;
     }
 
@@ -58,10 +58,10 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
         if (getArguments() != null)
             fromSource = getArguments().getInt("from");
 
-        etEmail = rootView2.findViewById(R.id.et_email);
-        etPassword = rootView2.findViewById(R.id.et_password);
-        Button btnLogin = rootView2.findViewById(R.id.btn_login);
-        CheckBox cbEyes = rootView2.findViewById(R.id.cb_eyes);
+        etEmail = rootView.findViewById(R.id.et_email);
+        etPassword = rootView.findViewById(R.id.et_password);
+        Button btnLogin = rootView.findViewById(R.id.btn_login);
+        CheckBox cbEyes = rootView.findViewById(R.id.cb_eyes);
 
         inputStateBinder = new TextEnableWatcher();
         inputStateBinder.bind(btnLogin, etEmail, etPassword);
@@ -72,7 +72,7 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
             etPassword.setSelection(etPassword.getText().length());
         });
         btnLogin.setOnClickListener(v -> loginClick());
-        rootView2.findViewById(R.id.tv_forget).setOnClickListener(v -> AppRouter.openForgotPassword());
+        rootView.findViewById(R.id.tv_forget).setOnClickListener(v -> AppRouter.openForgotPassword());
     }
 
     private void loginClick() {

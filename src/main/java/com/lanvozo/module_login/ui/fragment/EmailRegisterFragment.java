@@ -46,7 +46,7 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.email_register_layout;
     }
 
@@ -55,11 +55,11 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
         if (getArguments() != null) {
             fromType = getArguments().getInt("from");
         }
-        etEmail = rootView2.findViewById(R.id.et_email);
-        etVerifyCode = rootView2.findViewById(R.id.et_verify_code);
-        etPromoteCode = rootView2.findViewById(R.id.et_promote_code);
-        getCodeButton = rootView2.findViewById(R.id.btn_get_code);
-        Button btnNext = rootView2.findViewById(R.id.btn_next);
+        etEmail = rootView.findViewById(R.id.et_email);
+        etVerifyCode = rootView.findViewById(R.id.et_verify_code);
+        etPromoteCode = rootView.findViewById(R.id.et_promote_code);
+        getCodeButton = rootView.findViewById(R.id.btn_get_code);
+        Button btnNext = rootView.findViewById(R.id.btn_next);
 
         inputValidator = new TextEnableWatcher();
         inputValidator.bind(btnNext, etEmail, etVerifyCode);

@@ -49,17 +49,17 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_verify_code;
     }
 
     @Override
     public void initView() {
-        tvAreaCode = rootView2.findViewById(R.id.tv_area_code);
-        etPhone = rootView2.findViewById(R.id.et_phone);
-        etCode = rootView2.findViewById(R.id.et_code);
-        getCodeButton = rootView2.findViewById(R.id.btn_get_code);
-        Button btnNext = rootView2.findViewById(R.id.btn_next);
+        tvAreaCode = rootView.findViewById(R.id.tv_area_code);
+        etPhone = rootView.findViewById(R.id.et_phone);
+        etCode = rootView.findViewById(R.id.et_code);
+        getCodeButton = rootView.findViewById(R.id.btn_get_code);
+        Button btnNext = rootView.findViewById(R.id.btn_next);
 
         loadAreaCodes();
         inputStateBinder = new TextEnableWatcher();

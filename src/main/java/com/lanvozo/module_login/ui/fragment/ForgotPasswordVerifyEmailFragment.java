@@ -57,7 +57,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_verify_email;
     }
 

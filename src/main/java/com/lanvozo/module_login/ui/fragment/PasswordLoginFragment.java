@@ -119,7 +119,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.password_login_layout;
     }
 

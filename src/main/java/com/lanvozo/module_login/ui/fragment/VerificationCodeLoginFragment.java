@@ -106,7 +106,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.verification_code_login_layout;
     }
 

@@ -59,7 +59,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     private TextEnableWatcher inputValidator;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.verification_code_register_layout;
     }
 

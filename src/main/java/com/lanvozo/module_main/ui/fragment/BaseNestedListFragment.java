@@ -58,7 +58,7 @@ public abstract class BaseNestedListFragment<T, K extends BaseViewHolder> extend
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_base_nested_list;
     }
 

@@ -211,8 +211,8 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
                 getResources().getColor(R.color.transparent),
                 AutoSizeUtils.mm2px(context, 24)));
         hotSearchAdapter = new HotSearchAdapter(recommendList);
-        hotSearchAdapter.setHeaderView(createDividerView2(18), 0, 0);
-        hotSearchAdapter.setFooterView(createDividerView2(18), 0, 0);
+        hotSearchAdapter.setHeaderView(createDividerView(18), 0, 0);
+        hotSearchAdapter.setFooterView(createDividerView(18), 0, 0);
         rvHotPager.setAdapter(hotSearchAdapter);
         hotSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -347,7 +347,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
 
     //============================= IView ===========================================================//
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_home2;
     }
 

@@ -82,7 +82,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_home3;
     }
 

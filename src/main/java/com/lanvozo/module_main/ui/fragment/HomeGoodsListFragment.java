@@ -164,7 +164,7 @@ public class HomeGoodsListFragment extends BaseNestedListFragment<GoodsList.Item
         LogUtils.debug("goods_list", categoryId + "");
         registerEventBus();
 
-        statusLayout2 = null;
+        statusLayout = null;
 
         showLoadingView();
 

@@ -207,7 +207,7 @@ public class HomeGoodsListFragment2 extends BaseLazyListFragment<GoodsList.Items
         LogUtils.debug("goods_list", categoryId + "");
         registerEventBus();
 
-        statusLayout2 = null;
+        statusLayout = null;
 
         showLoadingView();
 

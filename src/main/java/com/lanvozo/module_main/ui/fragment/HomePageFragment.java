@@ -187,8 +187,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     AutoSizeUtils.mm2px(context,24));
             recyclerView.addItemDecoration(itemDecoration);
             hotSearchAdapter = new HotSearchAdapter(new ArrayList<>());
-            hotSearchAdapter.setHeaderView(createDividerView2(18), 0, 0);
-            hotSearchAdapter.setFooterView(createDividerView2(18), 0, 0);
+            hotSearchAdapter.setHeaderView(createDividerView(18), 0, 0);
+            hotSearchAdapter.setFooterView(createDividerView(18), 0, 0);
             recyclerView.setAdapter(hotSearchAdapter);
             hotSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
                 HomeRecommend item = hotSearchAdapter.getItem(position);
@@ -569,7 +569,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.f_home_page;
     }
 

@@ -100,7 +100,7 @@ public class MyFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_my;
     }
 

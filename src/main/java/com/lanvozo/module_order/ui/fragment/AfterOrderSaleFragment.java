@@ -86,7 +86,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_after_sale_order;
     }
 

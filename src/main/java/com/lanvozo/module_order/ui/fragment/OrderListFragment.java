@@ -104,7 +104,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_order_list;
     }
 

@@ -200,7 +200,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.fragment_sub_payment_list;
 	}
 

@@ -17,7 +17,7 @@ public class ShopGoodsFragment extends BaseFragment {
   String shopId;
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.fragment_shop_goods;
   }
 

@@ -209,7 +209,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
 
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.fragment_shop_home2;
   }
 

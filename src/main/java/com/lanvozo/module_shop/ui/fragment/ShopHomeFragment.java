@@ -155,7 +155,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
 
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.fragment_shop_home;
   }
 

@@ -111,7 +111,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   private CollectionGoodsAdapter adapter;
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.fragment_collect_goods;
   }
 

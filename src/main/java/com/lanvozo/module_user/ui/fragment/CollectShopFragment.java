@@ -236,7 +236,7 @@ public class CollectShopFragment
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_collect_shop;
     }
 

@@ -76,7 +76,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     private FragmentManager childFragmentManager;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_cart;
     }
 

@@ -724,7 +724,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_main_cart;
     }
 
