@@ -66,7 +66,7 @@ public class WalletTest {
     @Test
     public void theWalletShowsTheBalanceAndARechargeLeadsToPaymentWithItsAmount() {
         MyWalletActivity wallet = openWallet();
-        String currency = BaseApplication.getCurrency2();
+        String currency = BaseApplication.getCurrency();
         View card = row(wallet.findViewById(R.id.rv_price), currency + "100.00");
         TextView balance = wallet.findViewById(R.id.tv_balance);
         assertEquals("****", balance.getText().toString());
@@ -90,7 +90,7 @@ public class WalletTest {
         // the payment page reads the currency of the start's init data
         MMKV.defaultMMKV().encode("app_init_data", RetrofitClient.getInstance().createRetrofit().create(LoginApi.class)
                 .queryInitData().blockingFirst().getData());
-        row(openWallet().findViewById(R.id.rv_price), BaseApplication.getCurrency2() + "100.00").performClick();
+        row(openWallet().findViewById(R.id.rv_price), BaseApplication.getCurrency() + "100.00").performClick();
         PaymentSectionListActivity payment = Robolectric.buildActivity(PaymentSectionListActivity.class,
                 nextStarted(PaymentSectionListActivity.class)).setup().get();
         RecyclerView rows = payment.findViewById(R.id.rv_payment);
@@ -111,7 +111,7 @@ public class WalletTest {
         wait.findViewById(R.id.btn_completed).performClick();
         // The new bill has an id of its own: its row opens its details, not those of a seeded bill.
         BillListActivity bills = Robolectric.buildActivity(BillListActivity.class, nextStarted(BillListActivity.class)).setup().get();
-        String amount = "+" + BaseApplication.getCurrency2() + "100";
+        String amount = "+" + BaseApplication.getCurrency() + "100";
         row(bills.findViewById(R.id.rv_bill), amount).findViewById(R.id.ll_bill).performClick();
         BillDetailsActivity bill = Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup().get();
         waitFor("the top-up's amount", () -> texts(bill).contains(amount + ".00"));
@@ -143,7 +143,7 @@ public class WalletTest {
         MyWalletActivity wallet = openWallet();
         wallet.getRightText().performClick();
         BillListActivity bills = Robolectric.buildActivity(BillListActivity.class, nextStarted(BillListActivity.class)).setup().get();
-        String currency = BaseApplication.getCurrency2();
+        String currency = BaseApplication.getCurrency();
         RecyclerView list = bills.findViewById(R.id.rv_bill);
         row(list, "2024-05-05");
         assertTrue(texts(bills).contains(bills.getString(R.string.expenses_income, currency + "0.00", currency + "20.00")));
@@ -173,7 +173,7 @@ public class WalletTest {
     public void aFailedBillWithoutTradeNumberShowsNeitherTheNumberNorAReason() {
         AppRouter.openBillDetails("b5");
         BillDetailsActivity bill = Robolectric.buildActivity(BillDetailsActivity.class, nextStarted(BillDetailsActivity.class)).setup().get();
-        waitFor("the bill's amount", () -> texts(bill).contains("-" + BaseApplication.getCurrency2() + "399.00"));
+        waitFor("the bill's amount", () -> texts(bill).contains("-" + BaseApplication.getCurrency() + "399.00"));
         assertTrue(texts(bill).contains(bill.getString(R.string.transaction_failed)));
         assertEquals(View.GONE, bill.findViewById(R.id.rl_order_number).getVisibility());
         assertEquals(View.GONE, bill.findViewById(R.id.rl_refund_reason).getVisibility());

@@ -160,8 +160,8 @@ public class ActivityGoodsAdapter extends ActivityGoodsBaseAdapter {
         // unconditionally.
         String realPrice = activityInfo.getMinPrice();
         String originalPrice = item.getProductPrice();
-        holder.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
-        holder.setText(R.id.tv_original_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(originalPrice));
+        holder.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
+        holder.setText(R.id.tv_original_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(originalPrice));
         holder.setText(R.id.tv_reduction_ratio, activityInfo.getDiscountRate());
 
         // 店铺名称

@@ -65,7 +65,7 @@ public class GoodsGroupSpecAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
     @Override
     protected void convert(BaseViewHolder helper, final GroupSpuVo.SkuListBean.LadderListBean item) {
         CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
-        checkBox.setText(BaseApplication.getCurrency2() + DecimalUtils.toBigDecimal(item.getGroupPrice()) +
+        checkBox.setText(BaseApplication.getCurrency() + DecimalUtils.toBigDecimal(item.getGroupPrice()) +
                 " / " + item.getHeadcount() + " " +
                 DisplayUtils.getStringFromContext(mContext, Res.StringRes.people_group));
 

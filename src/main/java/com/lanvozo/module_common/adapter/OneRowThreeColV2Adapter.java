@@ -98,10 +98,10 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         String underlinedPrice = item.getMinPrice();
 
         // 价格
-        helper.setText(Res.IdRes.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(currentPrice));
+        helper.setText(Res.IdRes.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(currentPrice));
         // In progress mode the current price is the activity min price even when that is empty.
         // The struck price is always the item's own min price.
-        helper.setText(Res.IdRes.tv_original_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(underlinedPrice));
+        helper.setText(Res.IdRes.tv_original_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(underlinedPrice));
         // The discount text is always set; bindPriceViews decides whether it is shown.
         helper.setText(Res.IdRes.tv_reduction_ratio, activityInfo.getDiscountRate());
 

@@ -73,9 +73,9 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
         // The current price uses the activity minimum when one is present and otherwise falls back
         // to the item minimum. With no activity price it therefore equals the original price
         // below.
-        holder.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
+        holder.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
         // 原价
-        holder.setText(R.id.tv_original_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
+        holder.setText(R.id.tv_original_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getMinPrice()));
         holder.setText(R.id.tv_name, item.getProductTitle());
 
         holder.setText(R.id.tv_sale_count, String.format(mContext.getString(R.string.sold), item.getSaleCount()));

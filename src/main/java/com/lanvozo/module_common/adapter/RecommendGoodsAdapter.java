@@ -35,7 +35,7 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter<RecommendGoods.Items
         GlideUtils.loadGoodsImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), imageSize), imageView);
 
         helper.setText(R.id.tv_real_price,
-                BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getProductPrice()));
+                BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getProductPrice()));
 
         // A stock of zero or below counts as sold out: the sold-out label shows and the listed
         // views fade.

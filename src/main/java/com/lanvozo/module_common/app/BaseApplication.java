@@ -73,13 +73,13 @@ public class BaseApplication extends Application {
     }
 
     /** The site currency's symbol, put before amounts. */
-    public static String getCurrency2() {
+    public static String getCurrency() {
         AppInitData data = getAppInitData();
         return data == null || data.getBaseRate() == null ? "" : data.getBaseRate().getCurrency();
     }
 
     public static String prefixCurrency(String amount) {
-        return getCurrency2() + amount;
+        return getCurrency() + amount;
     }
 
     public static List<AreaCode> getAreaCodes() {

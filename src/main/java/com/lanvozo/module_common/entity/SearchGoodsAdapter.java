@@ -165,7 +165,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
             }
         }
         //实际售价
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
         //如果有折扣才显示原价
         if (helper.getView(R.id.tv_reduction_ratio).getVisibility() == View.VISIBLE && new BigDecimal(item.getMinPrice()).compareTo(new BigDecimal(realPrice)) > 0) {
             // Reached only when a reduction label is visible and the original min price is
@@ -174,7 +174,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, Ba
             tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tvOriPrice.getPaint().setAntiAlias(true);//抗锯齿
             helper.setGone(R.id.tv_ori_price, true);
-            helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
+            helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getMinPrice()));
         }
         AdsInfo adsInfo = item.getAdsInfo();
         // Ad tag needs adsInfo present and flagged as an ad.

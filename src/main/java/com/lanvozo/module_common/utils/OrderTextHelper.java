@@ -73,7 +73,7 @@ public class OrderTextHelper {
                         .append(DisplayUtils.getStringFromContext(context, Strings.wait_refund))
                         .append("\n")
                         .append(DisplayUtils.getStringFromContext(context, Strings.refund_))
-                        .append(BaseApplication.getCurrency2())
+                        .append(BaseApplication.getCurrency())
                         .append(freightTemplate)
                         .toString();
             case 5:
@@ -81,7 +81,7 @@ public class OrderTextHelper {
                         .append(DisplayUtils.getStringFromContext(context, Strings.refund_successfully))
                         .append("\n")
                         .append(DisplayUtils.getStringFromContext(context, Strings.refund_))
-                        .append(BaseApplication.getCurrency2())
+                        .append(BaseApplication.getCurrency())
                         .append(freightTemplate)
                         .toString();
             case 6:

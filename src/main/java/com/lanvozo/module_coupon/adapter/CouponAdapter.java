@@ -87,7 +87,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo.RecordsBean, Base
             helper.setText(R.id.tv_desc, R.string.no_coupon_desc);
         }
 
-        helper.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getSubtractAmount())));
+        helper.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), DecimalUtils.toDecimalString(item.getSubtractAmount())));
         int status = OrderTextHelper.getStatusGroup(item.getDiscountType());
         // Group 2 has no spending threshold. Otherwise the template takes the satisfy amount, then
         // the subtract amount, for example 100 and 10.

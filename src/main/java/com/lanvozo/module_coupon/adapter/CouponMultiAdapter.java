@@ -74,7 +74,7 @@ public class CouponMultiAdapter extends BaseMultiItemQuickAdapter<CouponMultiRec
 
         CouponInfo.RecordsBean bean = item.getRecordsBean();
         // Price is plain currency plus amount, with no separate suffix styling.
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(bean.getSubtractAmount()));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(bean.getSubtractAmount()));
         int status = OrderTextHelper.getStatusGroup(bean.getDiscountType());
         // This template takes only the satisfy amount.
         String conponCont = mContext.getString(R.string.coupon_use_limit_full);

@@ -87,7 +87,7 @@ public class GoodsDetailCouponAdapter extends BaseQuickAdapter<CouponInfo.Record
             helper.setText(R.id.tv_desc, R.string.no_coupon_desc);
         }
 
-        helper.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getSubtractAmount())));
+        helper.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), DecimalUtils.toDecimalString(item.getSubtractAmount())));
         int status = OrderTextHelper.getStatusGroup(item.getDiscountType());
         // Group 2 means no threshold. Otherwise the template gets the satisfy amount first and the
         // subtract amount second, for example 200 and 20.

@@ -45,7 +45,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<MyCouponInfo.RecordsBean, 
         SpannableString title = buildTitle(item, couponGroup);
         holder.setText(R.id.tv_title, title);
         holder.setText(R.id.tv_coupon_number, String.format(mContext.getString(R.string.coupon_no), item.getDiscountCode()));
-        holder.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getSubtractAmount()));
+        holder.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getSubtractAmount()));
         holder.setGone(R.id.newcomer, OrderTextHelper.isPaidStatus(item.getDiscountType()));
         // Every branch sets both views' visibility because rows are recycled and would otherwise
         // keep the previous coupon's state. setGone with true shows a view. Groups 2 and 3 show a

@@ -56,7 +56,7 @@ public class MyCouponHistoryAdapter extends BaseQuickAdapter<MyCouponInfo.Record
             holder.setText(R.id.tv_desc, R.string.no_coupon_desc);
         }
 
-        holder.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(bean.getSubtractAmount())));
+        holder.setText(R.id.tv_price, DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), DecimalUtils.toDecimalString(bean.getSubtractAmount())));
         int statusGroup = OrderTextHelper.getStatusGroup(bean.getDiscountType());
         if (statusGroup == 2) {
             holder.setText(R.id.tv_condition, R.string.coupon_no_limit);

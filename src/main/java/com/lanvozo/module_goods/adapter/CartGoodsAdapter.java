@@ -197,7 +197,7 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
                 GlideUtils.loadImage(mContext,
                         ImageUrlUtils.getSizedUrl(goods.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270)),
                         (ImageView) helper.getView(R.id.iv_goods));
-                helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(goods.getAddCartPrice()));
+                helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(goods.getAddCartPrice()));
                 helper.setText(R.id.tv_goods_name, goods.getProductName());
                 helper.setText(R.id.tv_spec, joinAttrValues(goods.getProductAttr()));
                 ((CheckBox) helper.getView(R.id.cb_invalid_goods)).setEnabled(false);
@@ -216,7 +216,7 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
                     BigDecimal productPrice = new BigDecimal(goods.getProductPrice());
                     BigDecimal subtract = addCartPrice.subtract(productPrice);
                     helper.setGone(R.id.tv_reduce_desc, true);
-                    helper.setText(R.id.tv_reduce_desc, String.format(mContext.getString(R.string.lower_than_added), BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(subtract)));
+                    helper.setText(R.id.tv_reduce_desc, String.format(mContext.getString(R.string.lower_than_added), BaseApplication.getCurrency() + DecimalUtils.formatDecimalString(subtract)));
                 } else {
                     helper.setGone(R.id.tv_reduce_desc, false);
                 }
@@ -258,7 +258,7 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
                     ((TextView) helper.getView(R.id.tv_price)).getPaint().setFlags(
                             ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setGone(R.id.tv_price, true);
-                    helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(goods.getAddCartPrice()));
+                    helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(goods.getAddCartPrice()));
                 } else if (null != activitySkuInfo && !TextUtils.isEmpty(activitySkuInfo.getActivityId())) {
                     helper.setGone(R.id.ll_activity_info, true);
                     helper.setText(R.id.tv_activity_name, activitySkuInfo.getActivityName());
@@ -288,11 +288,11 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
 //                            原价添加删除线
                     originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     originalPrice.getPaint().setAntiAlias(true);
-                    originalPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(goods.getProductPrice()));
+                    originalPrice.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(goods.getProductPrice()));
                 }
 
                 // prePrice stays empty unless a group or post-coupon price was chosen.
-                helper.setText(R.id.tv_real_price, prePrice + BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(showPrice));
+                helper.setText(R.id.tv_real_price, prePrice + BaseApplication.getCurrency() + DecimalUtils.toDecimalString(showPrice));
                 helper.setText(R.id.tv_goods_name, goods.getProductName());
                 ModifyGoodsCountLayout countLayout = helper.getView(R.id.count_layout);
                 countLayout.focusInput();

@@ -25,6 +25,6 @@ public class GoodsDetailCouponsAdapter extends BaseQuickAdapter<CouponInfo.Recor
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CouponInfo.RecordsBean item) {
-        helper.setText(R.id.tv_coupon_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getSubtractAmount()));
+        helper.setText(R.id.tv_coupon_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getSubtractAmount()));
     }
 }

@@ -32,6 +32,6 @@ public class GoodsDetailsRecommendAdapter extends BaseQuickAdapter<GoodsDetailsR
         int width = AutoSizeUtils.mm2px(mContext, 288);
         String imageUrl = ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), width);
         GlideUtils.loadRoundedImage(mContext, imageUrl, helper.getView(R.id.iv_picture));
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getMinPrice()));
     }
 }

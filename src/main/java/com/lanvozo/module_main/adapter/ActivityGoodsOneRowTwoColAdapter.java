@@ -175,9 +175,9 @@ public class ActivityGoodsOneRowTwoColAdapter extends ActivityGoodsBaseAdapter {
         String activityPrice = activityInfo.getMinPrice();
         String originalPrice = item.getProductPrice();
         helper.setText(R.id.tv_real_price,
-                BaseApplication.getCurrency2() + NumberUtils.formatPrice(activityPrice));
+                BaseApplication.getCurrency() + NumberUtils.formatPrice(activityPrice));
         helper.setText(R.id.tv_original_price,
-                BaseApplication.getCurrency2() + NumberUtils.formatPrice(originalPrice));
+                BaseApplication.getCurrency() + NumberUtils.formatPrice(originalPrice));
         helper.setText(R.id.tv_reduction_ratio,
                 activityInfo.getDiscountRate());
         SimpleRatingBar ratingBar = helper.getView(R.id.star_view);

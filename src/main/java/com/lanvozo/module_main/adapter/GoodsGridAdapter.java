@@ -129,12 +129,12 @@ public class GoodsGridAdapter extends BaseAdapter {
         if (columns == 2) {//1x2
             holder.salesView.setText(bean.getSalesVolume());
             holder.ratingBar.setRating(DecimalUtils.toFloat(bean.getStarLevel()));
-            holder.realPriceView.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
+            holder.realPriceView.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(price));
             // The image is requested at the column width: width 1080 gives 540 here and 360 in the
             // three-column branch.
             GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getMainPictureUrl(), width / 2), holder.goodsImage);
         } else {//1x3
-            holder.priceView.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
+            holder.priceView.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(price));
             GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getMainPictureUrl(), width / 3), holder.goodsImage);
         }
 

@@ -112,7 +112,7 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, 
             helper.setGone(R.id.tv_reduction_ratio, false);
         }
 
-        helper.setText(R.id.tv_real_price, finalPriceStr + BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
+        helper.setText(R.id.tv_real_price, finalPriceStr + BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
 
         // The original price is hidden first so that a reused holder does not keep the previous
         // row's struck-through price.
@@ -128,7 +128,7 @@ public class HomeGoodsListAdapter extends BaseQuickAdapter<GoodsList.ItemsBean, 
                 oriTextView.getPaint().setFlags(oriTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oriTextView.getPaint().setAntiAlias(true);
                 helper.setGone(R.id.tv_ori_price, true);
-                helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
+                helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getMinPrice()));
             }
         }
 

@@ -155,7 +155,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
             helper.setGone(R.id.tv_reduction_ratio, false);
         }
 
-        helper.setText(R.id.tv_real_price, finalPriceStr + BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
+        helper.setText(R.id.tv_real_price, finalPriceStr + BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
 
         helper.setGone(R.id.tv_ori_price, false);
         // Same rule as the badge check: the original price is struck through only when the badge
@@ -168,7 +168,7 @@ public class HomeGoodsListV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean
                 oriTextView.getPaint().setFlags(oriTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oriTextView.getPaint().setAntiAlias(true);
                 helper.setGone(R.id.tv_ori_price, true);
-                helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getMinPrice()));
+                helper.setText(R.id.tv_ori_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getMinPrice()));
             }
         }
 

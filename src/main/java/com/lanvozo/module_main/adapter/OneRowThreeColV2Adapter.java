@@ -168,8 +168,8 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         // Otherwise it is the item min price, the same value as the struck price.
         String realPrice = !(showProgress || isActivity) ? item.getMinPrice() : activityInfo.getMinPrice();
         String orgPrice = item.getMinPrice();
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + NumberUtils.formatPrice(realPrice));
-        helper.setText(R.id.tv_original_price, BaseApplication.getCurrency2() + NumberUtils.formatPrice(orgPrice));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + NumberUtils.formatPrice(realPrice));
+        helper.setText(R.id.tv_original_price, BaseApplication.getCurrency() + NumberUtils.formatPrice(orgPrice));
         helper.setText(R.id.tv_reduction_ratio, activityInfo.getDiscountRate());
         SimpleRatingBar starView = helper.getView(R.id.star_view);
         starView.setRating(NumberUtils.parseStarLevel(item.getStarLevel()));

@@ -31,7 +31,7 @@ public class OneRowTwoColAdapter extends BaseQuickAdapter<HomeData.ComponentsBea
         //销量
         helper.setText(R.id.tv_sale, item.getSalesVolume());
         //实际价格
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getPrice()));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getPrice()));
         // 产品描述
         helper.setText(R.id.tv_name, item.getGoodTitle());
         //产品图片

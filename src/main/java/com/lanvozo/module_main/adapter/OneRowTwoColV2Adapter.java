@@ -46,8 +46,8 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
         // The activity min price is used when non-empty, else the item min price. The struck price
         // is always the item min price.
         String realPrice = !TextUtils.isEmpty(activityInfo.getMinPrice()) ? activityInfo.getMinPrice() : item.getMinPrice();
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + NumberUtils.formatPrice(realPrice));
-        helper.setText(R.id.tv_original_price, BaseApplication.getCurrency2() + NumberUtils.formatPrice(item.getMinPrice()));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + NumberUtils.formatPrice(realPrice));
+        helper.setText(R.id.tv_original_price, BaseApplication.getCurrency() + NumberUtils.formatPrice(item.getMinPrice()));
         helper.setText(R.id.tv_name, item.getProductTitle());
         helper.setText(R.id.tv_sale_count, String.format(mContext.getString(R.string.sold), item.getSaleCount()));
         ImageView iv_goods = helper.getView(R.id.iv_goods);

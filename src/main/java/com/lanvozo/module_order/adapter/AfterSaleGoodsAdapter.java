@@ -35,7 +35,7 @@ public class AfterSaleGoodsAdapter extends BaseQuickAdapter<ReturnDetails.OrderR
         helper.setText(R.id.tv_spec, item.getProductAttr());
         // This is the unit price, not price times quantity; the returned count goes to its own
         // label, prefixed by the mul string.
-        helper.setText(R.id.tv_goods_amount, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getProductPrice()));
+        helper.setText(R.id.tv_goods_amount, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getProductPrice()));
         helper.setText(R.id.tv_goods_count, mContext.getResources().getString(R.string.mul) + item.getReturnQuantity());
 
     }

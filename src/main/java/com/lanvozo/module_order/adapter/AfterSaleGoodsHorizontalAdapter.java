@@ -34,7 +34,7 @@ public class AfterSaleGoodsHorizontalAdapter extends BaseQuickAdapter<ReturnDeta
         // Line total is unit price times returned quantity. For example, price "12.5" and quantity
         // "3" give 37.5, which is turned back into a string for formatFixedTwo.
         double price = DecimalUtils.toDouble(item.getProductPrice()) * DecimalUtils.toInt(item.getReturnQuantity());
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price + ""));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price + ""));
 
     }
 

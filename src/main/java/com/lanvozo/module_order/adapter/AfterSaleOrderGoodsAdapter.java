@@ -32,7 +32,7 @@ public class AfterSaleOrderGoodsAdapter extends BaseQuickAdapter<Order.RecordsBe
         GlideUtils.loadImage(mContext, item.getGoodImg(), (ImageView) helper.getView(R.id.iv_goods));
         helper.setText(R.id.tv_goods_name, item.getGoodName());
         helper.setText(R.id.tv_spec, item.getGoodAttr());
-        helper.setText(R.id.tv_amount, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getRealAmount()));
+        helper.setText(R.id.tv_amount, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getRealAmount()));
         helper.setText(R.id.tv_goods_count, String.format(DisplayUtils.getStringFromContext(mContext, R.string.total_pieces), item.getGoodQuantity()));
         // Registers the apply button so the parent's item-child listener receives its clicks.
         helper.addOnClickListener(R.id.tv_apply);

@@ -30,7 +30,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentOrder.RecordsBean, B
 
 
         helper.setText(R.id.tv_shop, item.getStoreName());
-        helper.setText(R.id.tv_amount,BaseApplication.getCurrency2()+ DecimalUtils.formatFixedTwo(item.getProductAmount()));
+        helper.setText(R.id.tv_amount,BaseApplication.getCurrency()+ DecimalUtils.formatFixedTwo(item.getProductAmount()));
 
         helper.setText(R.id.tv_goods_count, "x" + item.getGoodQuantity());
         helper.setGone(R.id.rl_single_goods, true);

@@ -61,12 +61,12 @@ public class OrderAdapter extends BaseQuickAdapter<Order.RecordsBean, BaseViewHo
         helper.setText(R.id.tv_status, OrderTextHelper.getDeliveryStatusText(mContext, false, item.getStatus(), item.getDeliveryType(), item.getFbtDeliveryStatus()));
         // Group orders show the group price instead of the pay amount. The same rule applies to
         // the second amount below.
-        helper.setText(R.id.tv_amount, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.isGroupOrder() ? item.getGroupPrice() : item.getPayAmount()));
+        helper.setText(R.id.tv_amount, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.isGroupOrder() ? item.getGroupPrice() : item.getPayAmount()));
         helper.setText(R.id.tv_goods_count, "x" + item.getTotalQuantity());
 
         // The second amount and count belong to the multi-goods layout. Both pairs are filled so
         // whichever layout is visible is correct.
-        helper.setText(R.id.tv_amount2, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.isGroupOrder() ? item.getGroupPrice() : item.getPayAmount()));
+        helper.setText(R.id.tv_amount2, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.isGroupOrder() ? item.getGroupPrice() : item.getPayAmount()));
         helper.setText(R.id.tv_goods_count2, "x" + item.getTotalQuantity());
         List<Order.RecordsBean.ItemsBean> goods = item.getItems();
         // More than one item shows the horizontal thumbnail list. Otherwise the first item is

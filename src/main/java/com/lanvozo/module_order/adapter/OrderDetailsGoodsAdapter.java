@@ -37,7 +37,7 @@ public class OrderDetailsGoodsAdapter extends BaseQuickAdapter<OrderDetails.Item
         helper.setText(R.id.tv_spec, item.getGoodAttr());
         // The groupBuy flag is fixed at construction and decides the price for every row: the
         // group price if set, otherwise the goods price.
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(groupBuy ? item.getGroupPrice() : item.getGoodPrice()));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(groupBuy ? item.getGroupPrice() : item.getGoodPrice()));
         helper.setText(R.id.tv_goods_count, mContext.getResources().getString(R.string.mul) +item.getGoodQuantity());
 
         // After-sale is decided per item, not per order.

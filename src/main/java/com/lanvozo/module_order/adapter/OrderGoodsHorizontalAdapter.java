@@ -32,6 +32,6 @@ public class OrderGoodsHorizontalAdapter extends BaseQuickAdapter<OrderItem.Orde
         // The price is parsed as a double and the quantity as an int. For example, "12.5" × "3"
         // gives 37.5, which is turned into text and passed to formatFixedTwo.
         String doubleValue = (DecimalUtils.toDouble(item.getGoodPrice()) * DecimalUtils.toInt(item.getGoodQuantity()))+ "";
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(doubleValue));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(doubleValue));
     }
 }

@@ -33,6 +33,6 @@ public class OrderGoodsModifyHorizontalAdapter extends BaseQuickAdapter<ReturnDe
         // For example, a product price of "20" with return quantity "2" gives 40.0, which is
         // turned into text before formatFixedTwo.
         String doubleValue = (DecimalUtils.toDouble(item.getProductPrice()) * DecimalUtils.toInt(item.getReturnQuantity())) + "";
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(doubleValue));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(doubleValue));
     }
 }

@@ -29,6 +29,6 @@ public class OrderSimpleCouponAdapter extends BaseQuickAdapter<CouponInfo.Record
     protected void convert(BaseViewHolder helper, CouponInfo.RecordsBean item) {
         helper.setText(R.id.tv_title, OrderTextHelper.getCouponText(mContext, item.getDiscountType()));
         // The leading "-" marks the amount as a deduction and comes before the currency text.
-        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getSubtractAmount()))));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), DecimalUtils.toDecimalString(item.getSubtractAmount()))));
     }
 }

@@ -29,6 +29,6 @@ public class OrderSimpleDiscountAdapter extends BaseQuickAdapter<SimpleKV, BaseV
         helper.setText(R.id.tv_title, item.getKey());
         // As with coupons, the "-" comes before the currency, so the value should be a positive
         // amount.
-        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), DecimalUtils.toDecimalString(item.getValue()))));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), DecimalUtils.toDecimalString(item.getValue()))));
     }
 }

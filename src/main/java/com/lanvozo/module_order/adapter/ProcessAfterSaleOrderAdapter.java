@@ -44,7 +44,7 @@ public class ProcessAfterSaleOrderAdapter extends BaseQuickAdapter<ProcessAfterS
         helper.setGone(R.id.line, false);
         helper.setGone(R.id.tv_apply, false);
         helper.setText(R.id.tv_amount,
-                BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getReturnAmount()));
+                BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getReturnAmount()));
         helper.setText(R.id.tv_goods_count, String.format(DisplayUtils.getStringFromContext(mContext, R.string.total_pieces),
                 item.getReturnQuantity()));
 

@@ -159,7 +159,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<DeliveryTypeSkuItemMapB
         }
         rv.setAdapter(new SubmitOrderDiscountAdapter(discounts));
 
-        helper.setText(R.id.tv_discount_amount, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getOrderDisAmount())));
+        helper.setText(R.id.tv_discount_amount, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), item.getOrderDisAmount())));
         ImageView iconView = helper.getView(R.id.iv_icon);
         // Posted so the pivot uses the measured size; before layout, width and height are 0. The
         // icon rotates to 270 when expanded and 90 when collapsed.

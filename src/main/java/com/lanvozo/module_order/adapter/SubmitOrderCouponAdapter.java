@@ -191,7 +191,7 @@ public class SubmitOrderCouponAdapter extends BaseQuickAdapter<
         String desc = item.getDiscountDescription();
         helper.setText(R.id.tv_desc, Html.fromHtml(desc));
 
-        CharSequence price = DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(),
+        CharSequence price = DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(),
                 DecimalUtils.toDecimalString(item.getSubtractAmount()));
         helper.setText(R.id.tv_price, price);
 

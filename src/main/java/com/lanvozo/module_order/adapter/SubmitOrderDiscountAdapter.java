@@ -25,6 +25,6 @@ public class SubmitOrderDiscountAdapter extends BaseQuickAdapter<SimpleKV, BaseV
     @Override
     protected void convert(BaseViewHolder helper, SimpleKV item) {
         helper.setText(R.id.tv_title, item.getKey());
-        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getValue())));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), item.getValue())));
     }
 }

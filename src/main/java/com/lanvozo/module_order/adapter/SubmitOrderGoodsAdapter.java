@@ -75,18 +75,18 @@ public class SubmitOrderGoodsAdapter extends BaseQuickAdapter<StoreSaleInfoListB
                     ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.tv_price, true);
             // The item price appears struck through, beside the group price.
-            helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getPrice()));
+            helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getPrice()));
         } else if (activitySkuInfo != null && !TextUtils.isEmpty(activitySkuInfo.getActivityId())) {
             realPrice = activitySkuInfo.getActivityPrice();
             ((TextView) helper.getView(R.id.tv_price)).getPaint().setFlags(
                     ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.tv_price, true);
-            helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(item.getPrice()));
+            helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getPrice()));
             // The reduce ratio is shown only for activity pricing, never for group buy.
             helper.setGone(R.id.tv_price_reduce_ratio, true);
             helper.setText(R.id.tv_price_reduce_ratio, item.getMarketingActivityPercent());
         }
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(realPrice));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(realPrice));
         helper.setText(R.id.tv_count, "x" + item.getCount());
     }
 }

@@ -27,6 +27,6 @@ public class SubmitOrderSimpleCouponAdapter extends BaseQuickAdapter<StoreSaleIn
     @Override
     protected void convert(BaseViewHolder helper, StoreSaleInfoListBean.DeliveryTypeSkuItemMapBean.OrderCouponsListBean item) {
         helper.setText(R.id.tv_title, OrderTextHelper.getCouponText(mContext, DecimalUtils.toInt(item.getDiscountType())));
-        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency2(), item.getSubtractAmount())));
+        helper.setText(R.id.tv_price, TextUtils.concat("-", DisplayUtils.makeSmallSuffix(BaseApplication.getCurrency(), item.getSubtractAmount())));
     }
 }

@@ -37,7 +37,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ItemsBean, BaseViewHolder
         // Requests an image resized for 270 AutoSize mm units converted to pixels on this screen.
         GlideUtils.loadImage(mContext, ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(), AutoSizeUtils.mm2px(mContext, 270F)), iv_goods);
         helper.setText(R.id.tv_goods_name, item.getProductTitle());
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + item.getMinPrice());
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + item.getMinPrice());
 
         SimpleRatingBar simpleRatingBar = helper.getView(R.id.star_view);
         simpleRatingBar.setRating(DecimalUtils.toFloat(item.getStarLevel()));

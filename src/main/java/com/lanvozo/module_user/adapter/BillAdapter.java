@@ -53,7 +53,7 @@ public class BillAdapter extends BaseSectionQuickAdapter<BillSection, BaseViewHo
         }
         // Only collect type 1 is shown as income with "+". Every other value gets "-".
         int collectPaymentType = DecimalUtils.toInt(infosBean.getCollectPaymentType());
-        helper.setText(R.id.tv_price, (collectPaymentType == 1 ? "+" : "-")+ BaseApplication.getCurrency2()+DecimalUtils.formatDecimalString(infosBean.getRealAmount()));
+        helper.setText(R.id.tv_price, (collectPaymentType == 1 ? "+" : "-")+ BaseApplication.getCurrency()+DecimalUtils.formatDecimalString(infosBean.getRealAmount()));
         int avatar;
         int payType = DecimalUtils.toInt(infosBean.getPayType());
         // Pay types 2 and 5, and any unrecognized value, fall back to the balance icon.

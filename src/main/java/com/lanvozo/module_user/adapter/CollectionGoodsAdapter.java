@@ -90,7 +90,7 @@ public class CollectionGoodsAdapter extends BaseMultiItemQuickAdapter<BaseRecomm
             helper.setText(R.id.tv_goods_name, data.getProductName());
             //无原价
             helper.setGone(R.id.tv_ori_price, false);
-            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.formatDecimalString(data.getProductPrice()));
+            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.formatDecimalString(data.getProductPrice()));
             helper.setTextColor(R.id.tv_real_price, DisplayUtils.isTrue(data.getIsValid()) ? mContext.getResources().getColor(R.color.priceRed) : mContext.getResources().getColor(R.color.tint_BFBFBF));
             //是否有效
             helper.setGone(R.id.rl_invalid, !DisplayUtils.isTrue(data.getIsValid()));
@@ -138,7 +138,7 @@ public class CollectionGoodsAdapter extends BaseMultiItemQuickAdapter<BaseRecomm
             ImageView iv_goods = helper.getView(R.id.iv_goods);
             GlideUtils.loadImage(mContext, data.getMainPictureUrl(), iv_goods);
             //商品售价
-            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(data.getProductPrice()));
+            helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(data.getProductPrice()));
             int stock = DecimalUtils.toInt(data.getStock());
             // The sold-out label appears when stock is zero or below.
             helper.setGone(R.id.tv_sold_out, stock <= 0);

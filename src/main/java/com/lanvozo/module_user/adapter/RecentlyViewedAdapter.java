@@ -54,7 +54,7 @@ public class RecentlyViewedAdapter extends BaseQuickAdapter<RecentlyViewed.Recor
     @Override
     protected void convert(BaseViewHolder helper, RecentlyViewed.RecordsBean record) {
         helper.setText(R.id.tv_goods_name, record.getGoodTitle());
-        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(record.getPrice()));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(record.getPrice()));
         // Valid goods get a red price and a cart button; invalid goods get a grey price, the
         // rl_invalid overlay and no cart button.
         helper.setTextColor(R.id.tv_real_price, DisplayUtils.isTrue(record.getIsValid()) ? mContext.getResources().getColor(R.color.priceRed) : mContext.getResources().getColor(R.color.tint_BFBFBF));

@@ -24,11 +24,11 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeCard.FixedRecharge
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeCard.FixedRechargeCardBean.CardItemsBean item) {
-        helper.setText(R.id.tv_price, BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getRechargeAmount()));
+        helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getRechargeAmount()));
         // The gift label is shown only when the gift amount is non-empty and above zero.
         helper.setGone(R.id.tv_gift, !TextUtils.isEmpty(item.getGiftAmount()) && DecimalUtils.toDouble(item.getGiftAmount()) > 0);
         // The text is set even when the label is hidden, so an empty gift amount still reaches
         // formatFixedTwo.
-        helper.setText(R.id.tv_gift, mContext.getResources().getString(R.string.give) + BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getGiftAmount()));
+        helper.setText(R.id.tv_gift, mContext.getResources().getString(R.string.give) + BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getGiftAmount()));
     }
 }

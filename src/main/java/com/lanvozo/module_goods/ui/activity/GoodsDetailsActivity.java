@@ -1028,10 +1028,10 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
             }
             llPriceOrigin.setVisibility(View.VISIBLE);
             tvPriceOrigin.setVisibility(View.VISIBLE);
-            tvPriceOrigin.setText("" + BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(goodsDetails.getGoodSpuVo().getMinPrice()));
+            tvPriceOrigin.setText("" + BaseApplication.getCurrency() + DecimalUtils.toDecimalString(goodsDetails.getGoodSpuVo().getMinPrice()));
 
         }
-        tvPrice.setText(hint + BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(price));
+        tvPrice.setText(hint + BaseApplication.getCurrency() + DecimalUtils.toDecimalString(price));
 
         String starLevel = goodsDetails.getGoodSpuVo().getStarLevel();
         // Stars show only when the level parses to an integer above 0.
@@ -1114,10 +1114,10 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
                     }
                 }
                 //活动价格显示
-                tvPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(activityVO.getMinActivityPrice()));
+                tvPrice.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(activityVO.getMinActivityPrice()));
                 llPriceOrigin.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                tvPriceOrigin.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(goodsDetails.getGoodSpuVo().getMinPrice()));
+                tvPriceOrigin.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(goodsDetails.getGoodSpuVo().getMinPrice()));
                 tvPriceReduceRatio.setVisibility(View.VISIBLE);
                 tvPriceReduceRatio.setText(activityVO.getDiscountRate());
                 // Bar max is total stock and progress is sold stock, e.g. 100 and 40 fills 40%.
@@ -1166,9 +1166,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
                 btnGroupSingleBuy.setEnabled(false);
                 btnGroupSingleBuy.setAlpha(0.5f);
             }
-            btnGroupSingleBuy.setText(BaseApplication.getCurrency2() + DecimalUtils.toBigDecimal(activityVO.getPrice())
+            btnGroupSingleBuy.setText(BaseApplication.getCurrency() + DecimalUtils.toBigDecimal(activityVO.getPrice())
                     + "\n" + getString(R.string.purchased_separately));
-            tvGroupPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.toBigDecimal(activityVO.getGroupPrice()));
+            tvGroupPrice.setText(BaseApplication.getCurrency() + DecimalUtils.toBigDecimal(activityVO.getGroupPrice()));
 
             if (!activityVO.getHeadList().isEmpty()) {
                 layoutGroupLeaderInfo.setVisibility(View.VISIBLE);
@@ -1381,12 +1381,12 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         if (BigDecimal.ZERO.compareTo(price) == 0) {
             tvFreightAmount.setText(R.string.free_shipping);
         } else {
-            tvFreightAmount.setText(BaseApplication.getCurrency2() + price);
+            tvFreightAmount.setText(BaseApplication.getCurrency() + price);
         }
         if ("1".equals(deliveryModule.getType())) {
             tvFreight.setText(R.string.free_shipping);
         } else if ("2".equals(deliveryModule.getType())) {
-            tvFreight.setText(String.format(getString(R.string.delivery_), BaseApplication.getCurrency2() + deliveryModules.get(0).getFreightPrice()));
+            tvFreight.setText(String.format(getString(R.string.delivery_), BaseApplication.getCurrency() + deliveryModules.get(0).getFreightPrice()));
         } else if ("3".equals(deliveryModule.getType())) {
             tvFreight.setText(R.string.the_region_does_not_support_sales);
         }

@@ -123,7 +123,7 @@ public class FreightDialog extends BottomSheetDialogFragment {
                     if ("1".equals(type)) {
                         deliveryFeeView.setText(R.string.free_shipping);
                     } else if ("2".equals(type)) {
-                        deliveryFeeView.setText(BaseApplication.getCurrency2() + deliveryModules.get(0).getFreightPrice());
+                        deliveryFeeView.setText(BaseApplication.getCurrency() + deliveryModules.get(0).getFreightPrice());
                     } else if ("3".equals(type)) {
                         deliveryFeeView.setText(R.string.the_region_does_not_support_sales);
                     }

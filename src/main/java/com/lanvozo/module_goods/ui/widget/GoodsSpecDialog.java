@@ -249,7 +249,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         if (isGroupBuy()) {
             groupOriginPriceText.setVisibility(View.VISIBLE);
             //单独购买价格
-            groupOriginPriceText.setText(String.format(getString(R.string.single_purchase_price), BaseApplication.getCurrency2() + DecimalUtils.toBigDecimal(activitySpuVO.getPrice())));
+            groupOriginPriceText.setText(String.format(getString(R.string.single_purchase_price), BaseApplication.getCurrency() + DecimalUtils.toBigDecimal(activitySpuVO.getPrice())));
             groupSpecRecycler.setVisibility(View.VISIBLE);
             groupSpecRecycler.setLayoutManager(new LinearLayoutManager(activity));
             // -1 is passed when the dialog was opened without a group head.
@@ -442,7 +442,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
             return;
         }
         GlideUtils.loadImage(activity, goodsDetails.getGoodSpuVo().getMainPictureUrl(), goodsImage);
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
 
         idText.setText("ID:" + goodsDetails.getGoodSpuVo().getId());
     }
@@ -513,10 +513,10 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
 
         // 更新价格
         if (ladderListBean != null) {
-            priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(ladderListBean.getGroupPrice()));
+            priceText.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(ladderListBean.getGroupPrice()));
         } else if (skuListBean != null) {
             // 当前商品可参团最低、最高价
-            priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(skuListBean.getGroupPriceMin()) + "~" +
+            priceText.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(skuListBean.getGroupPriceMin()) + "~" +
                     DecimalUtils.toDecimalString(skuListBean.getGroupPriceMax()));
         }
     }
@@ -638,14 +638,14 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
                 maxAvailableCount = marketingActivitySku.getAvailableNum();
                 originPriceText.setVisibility(View.VISIBLE);
                 originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                originPriceText.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(selectedSku.getSkuPrice()));
+                originPriceText.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(selectedSku.getSkuPrice()));
             }
         }
 
         // 刷新UI
         GlideUtils.loadImage(activity, mainPictureUrl, goodsImage);
         idText.setText("ID:" + skuId);
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(skuPrice));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(skuPrice));
         // 参团
         if (isGroupBuy()) {
             // The group list is rebuilt only when the resolved SKU changes. It then holds just the

@@ -748,15 +748,15 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
         }
 
         // Group orders show the group price; all others show the product amount.
-        tvSubtitle.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(orderDetails.isGroupOrder() ? orderDetails.getGroupPrice() : orderDetails.getProductAmount()));
+        tvSubtitle.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(orderDetails.isGroupOrder() ? orderDetails.getGroupPrice() : orderDetails.getProductAmount()));
 
         // The actual freight is used when it is non-empty; otherwise the buyer freight is shown.
         String freight = !TextUtils.isEmpty(orderDetails.getActualBuyerFreightAmount()) ?
                 orderDetails.getActualBuyerFreightAmount() : orderDetails.getBuyerFreightAmount();
 
-        tvFreight.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(freight));
+        tvFreight.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(freight));
 
-        tvSum.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(orderDetails.getPayAmount()));
+        tvSum.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(orderDetails.getPayAmount()));
 
         // Both calls take the same status, so the labels and the click actions describe the same
         // state.

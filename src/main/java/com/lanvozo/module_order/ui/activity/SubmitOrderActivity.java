@@ -351,7 +351,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
     @SuppressLint("SetTextI18n")
     private void bindSaleInfo() {
         deliveryItems.clear();
-        tvTotalPayAmountBar.setText(BaseApplication.getCurrency2() +
+        tvTotalPayAmountBar.setText(BaseApplication.getCurrency() +
                 DecimalUtils.toDecimalString(saleInfo.getTotalPayAmount()));
         // Type "3" marks a region without sales. The warning is shown and submit is disabled.
         boolean unSupport = "3".equals(saleInfo.getType());

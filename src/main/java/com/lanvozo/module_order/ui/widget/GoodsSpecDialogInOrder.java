@@ -249,7 +249,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
             return;
         }
         GlideUtils.loadImage(getActivity(), goodsDetails.getGoodSpuVo().getMainPictureUrl(), goodsImage);
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
         skuIdText.setText("ID:" + goodsDetails.getGoodSpuVo().getId());
     }
 
@@ -360,7 +360,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
 
         GlideUtils.loadImage(getActivity(), pictureUrl, goodsImage);
         skuIdText.setText("ID:" + skuId);
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price));
         stockText.setText(getString(R.string.in_stock) + stockNum);
         countLayout.setMaxCount(DecimalUtils.toInt(stockNum));
         updateStockVisibility(DecimalUtils.toInt(stockNum));

@@ -399,7 +399,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         GlideUtils.loadImage(getActivity(), goodsDetails.getGoodSpuVo().getMainPictureUrl(), goodsImage);
         // Shows the currency prefix and the SPU minimum price with two decimals until a full sku
         // matches.
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(goodsDetails.getGoodSpuVo().getMinPrice()));
         idText.setText("ID:" + goodsDetails.getGoodSpuVo().getId());
     }
 
@@ -545,7 +545,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         // With no matched sku this shows "ID:" with an empty id, but the view is hidden in those
         // cases.
         idText.setText("ID:" + skuId);
-        priceText.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price));
+        priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price));
         stockText.setText(getString(R.StringRes.in_stock) + num);
 
         countLayout.setMaxCount(DecimalUtils.toInt(num)); // 设置最大库存

@@ -97,7 +97,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
 
         registerEventBus();
         // Shows currency plus "0" until the first get_calculate_price event arrives.
-        tvTotalPrice.setText(BaseApplication.getCurrency2() + "0");
+        tvTotalPrice.setText(BaseApplication.getCurrency() + "0");
         tabTextViews.add(tvAll);
         tabTextViews.add(tvPriceCut);
         tabTextViews.add(tvOftenBuy);
@@ -157,7 +157,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
             refreshCartCount();
         }else if("get_calculate_price".equals(type)){
             CartCount cartCount = (CartCount) event.getObject();
-            tvTotalPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.toDecimalString(cartCount.getTotalAmount()));
+            tvTotalPrice.setText(BaseApplication.getCurrency() + DecimalUtils.toDecimalString(cartCount.getTotalAmount()));
             // Produces labels such as "Check out(2)" from the selected quantity.
             btnCheckout.setText(getString(R.string.check_out) + "(" + cartCount.getTotalQuantity() + ")");
         }else if ("update_cart_selected_all_status".equals(type)){

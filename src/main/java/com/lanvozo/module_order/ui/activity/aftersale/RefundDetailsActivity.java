@@ -372,14 +372,14 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
         // The total refund row appears only for status 5 and is hidden otherwise.
         if (status == 5) {
             rlTotalRefund.setVisibility(View.VISIBLE);
-            tvRealRefundAmount.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(returnDetails.getRealAmount()));
+            tvRealRefundAmount.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(returnDetails.getRealAmount()));
         } else {
             rlTotalRefund.setVisibility(View.GONE);
         }
 
         tvApplyReason.setText(returnDetails.getApplyReason());
         tvApplyTime.setText(returnDetails.getCreateTime());
-        tvRefundAmount.setText(BaseApplication.getCurrency2() + returnDetails.getReturnAmount());
+        tvRefundAmount.setText(BaseApplication.getCurrency() + returnDetails.getReturnAmount());
         tvRefundNumber.setText(returnDetails.getReturnSn());
         tvShop.setText(returnDetails.getStoreName());
 

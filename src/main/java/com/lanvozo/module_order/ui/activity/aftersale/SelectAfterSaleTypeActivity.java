@@ -164,7 +164,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
             GlideUtils.loadImage(this, itemBean.getGoodImg(), ivGoods);
             tvGoodsName.setText(itemBean.getGoodName());
             tvSpec.setText(itemBean.getGoodAttr());
-            tvGoodsAmount.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(itemBean.getGoodPrice()));
+            tvGoodsAmount.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(itemBean.getGoodPrice()));
             // The count shown is the number of units still open to after-sale, not the ordered
             // quantity.
             tvGoodsCount.setText(DisplayUtils.getStringFromContext(activity, R.string.mul) + itemBean.getCanAfterApplyNum());
@@ -220,7 +220,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
             GlideUtils.loadImage(this, itemBean.getProductImage(), ivGoods);
             tvGoodsName.setText(itemBean.getProductName());
             tvSpec.setText(itemBean.getProductAttr());
-            tvGoodsAmount.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(itemBean.getProductPrice()));
+            tvGoodsAmount.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(itemBean.getProductPrice()));
             tvGoodsCount.setText(DisplayUtils.getStringFromContext(activity, R.string.mul) + itemBean.getReturnQuantity());
         }
 

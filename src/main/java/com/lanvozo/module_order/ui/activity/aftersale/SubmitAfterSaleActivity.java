@@ -389,9 +389,9 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                 } else {
                     // 失去焦点
                     afterSale.setReturnAmount(etRefund.getText().toString());
-                    etRefund.setText(BaseApplication.getCurrency2() + afterSale.getReturnAmount());
+                    etRefund.setText(BaseApplication.getCurrency() + afterSale.getReturnAmount());
                     tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip),
-                            BaseApplication.getCurrency2() + afterSale.getReturnAmount()));
+                            BaseApplication.getCurrency() + afterSale.getReturnAmount()));
                 }
             }
         });
@@ -444,8 +444,8 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         afterSale.setReturnAmount(refundAmount);
         // The quantity is stored before buildFreightRequest, which reads it as the piece count.
         afterSale.setProductQuantity(num + "");
-        etRefund.setText(BaseApplication.getCurrency2() + refundAmount);
-        tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip), BaseApplication.getCurrency2() + refundAmount));
+        etRefund.setText(BaseApplication.getCurrency() + refundAmount);
+        tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip), BaseApplication.getCurrency() + refundAmount));
         // 计算运费
         if (afterSaleType == 2) {
             // Freight depends on the piece count, so it is rebuilt for return-goods (type 2)
@@ -670,7 +670,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
             GlideUtils.loadImage(this, item.getProductImage(), ivGoods);
             tvGoodsName.setText(item.getProductName());
             tvSpec.setText(item.getProductAttr());
-            tvGoodsAmount.setText(BaseApplication.getCurrency2() + item.getProductPrice());
+            tvGoodsAmount.setText(BaseApplication.getCurrency() + item.getProductPrice());
             String mul = DisplayUtils.getStringFromContext(activity, R.string.mul);
             tvGoodsCount.setText(mul + maxCount);
             countLayout.setCount(DecimalUtils.toInt(item.getReturnQuantity()));
@@ -682,9 +682,9 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
         if (afterSaleType == 1) {
             setGoodsNotReceived("1".equals(returnDetails.getOrderStatus()));
         }
-        etRefund.setText(BaseApplication.getCurrency2() + returnDetails.getReturnAmount());
+        etRefund.setText(BaseApplication.getCurrency() + returnDetails.getReturnAmount());
         tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip),
-                BaseApplication.getCurrency2() + returnDetails.getReturnAmount()));
+                BaseApplication.getCurrency() + returnDetails.getReturnAmount()));
         // "0" and "1" are the STATE_NOT_RECEIVED and STATE_RECEIVED values; any other value leaves
         // goodState unchanged.
         if ("0".equals(returnDetails.getGoodState())) {
@@ -816,7 +816,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
             GlideUtils.loadImage(this, item.getGoodImg(), ivGoods);
             tvGoodsName.setText(item.getGoodName());
             tvSpec.setText(item.getGoodAttr());
-            tvGoodsAmount.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(item.getGoodPrice()));
+            tvGoodsAmount.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(item.getGoodPrice()));
             String mul = DisplayUtils.getStringFromContext(activity, R.string.mul);
             tvGoodsCount.setText(mul + item.getCanAfterApplyNum());
         }
@@ -837,9 +837,9 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
             afterSale.setReturnAmount(order.getPayAmount());
             etInstructions.setHint(R.string.apply_for_instructions_tips);
             afterSale.setIsBatchReturn("1");
-            etRefund.setText(BaseApplication.getCurrency2() + order.getPayAmount());
+            etRefund.setText(BaseApplication.getCurrency() + order.getPayAmount());
             tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip),
-                    BaseApplication.getCurrency2() + order.getPayAmount()));
+                    BaseApplication.getCurrency() + order.getPayAmount()));
         } else {
             rlModifyCount.setVisibility(View.VISIBLE);
             double price = DecimalUtils.toDouble(item.getRealPrice()) * DecimalUtils.toInt(item.getCanAfterApplyNum());
@@ -848,8 +848,8 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
             etInstructions.setHint(R.string.apply_for_instructions_tips_required);
             afterSale.setIsBatchReturn("0");
             double price2 = DecimalUtils.toDouble(item.getRealPrice()) * DecimalUtils.toInt(item.getCanAfterApplyNum());
-            etRefund.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price2 + ""));
-            tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip), BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price2 + "")));
+            etRefund.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price2 + ""));
+            tvRefundTip.setText(String.format(getResources().getString(R.string.refund_price_tip), BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price2 + "")));
         }
 
         if (afterSaleType == 1) {
@@ -1361,7 +1361,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                         public void onSuccess(Freight freight) {
                             dismissLoadingDialog();
                             tvFreight.setText(String.format(getResources().getString(R.string.after_sale_freight_tip),
-                                    BaseApplication.getCurrency2() + freight.getFreightPrice()));
+                                    BaseApplication.getCurrency() + freight.getFreightPrice()));
                         }
 
                         @Override
@@ -1371,7 +1371,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
                     });
         } else {
             tvFreight.setText(String.format(getResources().getString(R.string.after_sale_freight_tip),
-                    BaseApplication.getCurrency2() + "0"));
+                    BaseApplication.getCurrency() + "0"));
         }
     }
 

@@ -148,7 +148,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         // Empty means paying orders.
         hasPaymentType = !TextUtils.isEmpty(type);
         // The price is shown with exactly two decimals after the currency symbol.
-        tvPrice.setText(BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(price));
+        tvPrice.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price));
         initRecyclerView();
         loadUserInfo();
         loadPaymentList();

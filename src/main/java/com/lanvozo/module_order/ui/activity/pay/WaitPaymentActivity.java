@@ -131,7 +131,7 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
      * must be non-null because its position and length are taken.
      */
     private void updatePromptText() {
-        String str = String.format(getString(R.string.paid_receive_prompt_tip), account, BaseApplication.getCurrency2() + price);
+        String str = String.format(getString(R.string.paid_receive_prompt_tip), account, BaseApplication.getCurrency() + price);
         // 账号
         int start = str.indexOf(account);
         int end = start + account.length();
@@ -141,8 +141,8 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AutoSizeUtils.mm2px(this, 48));
         spannableString.setSpan(sizeSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // 价格
-        int priceStart = str.indexOf(BaseApplication.getCurrency2() + price);
-        int priceEnd = priceStart + (BaseApplication.getCurrency2() + price).length();
+        int priceStart = str.indexOf(BaseApplication.getCurrency() + price);
+        int priceEnd = priceStart + (BaseApplication.getCurrency() + price).length();
         ForegroundColorSpan priceColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.priceRed));
         spannableString.setSpan(priceColorSpan, priceStart, priceEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan priceSizeSpan = new AbsoluteSizeSpan(AutoSizeUtils.mm2px(this, 54));

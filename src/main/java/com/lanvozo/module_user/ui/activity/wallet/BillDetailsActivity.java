@@ -98,9 +98,9 @@ public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implemen
         if (collectPaymentType == 1) {
             // Built as sign, then the currency symbol from BaseApplication, then realAmount
             // formatted by formatFixedTwo.
-            amount = "+" + BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(entity.getRealAmount());
+            amount = "+" + BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(entity.getRealAmount());
         } else {
-            amount = "-" + BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(entity.getRealAmount());
+            amount = "-" + BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(entity.getRealAmount());
         }
         tvPrice.setText(amount);
 

@@ -158,8 +158,8 @@ public class BillListActivity extends BaseMVPActivity<BillPresenter> implements 
             // expenses_income is filled with the expenditure first, then the income, each with the
             // currency symbol.
             String header = String.format(getString(R.string.expenses_income),
-                    BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(record.getExpenditureAmount()),
-                    BaseApplication.getCurrency2() + DecimalUtils.formatFixedTwo(record.getIncomeAmount())
+                    BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(record.getExpenditureAmount()),
+                    BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(record.getIncomeAmount())
             );
             BillSection billSection = new BillSection(true, record.getDateTime(), header);
             sections.add(billSection);

@@ -119,7 +119,7 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
                 if (walletCard != null) {
                     balanceVisible = isChecked;
                     tvBalance.setText(balanceVisible ?
-                            BaseApplication.getCurrency2() + walletCard.getBalance()
+                            BaseApplication.getCurrency() + walletCard.getBalance()
                             : "****");
                 }
             }
@@ -203,7 +203,7 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
         rechargeAdapter.notifyDataSetChanged();
         //余额
         tvBalance.setText(balanceVisible ?
-                BaseApplication.getCurrency2() + entity.getBalance()
+                BaseApplication.getCurrency() + entity.getBalance()
                 : "****");
 
         RechargeCard.FixedRechargeCardBean fixedRechargeCard = entity.getFixedRechargeCard();
