@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 /**
  * Fragment base: inflates getLayoutId() under a status view (loading, empty, error with retry),
- * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). The fragments of this app call its helpers under these names:
+ * binds it and runs initView() before the view is handed back (pages override onViewCreated freely). Its helpers:
  * registerEventBus() / unregisterEventBus() register and unregister EventBus, showLoadingView() shows
  * the loading view, hideLoadingView() hides it, showEmptyView() shows the empty view and
  * onRetry() is the retry hook.
