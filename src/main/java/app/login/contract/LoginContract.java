@@ -21,13 +21,13 @@ public interface LoginContract {
         void onTokenLoginSuccess();
 
 
-        void onSmsCodeSent();
+        void onPhoneCodeChecked();
         void onMobileLoginSuccess();
 
-        void onRegisterSuccess();
-        void onBindSuccess();
+        void onPhoneCodeSent();
+        void onEmailCodeSent();
 
-        void onQrLoginSuccess();
+        void onPasswordLoginSuccess();
 
         void onPasswordResetSuccess();
 
@@ -40,20 +40,20 @@ public interface LoginContract {
      */
     interface LoginPresenterContract extends MvpContract.MvpPresenter<LoginViewContract> {
 
-        void loginWithPassword(String platform, String shopId, String accessToken, Map<String, String> options);
-        void loginByMobile(String dialing_code, String mobile);
-        void loginByQrCode(Map<String, String> options);
-        void loginByThirdParty(Map<String, String> data, String openType);
+        void loginBySocial(String email, String code, String termId, Map<String, String> options);
+        void loginByMobile(String code, String mobile);
+        void loginByPassword(Map<String, String> options);
+        void loginByThirdParty(Map<String, String> data, String termId);
 
-        void bindAccount(Map<String, String> options);
-        void registerAccount(Map<String, String> options);
+        void sendEmailCode(Map<String, String> options);
+        void sendPhoneCode(Map<String, String> options);
 
-        void fetchUserInfo(Map<String, String> data, String openType, String mobile);
+        void registerBuyer(Map<String, String> data, String promoteCode, String termId);
 
         void resetPassword(Map<String, String> options);
 
-        void verifyCode(Map<String, String> options);
-        void sendSmsCode(Map<String, String> options);
+        void checkEmailCode(Map<String, String> options);
+        void checkPhoneCode(Map<String, String> options);
 
         void logout();
     }

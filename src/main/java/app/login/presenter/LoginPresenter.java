@@ -41,8 +41,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void loginWithPassword(String platform, String options, String accessToken, Map<String, String> data) {
-        subscribe(getApi(LoginApi.class).loginBySocial(platform, options, accessToken, data), new ResponseObserver<LoginInfo>(getView()) {
+    public void loginBySocial(String email, String code, String termId, Map<String, String> data) {
+        subscribe(getApi(LoginApi.class).loginBySocial(email, code, termId, data), new ResponseObserver<LoginInfo>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
                 // The login info is saved before the attachment check, so the session is kept even
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void verifyCode(Map<String, String> options) {
+    public void checkEmailCode(Map<String, String> options) {
         subscribe(getApi(LoginApi.class).checkEmailCode(options), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
@@ -71,9 +71,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void loginByThirdParty(Map<String, String> data, String openType) {
+    public void loginByThirdParty(Map<String, String> data, String termId) {
 
-        subscribe(getApi(LoginApi.class).loginByThirdParty(data, openType), new ResponseObserver<LoginInfo>(getView()) {
+        subscribe(getApi(LoginApi.class).loginByThirdParty(data, termId), new ResponseObserver<LoginInfo>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
                 // The same rule as password login applies: persist first, then notify only an
@@ -106,9 +106,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void fetchUserInfo(Map<String, String> data, String nickname, String portrait) {
+    public void registerBuyer(Map<String, String> data, String promoteCode, String termId) {
 
-        subscribe(getApi(LoginApi.class).registerBuyer(data, nickname, portrait), new ResponseObserver<UserInfo>(getView()) {
+        subscribe(getApi(LoginApi.class).registerBuyer(data, promoteCode, termId), new ResponseObserver<UserInfo>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<UserInfo> response, UserInfo result) {
                 if (isViewAttached()) {
@@ -146,23 +146,23 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void sendSmsCode(Map<String, String> optons) {
+    public void checkPhoneCode(Map<String, String> optons) {
         subscribe(getApi(LoginApi.class).checkPhoneCode(optons), new ResponseObserver<String>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<String> response, String result) {
                 if (isViewAttached()) {
-                    getView().onSmsCodeSent();
+                    getView().onPhoneCodeChecked();
                 }
             }
         });
     }
 
     @Override
-    public void loginByMobile(String dialing_code, String mobile) {
+    public void loginByMobile(String code, String mobile) {
 
-        // The login channel is fixed to "mobile". Only the dialing code and the number vary
+        // The login channel is fixed to "mobile". Only the code and the number vary
         // between calls.
-        subscribe(getApi(LoginApi.class).loginBySms("mobile", dialing_code, mobile), new ResponseObserver<LoginInfo>(getView()) {
+        subscribe(getApi(LoginApi.class).loginBySms("mobile", code, mobile), new ResponseObserver<LoginInfo>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
 
@@ -176,12 +176,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void registerAccount(Map<String, String> optons) {
+    public void sendPhoneCode(Map<String, String> optons) {
         subscribe(getApi(LoginApi.class).getPhoneCode(optons), new ResponseObserver<String>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<String> response, String result) {
                 if (isViewAttached()) {
-                    getView().onRegisterSuccess();
+                    getView().onPhoneCodeSent();
                 }
             }
 
@@ -189,12 +189,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void bindAccount(Map<String, String> options) {
+    public void sendEmailCode(Map<String, String> options) {
         subscribe(getApi(LoginApi.class).getEmailCode(options), new ResponseObserver<String>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<String> response, String result) {
                 if (isViewAttached()) {
-                    getView().onBindSuccess();
+                    getView().onEmailCodeSent();
                 }
 
             }
@@ -203,7 +203,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     }
 
     @Override
-    public void loginByQrCode(Map<String, String> options) {
+    public void loginByPassword(Map<String, String> options) {
         subscribe(getApi(LoginApi.class).loginByPassword(options), new ResponseObserver<LoginInfo>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<LoginInfo> response, LoginInfo result) {
@@ -211,7 +211,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
                 // attached.
                 saveLoginInfo(result);
                 if (isViewAttached()) {
-                    getView().onQrLoginSuccess();
+                    getView().onPasswordLoginSuccess();
                 }
             }
         });

@@ -73,17 +73,17 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
 
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
         // The countdown starts only in this callback, not on tap, so a failed code request starts
         // no countdown.
         getCodeButton.startCountDown();
@@ -165,7 +165,7 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         params.put("email", email);
         params.put("userType", "buyer");
         params.put("type", "1");
-        presenter.bindAccount(params);
+        presenter.sendEmailCode(params);
     }
 
     @Override
@@ -173,11 +173,11 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         // Both fields are read again here, so edits made after tapping Next are what gets sent.
         String email = etEmail.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        presenter.loginWithPassword(email, code, BaseApplication.getTermId(),originParams);
+        presenter.loginBySocial(email, code, BaseApplication.getTermId(),originParams);
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
@@ -196,7 +196,7 @@ public class FacebookBindEmailActivity extends BaseMVPActivity<LoginPresenter> i
         params.put("email", email);
         params.put("userType", "buyer");
         params.put("isDelCode", "0");
-        presenter.verifyCode(params);
+        presenter.checkEmailCode(params);
     }
 
     @Override

@@ -84,17 +84,17 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
 
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
 
     }
 
@@ -157,7 +157,7 @@ public class ForgotSetPasswordActivity extends BaseMVPActivity<LoginPresenter> i
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 

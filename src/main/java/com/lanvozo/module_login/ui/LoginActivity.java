@@ -147,7 +147,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
     }
 
     @Override
@@ -155,11 +155,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
     }
 
     @Override
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
     }
 
     @OnClick(R2.id.iv_finish)

@@ -89,7 +89,7 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
     }
 
     @Override
@@ -97,11 +97,11 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
         map.put("grant_type", "password");
         map.put("password", userInfo.getPassword());
         map.put("username", isEmailLogin ? userInfo.getEmail() : userInfo.getPhonePrefix() + userInfo.getPhone());
-        presenter.loginByQrCode(map);
+        presenter.loginByPassword(map);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
         EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
         AppRouter.openMainPageDefault();
         finish();

@@ -110,7 +110,7 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
         // give "447000".
         map.put("username", isEmailLogin ? userInfo.getEmail() : userInfo.getPhonePrefix() + userInfo.getPhone());
 
-        presenter.loginByQrCode(map);
+        presenter.loginByPassword(map);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 
@@ -206,12 +206,12 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
 
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
         EventBus.getDefault()
                 .post(new MessageEvent("update_cart_info"));
         EventBus.getDefault()

@@ -123,12 +123,12 @@ public class RegisterSetPasswordActivity extends BaseMVPActivity<LoginPresenter>
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 
@@ -164,12 +164,12 @@ public class RegisterSetPasswordActivity extends BaseMVPActivity<LoginPresenter>
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
 
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
 
     }
 
@@ -210,6 +210,6 @@ public class RegisterSetPasswordActivity extends BaseMVPActivity<LoginPresenter>
         // Both fields get the same encrypted value because there is only one input.
         data.put("repeatPassword", AesCipher.encrypt(password));
         String processName = BaseApplication.getTermId();
-        presenter.fetchUserInfo(data, promoteCode, processName);
+        presenter.registerBuyer(data, promoteCode, processName);
     }
 }

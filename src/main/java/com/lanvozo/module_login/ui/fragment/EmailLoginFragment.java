@@ -91,11 +91,11 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
         params.put("grant_type", "password");
         params.put("password", AesCipher.encrypt(password));
         params.put("username", email);
-        presenter.loginByQrCode(params);
+        presenter.loginByPassword(params);
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
         EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
         EventBus.getDefault().post(new MessageEvent("login_change"));
@@ -138,7 +138,7 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
     }
 
     @Override
@@ -146,11 +146,11 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
     }
 
     @Override

@@ -79,8 +79,8 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
                 params.put("email", email);
                 params.put("userType", "buyer");
                 params.put("type", "1");
-                // The countdown starts in onBindSuccess, once the code was sent.
-                presenter.bindAccount(params);
+                // The countdown starts in onEmailCodeSent, once the code was sent.
+                presenter.sendEmailCode(params);
             }
 
             @Override
@@ -105,13 +105,13 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
             params.put("userType", "buyer");
             params.put("isDelCode", "0");
             // On success the presenter calls onVerifySuccess, which moves on to the password step.
-            presenter.verifyCode(params);
+            presenter.checkEmailCode(params);
         } else
             ToastUtils.showShortToast(getString(R.string.please_read_and_tick_the_agreement));
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
         getCodeButton.startCountDown();
     }
 
@@ -151,7 +151,7 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
     }
 
     @Override
@@ -159,11 +159,11 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
     }
 
     @Override

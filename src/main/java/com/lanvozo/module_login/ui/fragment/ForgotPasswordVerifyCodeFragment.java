@@ -77,8 +77,8 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
                 params.put("phonePrefix", tvAreaCode.getText().toString());
                 params.put("userType", "buyer");
                 params.put("type", "2");
-                // The countdown starts in onRegisterSuccess, once the code was sent.
-                presenter.registerAccount(params);
+                // The countdown starts in onPhoneCodeSent, once the code was sent.
+                presenter.sendPhoneCode(params);
             }
 
             @Override
@@ -146,17 +146,17 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
         params.put("phone", etPhone.getText().toString().trim());
         params.put("phonePrefix", tvAreaCode.getText().toString());
         params.put("isDelCode", "0");
-        // On success the presenter calls onSmsCodeSent, which moves on to the set-password screen.
-        presenter.sendSmsCode(params);
+        // On success the presenter calls onPhoneCodeChecked, which moves on to the set-password screen.
+        presenter.checkPhoneCode(params);
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
         getCodeButton.startCountDown();
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
         AppRouter.openForgotSetPassword(etPhone.getText().toString().trim(), tvAreaCode.getText().toString(), "", etCode.getText().toString().trim());
     }
 
@@ -196,11 +196,11 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
     }
 
     @Override

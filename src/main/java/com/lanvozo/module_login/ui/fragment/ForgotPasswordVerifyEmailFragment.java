@@ -88,7 +88,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
                 params.put("email", email);
                 params.put("userType", "buyer");
                 params.put("type", "2");
-                presenter.bindAccount(params);
+                presenter.sendEmailCode(params);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
@@ -135,12 +135,12 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
         getCodeButton.startCountDown();
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
 
     }
 
@@ -167,7 +167,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 
@@ -186,7 +186,7 @@ public class ForgotPasswordVerifyEmailFragment extends PresenterFragment<LoginPr
         params.put("email", email);
         params.put("userType", "buyer");
         params.put("isDelCode", "0");
-        presenter.verifyCode(params);
+        presenter.checkEmailCode(params);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
         // isShown is false if any ancestor is hidden. With area code "86" and account "123" the
         // username is "86123".
         params.put("username", tvAreaCode.isShown() ? areaCode + account : account);
-        presenter.loginByQrCode(params);
+        presenter.loginByPassword(params);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
@@ -251,12 +251,12 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
 
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
         // Each MessageEvent is handed to the default EventBus before the screen is left.
         EventBus.getDefault().post(new MessageEvent("refresh_user_info"));
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
@@ -281,7 +281,7 @@ public class PasswordLoginFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
 
     }
 

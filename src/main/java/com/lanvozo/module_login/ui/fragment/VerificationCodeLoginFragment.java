@@ -139,9 +139,9 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
                 params.put("phonePrefix", areaCode);
                 params.put("userType", "buyer");
                 params.put("type", "3");
-                // The countdown starts only when onRegisterSuccess is called, not at the moment of
+                // The countdown starts only when onPhoneCodeSent is called, not at the moment of
                 // this request.
-                presenter.registerAccount(params);
+                presenter.sendPhoneCode(params);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
 
     }
 
@@ -229,12 +229,12 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
 
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
 
     }
 
@@ -244,7 +244,7 @@ public class VerificationCodeLoginFragment extends PresenterFragment<LoginPresen
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
         // Starts the countdown once the code request has succeeded.
         getCodeButton.startCountDown();
     }

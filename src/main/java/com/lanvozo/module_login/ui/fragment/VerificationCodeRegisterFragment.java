@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * First registration step: the user enters an area code, phone number and SMS code, and
- * onSmsCodeSent then opens the set-password screen.
+ * onPhoneCodeChecked then opens the set-password screen.
  */
 public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPresenter> implements LoginContract.LoginViewContract {
 
@@ -91,9 +91,9 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
                 params.put("phonePrefix", prefix);
                 params.put("userType", "buyer");
                 params.put("type", "1");
-                // The countdown starts only when the presenter calls onRegisterSuccess, not when
+                // The countdown starts only when the presenter calls onPhoneCodeSent, not when
                 // the request is sent.
-                presenter.registerAccount(params);
+                presenter.sendPhoneCode(params);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onPhoneCodeSent() {
         getCodeButton.startCountDown();
     }
 
@@ -217,14 +217,14 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
             params.put("phone", phone);
             params.put("phonePrefix", prefix);
             params.put("isDelCode", "0");
-            // On success, the presenter calls onSmsCodeSent, which moves on to the password step.
-            presenter.sendSmsCode(params);
+            // On success, the presenter calls onPhoneCodeChecked, which moves on to the password step.
+            presenter.checkPhoneCode(params);
         } else
             ToastUtils.showShortToast(getString(R.string.please_read_and_tick_the_agreement));
     }
 
     @Override
-    public void onSmsCodeSent() {
+    public void onPhoneCodeChecked() {
         // The fields are read again here, when the callback runs, so any edits made while the
         // request was pending are what get forwarded. The promote code may be empty.
         String phone = etPhone.getText().toString().trim();
@@ -244,11 +244,11 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void onQrLoginSuccess() {
+    public void onPasswordLoginSuccess() {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onEmailCodeSent() {
     }
 
     @Override
