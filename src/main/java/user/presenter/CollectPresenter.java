@@ -41,7 +41,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
         });
     }
 
-    public void loadPage(int page) {
+    public void loadCollectedShops(int page) {
         subscribe(getApi(UserApi.class).getCollectedShops(page), new ResponseObserver<CollectShop>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<CollectShop> response, CollectShop shop) {
@@ -55,7 +55,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     /**
      * status 1 pins the shop to the top, 0 unpins it.
      */
-    public void toggleTop(String storeId, int status) {
+    public void setShopTop(String storeId, int status) {
         subscribe(getApi(UserApi.class).setShopTop(storeId, status), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {

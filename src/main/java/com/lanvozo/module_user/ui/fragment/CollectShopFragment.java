@@ -273,7 +273,7 @@ public class CollectShopFragment
             num = pageNum + 1;
         }
         pageNum = num;
-        presenter.loadPage(pageNum);
+        presenter.loadCollectedShops(pageNum);
     }
 
     /**
@@ -372,7 +372,7 @@ public class CollectShopFragment
 
                 } else if (view.getId() == R.id.tv_top) {
                     // Sends 0 when the shop is currently on top, otherwise 1.
-                    presenter.toggleTop(storeId, DisplayUtils.isTrue(isTop) ? 0 : 1);
+                    presenter.setShopTop(storeId, DisplayUtils.isTrue(isTop) ? 0 : 1);
                 }
             }
         });
