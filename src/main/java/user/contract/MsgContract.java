@@ -11,7 +11,7 @@ public interface MsgContract {
     interface Presenter extends MvpContract.MvpPresenter<View2> {
         void loadMessages(Map<String, String> params);
 
-        void deleteMessage(String id);
+        void markCategoryRead(String id);
 
         void markAllRead();
 
@@ -19,14 +19,14 @@ public interface MsgContract {
     }
 
     /**
-     * onMessageDeleted and onMarkedRead carry no data; an updated list arrives only through
+     * onCategoryMarkedRead and onMarkedRead carry no data; an updated list arrives only through
      * showMessages.
      */
     interface View2 extends MvpContract.MvpView {
 
         void showMessages(MsgList t);
 
-        void onMessageDeleted();
+        void onCategoryMarkedRead();
 
         void onMarkedRead();
 

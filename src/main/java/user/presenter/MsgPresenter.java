@@ -37,12 +37,12 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
      * Clears the unread messages of the category with this id.
      */
     @Override
-    public void deleteMessage(String id) {
+    public void markCategoryRead(String id) {
         subscribe(getApi(UserApi.class).markCategoryAsRead(id), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onMessageDeleted();
+                    getView().onCategoryMarkedRead();
                 }
             }
         });

@@ -106,7 +106,7 @@ public class MessageActivity extends BaseMVPActivity<MsgPresenter> implements Ms
     }
 
     @Override
-    public void onMessageDeleted() {
+    public void onCategoryMarkedRead() {
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MsgActivity extends BaseMVPActivity<MsgPresenter> implements MsgCon
     }
 
     @Override
-    public void onMessageDeleted() {
+    public void onCategoryMarkedRead() {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MsgListActivity extends BaseMVPActivity<MsgPresenter> implements Ms
 
     @Override
     protected void initData() {
-        presenter.deleteMessage(id);
+        presenter.markCategoryRead(id);
         loadPage(1);
     }
 
@@ -95,7 +95,7 @@ public class MsgListActivity extends BaseMVPActivity<MsgPresenter> implements Ms
     }
 
     @Override
-    public void onMessageDeleted() {
+    public void onCategoryMarkedRead() {
     }
 
     @Override
