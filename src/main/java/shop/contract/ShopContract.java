@@ -19,11 +19,11 @@ public interface ShopContract {
         void loadShopData(String id);
 
         /**
-         * enable is a String, not a boolean, and reaches the API call unchanged.
+         * storeId and sellerId reach the API call unchanged.
          */
-        void updateShopStatus(String id, String enable);
+        void followStore(String storeId, String sellerId);
 
-        void submitShopRequest(RequestBody requestBody);
+        void cancelStoreAttention(RequestBody requestBody);
     }
 
     interface View2 extends MvpContract.MvpView {
@@ -32,9 +32,9 @@ public interface ShopContract {
 
         void showShopData(ShopData t);
 
-        void onStatusUpdated();
+        void onStoreFollowed();
 
-        void onSubmitSuccess();
+        void onStoreUnfollowed();
 
     }
 }

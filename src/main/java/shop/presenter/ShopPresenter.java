@@ -44,27 +44,27 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> implements 
     }
 
     @Override
-    public void updateShopStatus(String id, String enable) {
-        // Maps to followStore; id and enable pass through unchanged and the Boolean result is not
+    public void followStore(String storeId, String sellerId) {
+        // Maps to followStore; storeId and sellerId pass through unchanged and the Boolean result is not
         // inspected.
-        subscribe(getApi(ShopApi.class).followStore(id, enable), new ResponseObserver<Boolean>(getView()) {
+        subscribe(getApi(ShopApi.class).followStore(storeId, sellerId), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean bool) {
                 if (isViewAttached()) {
-                    getView().onStatusUpdated();
+                    getView().onStoreFollowed();
                 }
             }
         });
     }
     @Override
-    public void submitShopRequest(RequestBody requestBody) {
+    public void cancelStoreAttention(RequestBody requestBody) {
         // Sends the caller's body to cancelAttention; any response reaching onSuccess is reported
-        // as onSubmitSuccess.
+        // as onStoreUnfollowed.
         subscribe(getApi(ShopApi.class).cancelAttention(requestBody), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean bool) {
                 if (isViewAttached()) {
-                    getView().onSubmitSuccess();
+                    getView().onStoreUnfollowed();
                 }
             }
         });

@@ -183,10 +183,10 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
         if (DisplayUtils.isTrue(shopInfo.getIsAttention())) {
             List<String> ids = new ArrayList<>();
             ids.add(shopId);
-            presenter.submitShopRequest(JsonUtils.toJson(ids));
+            presenter.cancelStoreAttention(JsonUtils.toJson(ids));
         } else {
             //关注
-            presenter.updateShopStatus(shopId, sellerId);
+            presenter.followStore(shopId, sellerId);
             // An ad click is reported only on follow, never on unfollow.
             reportAdsClick();
         }
@@ -495,7 +495,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     }
 
     @Override
-    public void onStatusUpdated() {
+    public void onStoreFollowed() {
         // Marks the shop followed and raises the local count by one, e.g. 12 to 13, without
         // reloading shop info.
         shopInfo.setIsAttention("1");
@@ -505,7 +505,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onStoreUnfollowed() {
         // Marks the shop unfollowed and lowers the local count by one, e.g. 13 to 12.
         shopInfo.setIsAttention("0");
         updateFollowView(DisplayUtils.isTrue(shopInfo.getIsAttention()));

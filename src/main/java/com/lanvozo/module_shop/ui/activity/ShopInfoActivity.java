@@ -99,10 +99,10 @@ public class ShopInfoActivity extends BaseMVPActivity<ShopPresenter> implements 
     }
 
     @Override
-    public void onStatusUpdated() {
+    public void onStoreFollowed() {
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onStoreUnfollowed() {
     }
 }

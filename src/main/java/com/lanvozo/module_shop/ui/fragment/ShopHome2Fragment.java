@@ -93,7 +93,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public void onSubmitSuccess() {
+  public void onStoreUnfollowed() {
   }
 
   /**
@@ -280,7 +280,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public void onStatusUpdated() {
+  public void onStoreFollowed() {
 
   }
 

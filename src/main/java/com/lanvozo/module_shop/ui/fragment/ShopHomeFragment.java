@@ -109,7 +109,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public void onSubmitSuccess() {
+  public void onStoreUnfollowed() {
   }
 
   @Override
@@ -178,7 +178,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public void onStatusUpdated() {
+  public void onStoreFollowed() {
 
   }
 
