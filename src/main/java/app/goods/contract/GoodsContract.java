@@ -33,19 +33,19 @@ public interface GoodsContract {
 
         void addToFavorites(String productId);
 
-        void sendGoodsQuestion(String goodsId, String email);
+        void addToCart(String skuId, String quantity);
 
         void updateCartQuantity(String skuId, int quantity);
 
         void loadCategories();
 
-        void updateGoodsAttribute(String isOftenBuy, String skuId);
+        void setOftenBuy(String isOftenBuy, String skuId);
 
         void loadNavCategories();
 
         void loadCartCount();
 
-        void deleteFavorite(String skuIds);
+        void moveToFavorites(String skuIds);
 
         void loadCartSummary(RequestBody body);
 
@@ -65,17 +65,17 @@ public interface GoodsContract {
 
         void onFavoriteAdded();
 
-        void onQuestionSent();
+        void onAddedToCart();
 
         void showCategories(List<Category> categories);
 
-        void onAttributeUpdated();
+        void onOftenBuySet();
 
         void showNavCategories(NavCategory navCategory);
 
         void showCartCount(CartCount cartCount);
 
-        void onFavoriteDeleted();
+        void onMovedToFavorites();
 
         void showCartSummary(CartCount cartCount);
 

@@ -27,8 +27,8 @@ import okhttp3.RequestBody;
 public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implements GoodsContract.GoodsPresenterContract {
 
     @Override
-    public void removeCartItem(String tokenId) {
-        subscribe(getApi(GoodsApi.class).removeCart(tokenId), new ResponseObserver<Boolean>(getView()) {
+    public void removeCartItem(String skuIds) {
+        subscribe(getApi(GoodsApi.class).removeCart(skuIds), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
@@ -39,8 +39,8 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     }
 
     @Override
-    public void loadCartGoods(String accessToken) {
-        subscribe(getApi(GoodsApi.class).findCartList(accessToken), new ResponseObserver<CartGoods>(getView()) {
+    public void loadCartGoods(String queryType) {
+        subscribe(getApi(GoodsApi.class).findCartList(queryType), new ResponseObserver<CartGoods>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<CartGoods> response, CartGoods result) {
                 // A null cart payload produces no callback, so the view keeps whatever it last
@@ -121,22 +121,22 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     }
 
     @Override
-    public void sendGoodsQuestion(String goodsId, String email) {
-        subscribe(getApi(GoodsApi.class).addCart(goodsId,email), new ResponseObserver<String>(getView()) {
+    public void addToCart(String skuId, String quantity) {
+        subscribe(getApi(GoodsApi.class).addCart(skuId,quantity), new ResponseObserver<String>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<String> response, String result) {
                 if (isViewAttached()) {
-                    getView().onQuestionSent();
+                    getView().onAddedToCart();
                 }
             }
         });
     }
 
     @Override
-    public void updateCartQuantity(String tokenId, int quantity) {
+    public void updateCartQuantity(String skuId, int quantity) {
         // The quantity is sent as its decimal string, for example 3 becomes "3". The reply is
         // discarded, and no view callback runs on success.
-        subscribe(getApi(GoodsApi.class).updateCartQuantity(tokenId, quantity + ""), new ResponseObserver<Boolean>(getView()) {
+        subscribe(getApi(GoodsApi.class).updateCartQuantity(skuId, quantity + ""), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {}
         });
@@ -158,12 +158,12 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     }
 
     @Override
-    public void updateGoodsAttribute(String productId, String goodsRank) {
-        subscribe(getApi(GoodsApi.class).setOftenBuy(productId, goodsRank), new ResponseObserver<Boolean>(getView()) {
+    public void setOftenBuy(String isOftenBuy, String skuId) {
+        subscribe(getApi(GoodsApi.class).setOftenBuy(isOftenBuy, skuId), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onAttributeUpdated();
+                    getView().onOftenBuySet();
                 }
             }
         });
@@ -198,14 +198,14 @@ public class GoodsPresenter extends BasePresenter<GoodsContract.CartView> implem
     }
 
     @Override
-    public void deleteFavorite(String productId) {
-        subscribe(getApi(GoodsApi.class).moveToFavorites(productId), new ResponseObserver<Boolean>(getView()) {
+    public void moveToFavorites(String skuIds) {
+        subscribe(getApi(GoodsApi.class).moveToFavorites(skuIds), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 // As with adding a favorite, the returned Boolean is ignored. Only reaching
                 // onSuccess counts.
                 if (isViewAttached()) {
-                    getView().onFavoriteDeleted();
+                    getView().onMovedToFavorites();
                 }
             }
         });

@@ -1340,7 +1340,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onQuestionSent() {
+    public void onAddedToCart() {
 
     }
 
@@ -1424,7 +1424,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onFavoriteDeleted() {
+    public void onMovedToFavorites() {
     }
 
     // Keeps currentImageIndex for the preview and stops any playing video when the page changes.
@@ -1595,7 +1595,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     }
 
     @Override
-    public void onAttributeUpdated() {
+    public void onOftenBuySet() {
     }
 
 

@@ -184,11 +184,11 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onQuestionSent() {
+    public void onAddedToCart() {
     }
 
     @Override
-    public void onAttributeUpdated() {
+    public void onOftenBuySet() {
     }
 
     /**
@@ -260,7 +260,7 @@ public class CategoryFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onFavoriteDeleted() {
+    public void onMovedToFavorites() {
     }
 
     @Override

@@ -288,7 +288,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void onQuestionSent() { }
+    public void onAddedToCart() { }
 
     @Override
     public void onCartItemRemoved() { }
@@ -297,10 +297,10 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     public void onFavoriteAdded() { }
 
     @Override
-    public void onFavoriteDeleted() { }
+    public void onMovedToFavorites() { }
 
     @Override
-    public void onAttributeUpdated() { }
+    public void onOftenBuySet() { }
 
     public void dismissLoading() {
         dismissLoadingDialog();

@@ -276,9 +276,9 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
                 final String oldValue = c.t.getIsOftenBuy();
                 // Flips the flag: "1" becomes "0", and anything else, including null, becomes "1".
                 String newValue = TextUtils.equals("1", oldValue) ? "0" : "1";
-                presenter.updateGoodsAttribute(newValue, skuId);
+                presenter.setOftenBuy(newValue, skuId);
             } else if (view.getId() == R.id.check_box) {
-                presenter.deleteFavorite(skuId);
+                presenter.moveToFavorites(skuId);
             } else if (view.getId() == R.id.tv_delete) {
                 // Removes only this SKU. Bulk delete passes a "_"-joined string to the same call.
                 presenter.removeCartItem(skuId);
@@ -561,7 +561,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
             showCommonDialog(msg, new CommonDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    presenter.deleteFavorite(skus);
+                    presenter.moveToFavorites(skus);
                 }
             });
         } else if ("checkout".equals(messageEvent.getType())) {
@@ -788,7 +788,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onAttributeUpdated() {
+    public void onOftenBuySet() {
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
 
@@ -816,7 +816,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onQuestionSent() {
+    public void onAddedToCart() {
 
     }
 
@@ -826,7 +826,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void onFavoriteDeleted() {
+    public void onMovedToFavorites() {
         ToastUtils.showShortToast(getString(R.string.t_operation_successful));
         EventBus.getDefault().post(new MessageEvent("update_cart_info"));
     }
