@@ -13,18 +13,18 @@ import okhttp3.RequestBody;
 public interface CommentContract {
     interface CommentPresenterContract extends MvpContract.MvpPresenter<CommentView> {
         /** Likes the comment; position is handed back to the view. */
-        void updateQuantity(String id, int position);
+        void likeComment(String id, int position);
 
         void loadComment(Map<String, String> options);
 
-        void submitComment(RequestBody options);
+        void reportComment(RequestBody options);
     }
 
     interface CommentView extends MvpContract.MvpView {
         void showComments(Comment comment);
 
-        void onLikeClick(int position);
+        void onCommentLiked(int position);
 
-        void onSubmitSuccess();
+        void onCommentReported();
     }
 }

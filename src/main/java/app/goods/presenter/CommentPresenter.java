@@ -18,14 +18,14 @@ import okhttp3.RequestBody;
 public class CommentPresenter extends BasePresenter<CommentContract.CommentView> implements CommentContract.CommentPresenterContract {
 
     @Override
-    public void updateQuantity(final String id, final int quantity) {
-        // The view gets back the quantity that was passed in, not a value from the response. The
+    public void likeComment(final String id, final int position) {
+        // The view gets back the position that was passed in, not a value from the response. The
         // Boolean result is never read.
         subscribe(getApi(GoodsApi.class).giveEvaluate(id), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onLikeClick(quantity);
+                    getView().onCommentLiked(position);
                 }
             }
         });
@@ -45,12 +45,12 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView>
     }
 
     @Override
-    public void submitComment(RequestBody options) {
+    public void reportComment(RequestBody options) {
         subscribe(getApi(GoodsApi.class).reportEvaluate(options), new ResponseObserver<Boolean>(getView()) {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response, Boolean result) {
                 if (isViewAttached()) {
-                    getView().onSubmitSuccess();
+                    getView().onCommentReported();
                 }
             }
         });

@@ -135,7 +135,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
         initTabs();
         goodsCommentAdapter = new GoodsCommentAdapter(records, ScreenUtils.getScreenWidth(this));
         // Report and like both need a login, otherwise the login screen opens. Like passes the
-        // position so the result can come back through onLikeClick.
+        // position so the result can come back through onCommentLiked.
         goodsCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             final Comment.RecordsBean recordsBean = records.get(position);
             if (view.getId() == R.id.tv_report) {
@@ -146,7 +146,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
                 }
             } else if (view.getId() == R.id.ll_like) {
                 if (BaseApplication.isLoggedIn()) {
-                    presenter.updateQuantity(recordsBean.getId(), position);
+                    presenter.likeComment(recordsBean.getId(), position);
                 } else {
                     AppRouter.openLoginDefault();
                 }
@@ -285,7 +285,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     }
 
     @Override
-    public void onLikeClick(int position) {
+    public void onCommentLiked(int position) {
         // Updates the row locally. "1" means liked and any other value counts as not liked. For
         // example, liked with glike "5" becomes "0" with "4", and not liked with "5" becomes "1"
         // with "6".
@@ -303,7 +303,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onCommentReported() {
 
     }
 

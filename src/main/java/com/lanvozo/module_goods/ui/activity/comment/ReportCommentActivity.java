@@ -138,7 +138,7 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
         request.setUtype("0");
         // Blank text clears reportingContent.
         request.setReportingContent(TextUtils.isEmpty(content) ? null : content);
-        presenter.submitComment(JsonUtils.toJson(request));
+        presenter.reportComment(JsonUtils.toJson(request));
     }
 
     @Override
@@ -147,12 +147,12 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
     }
 
     @Override
-    public void onLikeClick(int position) {
+    public void onCommentLiked(int position) {
 
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onCommentReported() {
         // After a successful submit the screen shows a toast and closes.
         ToastUtils.showShortToast(getString(R.string.submitted_successfully));
         finish();
