@@ -137,7 +137,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     private void reportLogout() {
         if (3 == from && isLoggedIn() && BaseApplication.getUserInfo() != null) {
-            userService.submitUser(JsonUtils.toJson(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), requestUrl)), null);
+            userService.logout(JsonUtils.toJson(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), requestUrl)), null);
         }
     }
 

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
 
     private void reportLogout(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            userService.submitUser(JsonUtils.toJson(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), RetrofitClient.baseUrl + "auth/token/logout")), null);
+            userService.logout(JsonUtils.toJson(new UserLogoutLog(String.valueOf(BaseApplication.getUserInfo().getId()), RetrofitClient.baseUrl + "auth/token/logout")), null);
         }
     }
 

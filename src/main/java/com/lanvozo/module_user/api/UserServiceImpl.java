@@ -107,7 +107,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void getUserInfo(Map<String, String> querys, final UserCallback<UserInfo> callback) {
+    public void updateUserInfo(Map<String, String> querys, final UserCallback<UserInfo> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -136,7 +136,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void getUserToken(final UserCallback<String> callback) {
+    public void getUnreadMessages(final UserCallback<String> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -166,7 +166,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void submitUser(RequestBody body, final UserCallback<Boolean> callback) {
+    public void logout(RequestBody body, final UserCallback<Boolean> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -196,7 +196,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void getAddress(final UserCallback<Address> callback) {
+    public void getDefaultAddress(final UserCallback<Address> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }

@@ -14,19 +14,19 @@ import okhttp3.RequestBody;
 public interface IUserService extends IProviderService {
 
     /**
-     * userId is an int here, while the other services take ids as strings.
+     * requestCode is handed back as the second argument of the callback's onSuccess.
      */
-    void uploadFile(int userId, String type, File file, UserCallback<String> callback);
+    void uploadFile(int requestCode, String category, File file, UserCallback<String> callback);
 
-    void getAddress(UserCallback<Address> callback);
+    void getDefaultAddress(UserCallback<Address> callback);
 
     void getInviteRewardStatus(String invitationCodes, UserCallback<InviteRewardStatus> callback);
 
-    void submitUser(RequestBody request, UserCallback<Boolean> callback);
+    void logout(RequestBody request, UserCallback<Boolean> callback);
 
-    void getUserToken(UserCallback<String> callback);
+    void getUnreadMessages(UserCallback<String> callback);
 
-    void getUserInfo(Map<String, String> params, UserCallback<UserInfo> callback);
+    void updateUserInfo(Map<String, String> params, UserCallback<UserInfo> callback);
 
     void recharge(RequestBody rechargeRequest, UserCallback<RechargeResult> callback);
 
@@ -36,7 +36,7 @@ public interface IUserService extends IProviderService {
     void getCurrentUser(UserCallback<UserInfo> callback);
 
     /**
-     * onSuccess here takes a second int, suc. A UserCallback is therefore not interchangeable with
+     * onSuccess here takes a second int, requestCode. A UserCallback is therefore not interchangeable with
      * the other services' callbacks.
      */
     interface UserCallback<T> {
@@ -44,7 +44,7 @@ public interface IUserService extends IProviderService {
         /**
          * 调用成功回调
          */
-        void onSuccess(T result, int suc);
+        void onSuccess(T result, int requestCode);
 
         /**
          * 调用失败回调

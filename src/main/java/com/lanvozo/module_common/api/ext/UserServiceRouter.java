@@ -27,7 +27,7 @@ public class UserServiceRouter {
      * 修改用户信息
      */
     public static void updateUserInfo(Map<String, String> params, IUserService.UserCallback<UserInfo> callback) {
-        getUserService().getUserInfo(params, callback);
+        getUserService().updateUserInfo(params, callback);
     }
 
     /**

@@ -808,7 +808,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
     // With no saved address, the transport block is hidden and the prompt asks for a delivery
     // address.
     private void loadAddressDelivery() {
-        userService.getAddress(new IUserService.UserCallback<Address>() {
+        userService.getDefaultAddress(new IUserService.UserCallback<Address>() {
             @Override
             public void onSuccess(Address address, int recordNum) {
                 if (address == null) {

@@ -145,7 +145,7 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
 
 
     private void updateBroadcastStatus() {
-        userService.getUserToken(new IUserService.UserCallback<String>() {
+        userService.getUnreadMessages(new IUserService.UserCallback<String>() {
             @Override
             public void onSuccess(String result, int num) {
                 // A count above zero sends true. A null, zero or negative count sends false.

@@ -200,7 +200,7 @@ public class MyFragment extends BaseFragment {
      * 获取 未读消息数量
      */
     private void loadUnreadMessageCount() {
-        userService.getUserToken(new IUserService.UserCallback<String>() {
+        userService.getUnreadMessages(new IUserService.UserCallback<String>() {
 
             @Override
             public void onSuccess(String data, int accountVersion) {

@@ -260,7 +260,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
      */
     private void loadDefaultAddress() {
         showLoading();
-        userService.getAddress(new IUserService.UserCallback<Address>() {
+        userService.getDefaultAddress(new IUserService.UserCallback<Address>() {
             @Override
             public void onSuccess(Address data, int requestCode) {
                 showContent();

@@ -106,7 +106,7 @@ public class BindNewEmailActivity extends
         params.put("email", email);
         // Submits the code and email. On success it opens the bind result page with 1, while the
         // phone screen passes 0.
-        userService.getUserInfo(params, new IUserService.UserCallback<UserInfo>() {
+        userService.updateUserInfo(params, new IUserService.UserCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, int status) {
                 dismissLoadingDialog();

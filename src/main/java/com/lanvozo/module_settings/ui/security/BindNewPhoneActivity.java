@@ -104,7 +104,7 @@ public class BindNewPhoneActivity extends
         params.put("phone", phone);
         // The area code is sent as "phonePrefix" alongside the number.
         params.put("phonePrefix", areaCode);
-        userService.getUserInfo(params, new IUserService.UserCallback<UserInfo>() {
+        userService.updateUserInfo(params, new IUserService.UserCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, int status) {
                 dismissLoadingDialog();
