@@ -93,7 +93,7 @@ public class BasicServiceImpl implements IBasicService {
     }
 
     /**
-     * The interface calls this parameter userId; here it is id and is passed through unchanged.
+     * The id is passed through unchanged.
      */
     @Override
     public void getShareInfo(String id, final BasicCallback<ShareInfo> callback) {
@@ -158,17 +158,17 @@ public class BasicServiceImpl implements IBasicService {
     }
 
     /**
-     * The three strings go to CommonApi in this order: subject, shareKind, id. They share one
+     * The three strings go to CommonApi in this order: phone, phonePrefix, userType. They share one
      * type, so a reordering compiles and still sends the wrong values.
      */
     @Override
-    public void fetchValue(String subject, String shareKind, String id, final BasicCallback<String> callback) {
+    public void getPhoneCode(String phone, String phonePrefix, String userType, final BasicCallback<String> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
         ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
                 .create(CommonApi.class)
-                .fetchValue(subject, shareKind, id)
+                .getPhoneCode(phone, phonePrefix, userType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<String>() {
@@ -194,13 +194,13 @@ public class BasicServiceImpl implements IBasicService {
      * The map goes to CommonApi as given; nothing here checks or copies its entries.
      */
     @Override
-    public void submitParams(Map<String, String> params, final BasicCallback<String> callback) {
+    public void checkPhoneCode(Map<String, String> params, final BasicCallback<String> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
         ResponseObserver<String> observer = RetrofitClient.getInstance().createRetrofit()
                 .create(CommonApi.class)
-                .submitParams(params)
+                .checkPhoneCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<String>() {

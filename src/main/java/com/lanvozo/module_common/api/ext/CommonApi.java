@@ -39,13 +39,13 @@ public interface CommonApi {
      * 获取手机验证码
      */
     @GET("admin/ums/checkcode/getPhoneCode")
-    Observable<BaseResponse<String>> fetchValue(@Query("phone") String phone, @Query("phonePrefix") String phonePrefix, @Query("userType") String userType);
+    Observable<BaseResponse<String>> getPhoneCode(@Query("phone") String phone, @Query("phonePrefix") String phonePrefix, @Query("userType") String userType);
 
     /**
      * 校验手机号+验证码
      */
     @POST("admin/ums/checkcode/checkPhone")
-    Observable<BaseResponse<String>> submitParams(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<String>> checkPhoneCode(@QueryMap Map<String, String> params);
 
     @GET("basics/app/api/index/findAppVersion")
     Observable<BaseResponse<AppVersion>> getAppVersion();

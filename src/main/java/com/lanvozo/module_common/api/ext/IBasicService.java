@@ -22,15 +22,15 @@ public interface IBasicService extends IProviderService {
     void getPlatformSet(BasicCallback<AppInitData.PlatformSet> callback);
 
     /**
-     * The implementation names this id and passes it through unchanged.
+     * The id is passed through unchanged.
      */
-    void getShareInfo(String userId, BasicCallback<ShareInfo> callback);
+    void getShareInfo(String id, BasicCallback<ShareInfo> callback);
 
     void getAreas(String gradation, String parentId, BasicCallback<List<Area>> callback);
 
-    void fetchValue(String subject, String shareKind, String id, BasicCallback<String> callback);
+    void getPhoneCode(String phone, String phonePrefix, String userType, BasicCallback<String> callback);
 
-    void submitParams(Map<String, String> params, BasicCallback<String> callback);
+    void checkPhoneCode(Map<String, String> params, BasicCallback<String> callback);
 
     void getAppVersion(BasicCallback<AppVersion> callback);
 

@@ -113,7 +113,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		params.put("userType", "buyer");
 		params.put("isDelCode", "1");
 
-		basicService.submitParams(params, new IBasicService.BasicCallback<String>() {
+		basicService.checkPhoneCode(params, new IBasicService.BasicCallback<String>() {
 			@Override
 			public void onSuccess(String value) {
 				dismissLoadingDialog();
@@ -146,7 +146,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 		// started state.
 		payment.setCodeStart(true);
 		if (payType == 3) {
-			basicService.fetchValue(payment.getPhone(), paymentAdapter.getAreaCode(), "buyer", null);
+			basicService.getPhoneCode(payment.getPhone(), paymentAdapter.getAreaCode(), "buyer", null);
 		}
 		else if (payType == 4) {
 			// Area code and phone are joined with no separator, e.g. "254" + "700000000" gives

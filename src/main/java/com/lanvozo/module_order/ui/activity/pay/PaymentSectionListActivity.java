@@ -273,7 +273,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         params.put("phonePrefix", section.getAreaCode());
         params.put("userType", "buyer"); // 固定参数
         params.put("isDelCode", "1"); // 固定参数
-        basicService.submitParams(params, new IBasicService.BasicCallback<String>() {
+        basicService.checkPhoneCode(params, new IBasicService.BasicCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -863,7 +863,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
         // Tingg and Redde request the SMS through basicService. Brij sends the OTP (queryPayment) to the
         // full number, area code plus phone.
         if (payTypeCode == 3 || payTypeCode == 8) {
-            basicService.fetchValue(subPayment.getPhone(), section.getAreaCode(), "buyer", null);
+            basicService.getPhoneCode(subPayment.getPhone(), section.getAreaCode(), "buyer", null);
             return true;
         } else if ((payTypeCode == 4)) {
             presenter.queryPayment(section.getAreaCode() + subPayment.getPhone());
