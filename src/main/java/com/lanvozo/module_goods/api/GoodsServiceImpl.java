@@ -111,7 +111,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * String payload of the response.
      */
     @Override
-    public void getGoodsStatus(String skuId, int quantity, final GoodsCallback<String> callback) {
+    public void addToCart(String skuId, int quantity, final GoodsCallback<String> callback) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
@@ -182,7 +182,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * are passed in the reverse of this method's order.
      */
     @Override
-    public void checkGoods(String oldSkuId, String newSkuId, final IGoodsService.GoodsCallback<Boolean> callback) {
+    public void modifySku(String oldSkuId, String newSkuId, final IGoodsService.GoodsCallback<Boolean> callback) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
@@ -264,7 +264,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * Queries the similar-goods endpoint. The entries of map become query parameters.
      */
     @Override
-    public void getGoodsList(Map<String, String> map, final GoodsCallback<GoodsList> callback) {
+    public void getSimilarGoods(Map<String, String> map, final GoodsCallback<GoodsList> callback) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
@@ -298,7 +298,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * Posts body to the cancel-attention endpoint and reports its Boolean result.
      */
     @Override
-    public void submitGoods(RequestBody body, final GoodsCallback<Boolean> callback) {
+    public void cancelGoodsAttention(RequestBody body, final GoodsCallback<Boolean> callback) {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }

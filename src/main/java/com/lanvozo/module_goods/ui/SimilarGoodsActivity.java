@@ -46,7 +46,7 @@ public class SimilarGoodsActivity extends BaseListActivity<GoodsList.ItemsBean, 
         }
         Map<String, String> params = new HashMap<>();
         params.put("productId", goodsId);
-        goodsService.getGoodsList(params, new IGoodsService.GoodsCallback<GoodsList>() {
+        goodsService.getSimilarGoods(params, new IGoodsService.GoodsCallback<GoodsList>() {
             @Override
             public void onSuccess(GoodsList data) {
                 isFirstLoad = false;

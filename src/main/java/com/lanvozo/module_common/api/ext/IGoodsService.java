@@ -24,23 +24,23 @@ public interface IGoodsService extends IProviderService {
     void getHomeRecommend(GoodsCallback<List<HomeRecommend>> callback);
 
     /**
-     * number is an int, unlike the string ids used elsewhere in this interface.
+     * quantity is an int, unlike the string ids used elsewhere in this interface.
      */
-    void getGoodsStatus(String goodsId, int number, GoodsCallback<String> callback);
+    void addToCart(String skuId, int quantity, GoodsCallback<String> callback);
 
     void getGoodsDetails(String goodsId, GoodsCallback<GoodsDetails> callback);
 
-    void checkGoods(String goodsId, String key, GoodsCallback<Boolean> callback);
+    void modifySku(String oldSkuId, String newSkuId, GoodsCallback<Boolean> callback);
 
     /**
-     * Takes a paging map as well as separate area, category and location strings. The three single
-     * strings share a type, so mind their order.
+     * Takes a query map as well as separate template id, template type and Cache-Control strings.
+     * The three single strings share a type, so mind their order.
      */
-    void getHomeData(String areaCode, String categoryid, Map<String, String> paging, String location, GoodsCallback<List<HomeDataV2Root>> callback);
+    void getHomeData(String templateID, String templateType, Map<String, String> queryMap, String cacheControl, GoodsCallback<List<HomeDataV2Root>> callback);
 
-    void getGoodsList(Map<String, String> searchParam, GoodsCallback<GoodsList> callback);
+    void getSimilarGoods(Map<String, String> searchParam, GoodsCallback<GoodsList> callback);
 
-    void submitGoods(RequestBody request, GoodsCallback<Boolean> callback);
+    void cancelGoodsAttention(RequestBody request, GoodsCallback<Boolean> callback);
 
     void getActivityGoods(RequestBody request, Map<String, String> pagingParam, GoodsCallback<ActivityGoods> callback);
 

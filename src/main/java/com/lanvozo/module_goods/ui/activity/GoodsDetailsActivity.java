@@ -1235,7 +1235,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity<GoodsPresenter> implem
         showLoadingDialog();
         List<String> ids = new ArrayList<>();
         ids.add(goodId);
-        goodsService.submitGoods(JsonUtils.toJson(ids)
+        goodsService.cancelGoodsAttention(JsonUtils.toJson(ids)
                 , new IGoodsService.GoodsCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

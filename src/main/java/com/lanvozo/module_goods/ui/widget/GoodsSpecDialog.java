@@ -327,7 +327,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         }
         // Replaces oldSkuId with the new SKU. On success, other screens are notified with
         // "modify_sku".
-        goodsService.checkGoods(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
+        goodsService.modifySku(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (loadingDialog != null) {
@@ -784,7 +784,7 @@ public class GoodsSpecDialog extends BottomSheetDialogFragment implements View.O
         // Nothing happens until a full SKU is resolved.
         if (selectedSku != null) {
             activity.showLoadingDialog();
-            goodsService.getGoodsStatus(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
+            goodsService.addToCart(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     dismiss();

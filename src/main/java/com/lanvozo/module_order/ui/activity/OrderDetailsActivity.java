@@ -445,7 +445,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
      */
     private void addToCart(String skuId) {
         showLoadingDialog();
-        goodsService.getGoodsStatus(skuId, 1, new IGoodsService.GoodsCallback<String>() {
+        goodsService.addToCart(skuId, 1, new IGoodsService.GoodsCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 dismissLoadingDialog();

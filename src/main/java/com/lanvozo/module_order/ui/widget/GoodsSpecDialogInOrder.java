@@ -191,7 +191,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
         if (selectedSku == null) {
             return;
         }
-        goodsService.checkGoods(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
+        goodsService.modifySku(oldSkuId, selectedSku.getSkuId(), new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
                 EventBus.getDefault().post(new MessageEvent("modify_sku"));
@@ -415,7 +415,7 @@ public class GoodsSpecDialogInOrder extends BottomSheetDialogFragment implements
     private void addToCart() {
         if (selectedSku != null) {
             ((BaseActivity) getActivity()).showLoadingDialog();
-            goodsService.getGoodsStatus(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
+            goodsService.addToCart(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String o) {
                     GoodsSpecDialogInOrder.this.dismiss();

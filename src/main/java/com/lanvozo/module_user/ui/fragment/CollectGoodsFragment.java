@@ -504,7 +504,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
           showLoadingDialog();
           // All checked ids go in a single request. Success reloads from page 1, and failure only
           // closes the loading dialog.
-          goodsService.submitGoods(JsonUtils.toJson(goodsIds),new IGoodsService.GoodsCallback<Boolean>() {
+          goodsService.cancelGoodsAttention(JsonUtils.toJson(goodsIds),new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
               dismissLoadingDialog();
@@ -555,7 +555,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
     List<String> goodsIds = new ArrayList<>();
     goodsIds.add(goodsId);
     // Submits only this one product id. On success it shows a toast and reloads from page 1.
-    goodsService.submitGoods(JsonUtils.toJson(goodsIds),new IGoodsService.GoodsCallback<Boolean>() {
+    goodsService.cancelGoodsAttention(JsonUtils.toJson(goodsIds),new IGoodsService.GoodsCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean data) {
         ToastUtils.showShortToast(DisplayUtils.getStringFromContext(context, R.string.t_operation_successful));

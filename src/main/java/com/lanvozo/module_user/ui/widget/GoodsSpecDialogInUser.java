@@ -324,7 +324,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         String newSku = selectedSku.getSkuId();
         // On success, a "modify_sku" event is posted and r0 is called. Failure is ignored, so the
         // dialog stays open.
-        goodsService.checkGoods(oldSku, newSku, new IGoodsService.GoodsCallback<Boolean>() {
+        goodsService.modifySku(oldSku, newSku, new IGoodsService.GoodsCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 EventBus.getDefault().post(new MessageEvent("modify_sku"));
@@ -570,7 +570,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         // Only selectedSku is checked here, not isAllAttrsSelected. A null sku shows no hint.
         if (selectedSku != null) {
             ((BaseActivity) getActivity()).showLoadingDialog();
-            goodsService.getGoodsStatus(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
+            goodsService.addToCart(selectedSku.getSkuId(), countLayout.getCount(), new IGoodsService.GoodsCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     dismiss();
