@@ -21,10 +21,10 @@ public class ShopServiceImpl implements IShopService {
 
     @Override
     public void release() {
-        // Calling release twice, or before any submitShop, does nothing.
+        // Calling release twice, or before any cancelStoreAttention, does nothing.
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
-            // Nulled so the next submitShop builds a fresh container.
+            // Nulled so the next cancelStoreAttention builds a fresh container.
             compositeDisposable = null;
         }
     }
@@ -34,7 +34,7 @@ public class ShopServiceImpl implements IShopService {
     }
 
     @Override
-    public void submitShop(RequestBody requestBody, final ShopCallback<Boolean> callback) {
+    public void cancelStoreAttention(RequestBody requestBody, final ShopCallback<Boolean> callback) {
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
         // Kept in compositeDisposable so that release() reaches this request too.

@@ -5,11 +5,11 @@ import com.lanvozo.module_common.api.IProviderService;
 import okhttp3.RequestBody;
 
 /**
- * One request: submitShop sends a caller-built body and reports a Boolean.
+ * One request: cancelStoreAttention sends a caller-built body and reports a Boolean.
  */
 public interface IShopService extends IProviderService {
 
-    void submitShop(RequestBody body, ShopCallback<Boolean> callback);
+    void cancelStoreAttention(RequestBody body, ShopCallback<Boolean> callback);
 
     interface ShopCallback<T> {
 

@@ -430,7 +430,7 @@ public class CollectShopFragment
             return;
         }
         showLoadingDialog();
-        shopService.submitShop(JsonUtils.toJson(ids), new IShopService.ShopCallback<Boolean>() {
+        shopService.cancelStoreAttention(JsonUtils.toJson(ids), new IShopService.ShopCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 dismissLoadingDialog();
