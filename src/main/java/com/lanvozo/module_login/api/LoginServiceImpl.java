@@ -79,17 +79,17 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     /**
-     * The code argument is sent as a refresh token with the fixed scope buyer_server. The result
+     * The refresh token is sent with the fixed scope buyer_server. The result
      * is passed through unchanged.
      */
     @Override
-    public void loginByCode(String code, LoginCallback<LoginInfo> callback) {
+    public void refreshToken(String refreshToken, LoginCallback<LoginInfo> callback) {
         if (disposable == null){
             disposable = new CompositeDisposable();
         }
 
         // 使用refresh token重新获取登录信息
-        Observable<BaseResponse<LoginInfo>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).refreshToken("buyer_server", code);
+        Observable<BaseResponse<LoginInfo>> loginObservable = RetrofitClient.getInstance().createRetrofit().create(LoginApi.class).refreshToken("buyer_server", refreshToken);
 
         ResponseObserver<LoginInfo> observer = loginObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<LoginInfo>() {
@@ -112,7 +112,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override
-    public void bindAccount(Map<String, String> params, IUserService.UserCallback<Boolean> callback) {
+    public void resetPassword(Map<String, String> params, IUserService.UserCallback<Boolean> callback) {
         if (disposable == null){
             disposable = new CompositeDisposable();
         }
@@ -170,7 +170,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override
-    public void checkLogin(LoginCallback<Boolean> callback) {
+    public void logout(LoginCallback<Boolean> callback) {
         if (disposable == null){
             disposable = new CompositeDisposable();
         }

@@ -119,7 +119,7 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     }
 
     private void queryLoginState() {
-        loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
+        loginService.logout(new ILoginService.LoginCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 LoginHelper.logout();

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
         showLoadingDialog();
         final String userId = isLoggedIn()?String.valueOf(BaseApplication.getUserInfo().getId()):null;
 
-        loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
+        loginService.logout(new ILoginService.LoginCallback<Boolean>() {
             @Override
             public void onError(Throwable error) {
                 dismissLoadingDialog();

@@ -12,17 +12,17 @@ public interface ILoginService extends IProviderService {
 
     void getAreaCodes(LoginCallback<List<AreaCode>> callback);
 
-    void loginByCode(String code, LoginCallback<LoginInfo> callback);
+    void refreshToken(String refreshToken, LoginCallback<LoginInfo> callback);
 
     /**
-     * Unlike the other methods here, bindAccount reports through IUserService.UserCallback, whose
+     * Unlike the other methods here, resetPassword reports through IUserService.UserCallback, whose
      * onSuccess also receives an int.
      */
-    void bindAccount(Map<String, String> params, IUserService.UserCallback<Boolean> callback);
+    void resetPassword(Map<String, String> params, IUserService.UserCallback<Boolean> callback);
 
     void getAppInit(LoginCallback<AppInitData> callback);
 
-    void checkLogin(LoginCallback<Boolean> callback);
+    void logout(LoginCallback<Boolean> callback);
 
     interface LoginCallback<T> {
 

@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
         // empty value skips the network call.
         String refreshToken = MMKV.defaultMMKV().decodeString("refresh_token", "");
         if (!TextUtils.isEmpty(refreshToken)) {
-            loginService.loginByCode(
+            loginService.refreshToken(
                     AesCipher.decrypt(refreshToken),
                     new ILoginService.LoginCallback<LoginInfo>() {
                         @Override

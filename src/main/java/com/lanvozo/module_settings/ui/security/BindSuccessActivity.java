@@ -69,7 +69,7 @@ public class BindSuccessActivity extends BaseActivity {
     // The dialog is dismissed on both success and failure. The refresh event is posted whatever
     // the Boolean holds.
     showLoadingDialog();
-    loginService.checkLogin(new ILoginService.LoginCallback<Boolean>() {
+    loginService.logout(new ILoginService.LoginCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean loggedIn) {
         dismissLoadingDialog();

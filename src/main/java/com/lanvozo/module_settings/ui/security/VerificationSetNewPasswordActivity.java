@@ -129,7 +129,7 @@ public class VerificationSetNewPasswordActivity extends BaseMVPActivity<Settings
         params.put("password", AesCipher.encrypt(password));
         // Only one password field is on screen, so the same ciphertext fills both keys.
         params.put("repeatPassword", AesCipher.encrypt(password));
-        loginService.bindAccount(params, new IUserService.UserCallback<Boolean>() {
+        loginService.resetPassword(params, new IUserService.UserCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result, int code) {
                 dismissLoadingDialog();
