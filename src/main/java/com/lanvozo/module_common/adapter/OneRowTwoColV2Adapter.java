@@ -46,7 +46,7 @@ public class OneRowTwoColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBean,
      */
     public OneRowTwoColV2Adapter(int imageSize, @Nullable List<GoodsList.ItemsBean> data, boolean hideSaleCountIfHot,
                                  boolean showStarRating) {
-        super(R.LayoutRes.item_goods_one_row_two_col_v2, data);
+        super(R.layout.item_goods_one_row_two_col_v2, data);
 
         this.hideSaleCountIfHot = hideSaleCountIfHot;
         this.showStarRating = showStarRating;

@@ -23,7 +23,7 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter<RecommendGoods.Items
     private int imageSize;
 
     public RecommendGoodsAdapter(@Nullable List<RecommendGoods.ItemsBean> data, int imageSize) {
-        super(R.LayoutRes.item_recommend_goods, data);
+        super(R.layout.item_recommend_goods, data);
 
         this.imageSize = imageSize;
     }

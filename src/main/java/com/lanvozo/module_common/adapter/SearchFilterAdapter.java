@@ -13,7 +13,7 @@ import java.util.List;
 public class SearchFilterAdapter extends BaseQuickAdapter<SearchFilter, BaseViewHolder> {
 
     public SearchFilterAdapter(@Nullable List<SearchFilter> data) {
-        super(R.LayoutRes.item_search_filter, data);
+        super(R.layout.item_search_filter, data);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SecondLevelClassifyAdapter extends BaseQuickAdapter<Category, BaseV
     private final int imageSize;
 
     public SecondLevelClassifyAdapter(int imageSize, @Nullable List<Category> data) {
-        super(R.LayoutRes.item_home_second_level_classify, data);
+        super(R.layout.item_home_second_level_classify, data);
 
         this.imageSize = imageSize;
     }

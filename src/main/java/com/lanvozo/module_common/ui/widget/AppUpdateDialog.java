@@ -36,7 +36,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
      * version may be null. The layout's own text then stays and the update button does nothing.
      */
     public AppUpdateDialog(Context context, AppVersion version) {
-        super(context, R.StyleRes.CommonDialog);
+        super(context, R.style.CommonDialog);
         this.context = context;
         this.version = version;
     }
@@ -46,16 +46,16 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
      */
     private void bindViews() {
         /*** 版本号 */
-        versionView = dialogView.findViewById(R.IdRes.tv_version);
+        versionView = dialogView.findViewById(R.id.tv_version);
         /**更新的内容*/
-        updateLogView = dialogView.findViewById(R.IdRes.tv_update_log);
+        updateLogView = dialogView.findViewById(R.id.tv_update_log);
         /** 取消 */
-        cancelButton = dialogView.findViewById(R.IdRes.tv_cancel);
+        cancelButton = dialogView.findViewById(R.id.tv_cancel);
         /** 更新 */
-        updateButton = dialogView.findViewById(R.IdRes.tv_update);
+        updateButton = dialogView.findViewById(R.id.tv_update);
 
         /**  强制更新提示 */
-        forceUpdateTip = dialogView.findViewById(R.IdRes.tv_force_update_tip);
+        forceUpdateTip = dialogView.findViewById(R.id.tv_force_update_tip);
 
         if (version != null) {
             versionView.setText("V" + version.getVersion());
@@ -92,11 +92,11 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdRes.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             // Only cancel dismisses. Update leaves the dialog showing.
             dismiss(); // 取消
 
-        } else if (id == R.IdRes.tv_update) {
+        } else if (id == R.id.tv_update) {
             //  到下载地址
             if (version != null && !TextUtils.isEmpty(version.getUrl()))
                 openUrl(version.getUrl());
@@ -110,12 +110,12 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         // 906 is in AutoSize mm units, converted to pixels for the width. The height wraps the
         // content.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
-        dialogView = View.inflate(context, R.LayoutRes.app_update_dialog, null);
+        dialogView = View.inflate(context, R.layout.app_update_dialog, null);
         setContentView(dialogView, layoutParams);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // The transparent window background lets only the layout's own background show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.ColorRes.transparent)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         // Must come after the setCancelable(true) calls. bindViews turns cancelling off for forced
         // updates, and running it earlier would let those calls undo that.
         bindViews();

@@ -55,7 +55,7 @@ public class BottomListDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // onCreate has already run, so title and items are filled in here.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        contentView = View.inflate(getContext(), R.LayoutRes.bottom_list_dialog, null);
+        contentView = View.inflate(getContext(), R.layout.bottom_list_dialog, null);
         initViews();
         dialog.setContentView(contentView);
         return dialog;
@@ -74,13 +74,13 @@ public class BottomListDialog extends BottomSheetDialogFragment {
     }
 
     private void initViews() {
-        TextView tvTitle = contentView.findViewById(R.IdRes.tv_title);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
 
-        contentView.findViewById(R.IdRes.iv_close).setOnClickListener(v -> BottomListDialog.this.dismiss());
-        confirmButton = contentView.findViewById(R.IdRes.btn_confirm);
+        contentView.findViewById(R.id.iv_close).setOnClickListener(v -> BottomListDialog.this.dismiss());
+        confirmButton = contentView.findViewById(R.id.btn_confirm);
         // Confirm starts disabled unless some item arrives already checked.
         for (int i = 0; items != null && selectedIndex == -1 && i < items.size(); i++) {
             if (items.get(i).isChecked()) selectedIndex = i;
@@ -97,7 +97,7 @@ public class BottomListDialog extends BottomSheetDialogFragment {
 
         adapter = new BottomListAdapter(items);
 
-        RecyclerView recyclerView = contentView.findViewById(R.IdRes.recyclerview);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -120,7 +120,7 @@ public class BottomListDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set here, before onCreateDialog builds the dialog.
-        setStyle(0, R.StyleRes.BottomSheetDialog);
+        setStyle(0, R.style.BottomSheetDialog);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing arguments leave title null, which keeps the layout's title text, and keep

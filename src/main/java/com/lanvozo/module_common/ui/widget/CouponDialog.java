@@ -39,7 +39,7 @@ public class CouponDialog extends Dialog {
      * coupons go straight to the adapter, and canReceive only picks the button label.
      */
     public CouponDialog(Context context, List<CouponInfo.RecordsBean> coupons, boolean canReceive) {
-        super(context, R.StyleRes.CouponDialog);
+        super(context, R.style.CouponDialog);
         this.context = context;
         this.coupons = coupons;
         this.canReceive = canReceive;
@@ -55,23 +55,23 @@ public class CouponDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The width is 1002 AutoSize mm converted to pixels, and the height wraps the list.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 1002), LinearLayout.LayoutParams.WRAP_CONTENT);
-        dialogView = View.inflate(context, R.LayoutRes.coupon_dialog_layout, null);
+        dialogView = View.inflate(context, R.layout.coupon_dialog_layout, null);
         setContentView(dialogView, layoutParams);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.ColorRes.transparent)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         bindViews();
         bindClickListener();
     }
 
     private void bindViews() {
-        goButton = dialogView.findViewById(R.IdRes.tv_go);
+        goButton = dialogView.findViewById(R.id.tv_go);
         // Shows "get" when coupons can be received and "to_see" otherwise.
-        goButton.setText(canReceive ? R.StringRes.get : R.StringRes.to_see);
-        recyclerView = dialogView.findViewById(R.IdRes.rv_coupon);
+        goButton.setText(canReceive ? R.string.get : R.string.to_see);
+        recyclerView = dialogView.findViewById(R.id.rv_coupon);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL,
-                context.getResources().getColor(R.ColorRes.transparent),
+                context.getResources().getColor(R.color.transparent),
                 AutoSizeUtils.mm2px(getContext(), 21)));
         couponAdapter = new CouponDialogAdapter(coupons, context);
         couponAdapter.openLoadAnimation();

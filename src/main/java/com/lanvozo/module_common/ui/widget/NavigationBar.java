@@ -54,20 +54,20 @@ public class NavigationBar extends FrameLayout implements View.OnClickListener  
     private NavigationBar.OnTabSelectedListener listener;
     // 四个按钮未选中时的图标
     private final int[] unselectedIcons = new int[]{
-            R.DrawableRes.ic_home,
-            R.DrawableRes.ic_categories,
-            R.DrawableRes.ic_cart,
-            R.DrawableRes.ic_me,
+            R.drawable.ic_home,
+            R.drawable.ic_categories,
+            R.drawable.ic_cart,
+            R.drawable.ic_me,
     };
     // 四个按钮选中时的图标
     private final int[] selectedIcons = new int[]{
-            R.DrawableRes.ic_home_selected,
-            R.DrawableRes.ic_categories_selected,
-            R.DrawableRes.ic_cart_selected,
-            R.DrawableRes.ic_me_selected,
+            R.drawable.ic_home_selected,
+            R.drawable.ic_categories_selected,
+            R.drawable.ic_cart_selected,
+            R.drawable.ic_me_selected,
     };
-    private final int unselectedColor = R.ColorRes.tint_BFBFBF; //未选中颜色(灰色)
-    private final int selectedColor = R.ColorRes.theme; // 选中颜色
+    private final int unselectedColor = R.color.tint_BFBFBF; //未选中颜色(灰色)
+    private final int selectedColor = R.color.theme; // 选中颜色
 
     private List<ImageView> iconViews = new ArrayList<>(); // 四个按钮图标引用集合
     private List<TextView> textViews = new ArrayList<>(); // 四个按钮文字引用集合
@@ -89,14 +89,14 @@ public class NavigationBar extends FrameLayout implements View.OnClickListener  
 
     private void initView(Context context) {
         //加载布局
-        rootView = inflate(context, R.LayoutRes.navigation_bar_layout, null);
-        buttonsLayout = rootView.findViewById(R.IdRes.ll_buttons);
-        homeLayout = rootView.findViewById(R.IdRes.ll_home);
-        homeBackTop = rootView.findViewById(R.IdRes.iv_home_back_top);
-        categoriesLayout = rootView.findViewById(R.IdRes.ll_categories);
-        cartLayout = rootView.findViewById(R.IdRes.ll_cart);
-        cartBackTop = rootView.findViewById(R.IdRes.iv_cart_back_top);
-        meLayout = rootView.findViewById(R.IdRes.ll_me);
+        rootView = inflate(context, R.layout.navigation_bar_layout, null);
+        buttonsLayout = rootView.findViewById(R.id.ll_buttons);
+        homeLayout = rootView.findViewById(R.id.ll_home);
+        homeBackTop = rootView.findViewById(R.id.iv_home_back_top);
+        categoriesLayout = rootView.findViewById(R.id.ll_categories);
+        cartLayout = rootView.findViewById(R.id.ll_cart);
+        cartBackTop = rootView.findViewById(R.id.iv_cart_back_top);
+        meLayout = rootView.findViewById(R.id.ll_me);
         // 为View设置点击事件，设置其(this)后，需要实现View.OnClickListener接口实现onClick()方法。
         homeLayout.setOnClickListener(this);
         categoriesLayout.setOnClickListener(this);
@@ -106,20 +106,20 @@ public class NavigationBar extends FrameLayout implements View.OnClickListener  
         homeBackTop.setOnClickListener(this);
         cartBackTop.setOnClickListener(this);
 
-        linesLayout = rootView.findViewById(R.IdRes.ll_buttons_top_lines);
-        homeLine = rootView.findViewById(R.IdRes.iv_home_line);
-        categoriesLine = rootView.findViewById(R.IdRes.iv_categories_line);
-        cartLine = rootView.findViewById(R.IdRes.iv_cart_line);
-        meLine = rootView.findViewById(R.IdRes.iv_me_line);
+        linesLayout = rootView.findViewById(R.id.ll_buttons_top_lines);
+        homeLine = rootView.findViewById(R.id.iv_home_line);
+        categoriesLine = rootView.findViewById(R.id.iv_categories_line);
+        cartLine = rootView.findViewById(R.id.iv_cart_line);
+        meLine = rootView.findViewById(R.id.iv_me_line);
         lineViews.add(homeLine);
         lineViews.add(categoriesLine);
         lineViews.add(cartLine);
         lineViews.add(meLine);
 
-        homeIcon = rootView.findViewById(R.IdRes.iv_home);
-        categoriesIcon = rootView.findViewById(R.IdRes.iv_categories);
-        cartIcon = rootView.findViewById(R.IdRes.iv_cart);
-        meIcon = rootView.findViewById(R.IdRes.iv_me);
+        homeIcon = rootView.findViewById(R.id.iv_home);
+        categoriesIcon = rootView.findViewById(R.id.iv_categories);
+        cartIcon = rootView.findViewById(R.id.iv_cart);
+        meIcon = rootView.findViewById(R.id.iv_me);
         // 添加到四个按钮图标集合中
         iconViews.add(homeIcon);
         iconViews.add(categoriesIcon);
@@ -127,10 +127,10 @@ public class NavigationBar extends FrameLayout implements View.OnClickListener  
         iconViews.add(meIcon);
 
 
-        homeText = rootView.findViewById(R.IdRes.tv_home);
-        categoriesText = rootView.findViewById(R.IdRes.tv_categories);
-        cartText = rootView.findViewById(R.IdRes.tv_cart);
-        meText = rootView.findViewById(R.IdRes.tv_me);
+        homeText = rootView.findViewById(R.id.tv_home);
+        categoriesText = rootView.findViewById(R.id.tv_categories);
+        cartText = rootView.findViewById(R.id.tv_cart);
+        meText = rootView.findViewById(R.id.tv_me);
         // 添加到四个按钮文字集合中
         textViews.add(homeText);
         textViews.add(categoriesText);
@@ -281,34 +281,34 @@ public class NavigationBar extends FrameLayout implements View.OnClickListener  
             return ;
         }
         // 如果选中的是 Home 按钮
-        if(view.getId() == R.IdRes.ll_home) {
+        if(view.getId() == R.id.ll_home) {
             if(!listener.canSelectHome()) {
                 return ;
             }
             setStatus(0); //为0，无疑是首页了
         } // 如果选中的是 Categories 按钮
-        else if(view.getId() == R.IdRes.ll_categories) {
+        else if(view.getId() == R.id.ll_categories) {
             if(!listener.canSelectCategories()) {
                 return ;
             }
             setStatus(1); // 为1，是分类
         } // 如果选中的是 Cart 按钮
-        else if(view.getId() == R.IdRes.ll_cart) {
+        else if(view.getId() == R.id.ll_cart) {
             if(!listener.canSelectCart()) {
                 return;
             }
             setStatus(2); // 为2，是购物车
         }// 如果选中的是 Me 按钮
-        else if(view.getId() == R.IdRes.ll_me) {
+        else if(view.getId() == R.id.ll_me) {
             if(!listener.canSelectMe()) {
                 return ;
             }
             setStatus(3); //为3
         } // 如果点击的是首页的至顶按钮
-        else if(view.getId() == R.IdRes.iv_home_back_top) {
+        else if(view.getId() == R.id.iv_home_back_top) {
             listener.onHomeBackTopClick();
         } // 如果点击的是购物车的至顶按钮
-        else if(view.getId() == R.IdRes.iv_cart_back_top) {
+        else if(view.getId() == R.id.iv_cart_back_top) {
             listener.onCartBackTopClick();
         }
     }

@@ -45,11 +45,11 @@ public class PasswordInputView extends FrameLayout implements TextWatcher {
     private void initView(Context context) {
 
         // 1、加载布局文件
-        View v = inflate(context, R.LayoutRes.password_input_layout, null);
+        View v = inflate(context, R.layout.password_input_layout, null);
 
         // 2、获取控件
-        LinearLayout inputLayout = v.findViewById(R.IdRes.ll_input);
-        editText = v.findViewById(R.IdRes.et_code);
+        LinearLayout inputLayout = v.findViewById(R.id.ll_input);
+        editText = v.findViewById(R.id.et_code);
 
         // 3、获取布局文件中的每个输入框控件
         for (int i = 0; i < inputLayout.getChildCount(); i++) {
@@ -68,7 +68,7 @@ public class PasswordInputView extends FrameLayout implements TextWatcher {
         // 5、添加布局到View 上
         addView(v);
         // 6、点击遮罩时获取焦点并弹出软键盘
-        v.findViewById(R.IdRes.cover).setOnClickListener(new OnClickListener() {
+        v.findViewById(R.id.cover).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 editText.setFocusable(true);

@@ -61,7 +61,7 @@ public class RemainingTimeCounter extends CountDownTimer {
 
         StringBuilder builder = new StringBuilder();
         if (withPrefix) {
-            builder.append(DisplayUtils.getStringFromContext(context, R.StringRes.remaining_time)).append(" ");
+            builder.append(DisplayUtils.getStringFromContext(context, R.string.remaining_time)).append(" ");
         }
 
         // Days appear only in STYLE_WITH_DAYS and only when at least one. Since hours wrap at 24,
@@ -70,24 +70,24 @@ public class RemainingTimeCounter extends CountDownTimer {
             if (days < 10) {
                 builder.append("0");
             }
-            builder.append(days).append(DisplayUtils.getStringFromContext(context, R.StringRes.d));
+            builder.append(days).append(DisplayUtils.getStringFromContext(context, R.string.d));
         }
 
         // Hours, minutes and seconds always print with at least two digits, even when zero.
         if (hours < 10) {
             builder.append("0");
         }
-        builder.append(hours).append(DisplayUtils.getStringFromContext(context, R.StringRes.h));
+        builder.append(hours).append(DisplayUtils.getStringFromContext(context, R.string.h));
 
         if (minutes < 10) {
             builder.append("0");
         }
-        builder.append(minutes).append(DisplayUtils.getStringFromContext(context, R.StringRes.m));
+        builder.append(minutes).append(DisplayUtils.getStringFromContext(context, R.string.m));
 
         if (seconds < 10) {
             builder.append("0");
         }
-        builder.append(seconds).append(DisplayUtils.getStringFromContext(context, R.StringRes.s));
+        builder.append(seconds).append(DisplayUtils.getStringFromContext(context, R.string.s));
 
         return builder.toString();
     }

@@ -39,25 +39,25 @@ public class SettingsOptionView extends FrameLayout {
 	public SettingsOptionView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.StyleableRes.SettingsOptionView);
-		mainText = typedArray.getString(R.StyleableRes.SettingsOptionView_mainText);
-		subText = typedArray.getString(R.StyleableRes.SettingsOptionView_subText);
-		showDivider = typedArray.getBoolean(R.StyleableRes.SettingsOptionView_showDividerX, false);
-		iconRes = typedArray.getResourceId(R.StyleableRes.SettingsOptionView_iconX, 0);
-		showNext = typedArray.getBoolean(R.StyleableRes.SettingsOptionView_showNext, true);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingsOptionView);
+		mainText = typedArray.getString(R.styleable.SettingsOptionView_mainText);
+		subText = typedArray.getString(R.styleable.SettingsOptionView_subText);
+		showDivider = typedArray.getBoolean(R.styleable.SettingsOptionView_showDividerX, false);
+		iconRes = typedArray.getResourceId(R.styleable.SettingsOptionView_iconX, 0);
+		showNext = typedArray.getBoolean(R.styleable.SettingsOptionView_showNext, true);
 		typedArray.recycle();
 
 		initView(context);
 	}
 
 	private void initView(Context context) {
-		View v = inflate(context, R.LayoutRes.settings_option_view, null);
+		View v = inflate(context, R.layout.settings_option_view, null);
 		addView(v);
-		mainTextView = v.findViewById(R.IdRes.tv_main_text);
-		subTextView = v.findViewById(R.IdRes.tv_sub_text);
-		divider = v.findViewById(R.IdRes.line);
-		icon = v.findViewById(R.IdRes.iv_icon);
-		nextIcon = v.findViewById(R.IdRes.iv_next);
+		mainTextView = v.findViewById(R.id.tv_main_text);
+		subTextView = v.findViewById(R.id.tv_sub_text);
+		divider = v.findViewById(R.id.line);
+		icon = v.findViewById(R.id.iv_icon);
+		nextIcon = v.findViewById(R.id.iv_next);
 		mainTextView.setText(mainText);
 		subTextView.setText(subText);
 		subTextView.setVisibility(TextUtils.isEmpty(subText) ? GONE : VISIBLE);

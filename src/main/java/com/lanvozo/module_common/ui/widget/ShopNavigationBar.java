@@ -29,12 +29,12 @@ public class ShopNavigationBar extends FrameLayout implements View.OnClickListen
 	private ShopNavigationBar.OnTabSelectedListener listener;
 
 	private final int[] unselectedIcons = new int[]{
-			R.DrawableRes.ic_shop_home_unselected,
-			R.DrawableRes.ic_shop_product_unselected,
+			R.drawable.ic_shop_home_unselected,
+			R.drawable.ic_shop_product_unselected,
 	};
 	private final int[] selectedIcons = unselectedIcons;
-	private final int unselectedColor = R.ColorRes.tint_BFBFBF;
-	private final int selectedColor = R.ColorRes.theme;
+	private final int unselectedColor = R.color.tint_BFBFBF;
+	private final int selectedColor = R.color.theme;
 	private final List<ImageView> iconViews = new ArrayList<>();
 	private final List<TextView> textViews = new ArrayList<>();
 
@@ -52,17 +52,17 @@ public class ShopNavigationBar extends FrameLayout implements View.OnClickListen
 	}
 
 	private void initView(Context context) {
-		rootView = inflate(context, R.LayoutRes.shop_navigation_bar_layout, null);
-		homeLayout = rootView.findViewById(R.IdRes.ll_home);
-		productLayout = rootView.findViewById(R.IdRes.ll_product);
+		rootView = inflate(context, R.layout.shop_navigation_bar_layout, null);
+		homeLayout = rootView.findViewById(R.id.ll_home);
+		productLayout = rootView.findViewById(R.id.ll_product);
 		homeLayout.setOnClickListener(this);
 		productLayout.setOnClickListener(this);
-		homeIcon = rootView.findViewById(R.IdRes.iv_home);
-		productIcon = rootView.findViewById(R.IdRes.iv_product);
+		homeIcon = rootView.findViewById(R.id.iv_home);
+		productIcon = rootView.findViewById(R.id.iv_product);
 		iconViews.add(homeIcon);
 		iconViews.add(productIcon);
-		homeText = rootView.findViewById(R.IdRes.tv_home);
-		productText = rootView.findViewById(R.IdRes.tv_product);
+		homeText = rootView.findViewById(R.id.tv_home);
+		productText = rootView.findViewById(R.id.tv_product);
 		textViews.add(homeText);
 		textViews.add(productText);
 		addView(rootView);
@@ -73,7 +73,7 @@ public class ShopNavigationBar extends FrameLayout implements View.OnClickListen
 		for(int i=0; i<unselectedIcons.length; i++) {
 			if(i == status) {
 				// 选中的按钮使用主题色着色的矢量图标
-				int tintColor = ContextCompat.getColor(getContext(),R.ColorRes.theme);
+				int tintColor = ContextCompat.getColor(getContext(),R.color.theme);
 				VectorDrawableCompat d = VectorDrawableCompat.create(getResources(), selectedIcons[i], null);
 				d.setTint(tintColor);
 				iconViews.get(i).setImageDrawable( d );
@@ -102,12 +102,12 @@ public class ShopNavigationBar extends FrameLayout implements View.OnClickListen
 		if(listener == null) {
 			return ;
 		}
-		if(view.getId() == R.IdRes.ll_home) {
+		if(view.getId() == R.id.ll_home) {
 			if(!listener.canSelectHome()) {
 				return ;
 			}
 			setStatus(0);
-		} else if(view.getId() == R.IdRes.ll_product) {
+		} else if(view.getId() == R.id.ll_product) {
 			if(!listener.canSelectProduct()) {
 				return ;
 			}

@@ -43,14 +43,14 @@ public class StarView extends FrameLayout implements View.OnClickListener {
     public StarView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.StyleableRes.StarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarView);
 
-        lightStarCount = typedArray.getInteger(R.StyleableRes.StarView_sv_light_star_count, 0);
+        lightStarCount = typedArray.getInteger(R.styleable.StarView_sv_light_star_count, 0);
         // Clamp the XML value into 0..5 so the initial lit count never exceeds the five stars.
         if (lightStarCount > MAX_STARS) lightStarCount = MAX_STARS;
         if (lightStarCount < MIN_STARS) lightStarCount = MIN_STARS;
         // Stars respond to taps unless sv_enabled is set to false.
-        enabled = typedArray.getBoolean(R.StyleableRes.StarView_sv_enabled, true);
+        enabled = typedArray.getBoolean(R.styleable.StarView_sv_enabled, true);
 
         typedArray.recycle();
 
@@ -58,12 +58,12 @@ public class StarView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initViews(Context context) {
-        View view = View.inflate(context, R.LayoutRes.star_view, null);
-        ImageView iv1 = view.findViewById(R.IdRes.iv_star1);
-        ImageView iv2 = view.findViewById(R.IdRes.iv_star2);
-        ImageView iv3 = view.findViewById(R.IdRes.iv_star3);
-        ImageView iv4 = view.findViewById(R.IdRes.iv_star4);
-        ImageView iv5 = view.findViewById(R.IdRes.iv_star5);
+        View view = View.inflate(context, R.layout.star_view, null);
+        ImageView iv1 = view.findViewById(R.id.iv_star1);
+        ImageView iv2 = view.findViewById(R.id.iv_star2);
+        ImageView iv3 = view.findViewById(R.id.iv_star3);
+        ImageView iv4 = view.findViewById(R.id.iv_star4);
+        ImageView iv5 = view.findViewById(R.id.iv_star5);
 
         iv1.setOnClickListener(this);
         iv2.setOnClickListener(this);
@@ -93,8 +93,8 @@ public class StarView extends FrameLayout implements View.OnClickListener {
     private void updateStars(int lightCount, boolean callback) {
         for (int i = 0; i < starViews.size(); i++) {
             ImageView starView = starViews.get(i);
-            int resId = R.DrawableRes.ic_star_dark;
-            if (i <= lightCount) resId = R.DrawableRes.ic_star_light;
+            int resId = R.drawable.ic_star_dark;
+            if (i <= lightCount) resId = R.drawable.ic_star_light;
             starView.setImageResource(resId);
         }
 
@@ -125,15 +125,15 @@ public class StarView extends FrameLayout implements View.OnClickListener {
 
         // Each star maps to its 1-based position, and a tap always notifies the listener.
         int id = v.getId();
-        if (id == R.IdRes.iv_star1) {
+        if (id == R.id.iv_star1) {
             setLightStarCount2(1, true);
-        } else if (id == R.IdRes.iv_star2) {
+        } else if (id == R.id.iv_star2) {
             setLightStarCount2(2, true);
-        } else if (id == R.IdRes.iv_star3) {
+        } else if (id == R.id.iv_star3) {
             setLightStarCount2(3, true);
-        } else if (id == R.IdRes.iv_star4) {
+        } else if (id == R.id.iv_star4) {
             setLightStarCount2(4, true);
-        } else if (id == R.IdRes.iv_star5) {
+        } else if (id == R.id.iv_star5) {
             setLightStarCount2(5, true);
         }
     }

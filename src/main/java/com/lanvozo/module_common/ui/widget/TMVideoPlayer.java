@@ -27,7 +27,7 @@ public class TMVideoPlayer extends JzvdStd {
 
     @Override
     public int getLayoutId() {
-        return R.LayoutRes.video_player_layout;
+        return R.layout.video_player_layout;
     }
 
     public void setOnTouchCallback(OnTouchCallback callback) {
@@ -38,7 +38,7 @@ public class TMVideoPlayer extends JzvdStd {
     public boolean onTouch(View v, MotionEvent event) {
         // Reports a finger lift on surface_container only while state equals 5. The base handling
         // still runs afterwards either way.
-        if (v.getId() == R.IdRes.surface_container && event.getAction() == MotionEvent.ACTION_UP && this.state == 5) {
+        if (v.getId() == R.id.surface_container && event.getAction() == MotionEvent.ACTION_UP && this.state == 5) {
             if (touchCallback != null) touchCallback.onTouched();
         }
 

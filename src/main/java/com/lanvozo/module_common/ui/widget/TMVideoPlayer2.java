@@ -28,7 +28,7 @@ public class TMVideoPlayer2 extends JzvdStd {
     @Override
     public int getLayoutId() {
         // This player differs from TMVideoPlayer in its layout and in never reporting touches.
-        return R.LayoutRes.video_player_layout2;
+        return R.layout.video_player_layout2;
     }
 
     public void setOnTouchCallback(OnTouchCallback callback) {
