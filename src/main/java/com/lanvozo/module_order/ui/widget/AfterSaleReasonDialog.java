@@ -66,12 +66,12 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
     }
 
     private void setupViews() {
-        dialogView.findViewById(R.Id.iv_close).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(v -> {
             this.dismiss();
         });
 
 
-        confirmButton = dialogView.findViewById(R.Id.btn_confirm);
+        confirmButton = dialogView.findViewById(R.id.btn_confirm);
         // The enabled state depends on the checked flags in the arguments, and mPosition starts at
         // the checked row so that confirm can report it.
         if (reasons != null) {
@@ -98,7 +98,7 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
         // The confirm handler reads reasonAdapter only at click time, so the adapter may be
         // created after it.
         reasonAdapter = new CancelOrderReasonListAdapter(reasons);
-        RecyclerView recyclerView = dialogView.findViewById(R.Id.recyclerview);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(reasonAdapter);
         // The adapter updates the checked flags, then confirm's state is recomputed from them.
@@ -118,7 +118,7 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
 
 
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        dialogView = View.inflate(getContext(), R.LayoutRes.after_sale_reason_dialog, null);
+        dialogView = View.inflate(getContext(), R.layout.after_sale_reason_dialog, null);
         setupViews();
         dialog.setContentView(dialogView);
         return dialog;
@@ -137,9 +137,9 @@ public class AfterSaleReasonDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        setStyle(STYLE_NORMAL, R.StyleRes.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R.StyleRes.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
 
         if (getArguments() != null) {
             // Without arguments the list stays empty, so confirm starts disabled.

@@ -72,9 +72,9 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
     }
 
     private void setupViews() {
-        dialogView.findViewById(R.Id.iv_close).setOnClickListener(v -> this.dismiss());
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(v -> this.dismiss());
 
-        confirmButton = dialogView.findViewById(R.Id.btn_confirm);
+        confirmButton = dialogView.findViewById(R.id.btn_confirm);
         // The initial state comes from checked flags already in the arguments, before any row has
         // been tapped.
         confirmButton.setEnabled(hasSelection());
@@ -94,7 +94,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
         });
 
         // Closes the sheet without calling the listener.
-        cancelButton = dialogView.findViewById(R.Id.btn_cancel);
+        cancelButton = dialogView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
         // The confirm handler reads reasonAdapter only when clicked, so the adapter is built after
         // the buttons.
         reasonAdapter = new CancelOrderReasonListAdapter(reasons);
-        RecyclerView recyclerView = dialogView.findViewById(R.Id.recyclerview);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(reasonAdapter);
         // The adapter updates the checked flags, then confirm's state is recomputed from them.
@@ -123,7 +123,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
 
         BottomSheetBehavior mBehavior = dialog.getBehavior();
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        dialogView = View.inflate(getContext(), R.LayoutRes.cancel_order_reason_list_dialog, null);
+        dialogView = View.inflate(getContext(), R.layout.cancel_order_reason_list_dialog, null);
         setupViews();
         dialog.setContentView(dialogView);
         return dialog;
@@ -136,7 +136,7 @@ public class CancelOrderReasonDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R.StyleRes.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
 
         // Without arguments the list stays empty.
         if (getArguments() != null) {

@@ -47,7 +47,7 @@ public class OrderCloseCountDownTimer extends CountDownTimer {
                 stringBuilder.append("0");
             }
             stringBuilder.append(hours);
-            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.h));
+            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.h));
         }
 
         if (minutes < 10) {
@@ -55,18 +55,18 @@ public class OrderCloseCountDownTimer extends CountDownTimer {
         }
 
         stringBuilder.append(minutes);
-        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.m));
+        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.m));
 
         if (seconds < 10) {
             stringBuilder.append("0");
         }
 
         stringBuilder.append(seconds);
-        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.s));
+        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.s));
 
         timerText.setText(
                 String.format(
-                        DisplayUtils.getStringFromContext(timerText.getContext(), R.StringRes.order_close_countdown),
+                        DisplayUtils.getStringFromContext(timerText.getContext(), R.string.order_close_countdown),
                         stringBuilder.toString()
                 )
         );

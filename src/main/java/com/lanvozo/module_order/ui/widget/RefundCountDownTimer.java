@@ -46,7 +46,7 @@ public class RefundCountDownTimer extends CountDownTimer {
         StringBuilder stringBuilder = new StringBuilder();
         if (days > 0) {
             stringBuilder.append(days);
-            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.days));
+            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.days));
         }
 
         // Hours are left out when zero, even if days are shown. For example, 1 day 0 h 5 min 0 s
@@ -56,7 +56,7 @@ public class RefundCountDownTimer extends CountDownTimer {
                 stringBuilder.append("0");
             }
             stringBuilder.append(hours);
-            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.h));
+            stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.h));
         }
 
         if (minutes < 10) {
@@ -64,18 +64,18 @@ public class RefundCountDownTimer extends CountDownTimer {
         }
 
         stringBuilder.append(minutes);
-        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.m));
+        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.m));
 
         if (seconds < 10) {
             stringBuilder.append("0");
         }
 
         stringBuilder.append(seconds);
-        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.StringRes.s));
+        stringBuilder.append(DisplayUtils.getStringFromContext(timerText.getContext(),R.string.s));
 
         timerText.setText(
                 String.format(
-                        DisplayUtils.getStringFromContext(timerText.getContext(), R.StringRes.refund_countdown),
+                        DisplayUtils.getStringFromContext(timerText.getContext(), R.string.refund_countdown),
                         stringBuilder.toString()
                 )
         );

@@ -56,14 +56,14 @@ public class RefundProcessLayout extends LinearLayout {
     public RefundProcessLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.Styleable.RefundProcessLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RefundProcessLayout);
 
         // The size attribute defaults to 0, which selects the five-step layout; any other value
         // selects three steps.
-        isFiveStep = ta.getInt(R.Styleable.RefundProcessLayout_rpl_layout_size, 0) == 0;
+        isFiveStep = ta.getInt(R.styleable.RefundProcessLayout_rpl_layout_size, 0) == 0;
         // Progress from XML is only stored here. Dots and lines get their colours only when
         // setProgress is called.
-        progress = ta.getInt(R.Styleable.RefundProcessLayout_rpl_progress, 0);
+        progress = ta.getInt(R.styleable.RefundProcessLayout_rpl_progress, 0);
         ta.recycle();
 
         inflateLayout(context);
@@ -103,17 +103,17 @@ public class RefundProcessLayout extends LinearLayout {
         lines.clear();
 
         if (isFiveStep) {
-            contentView = View.inflate(context, R.LayoutRes.refund_process_5_layout, null);
-            dot1 = contentView.findViewById(R.Id.dot_1);
-            dot2 = contentView.findViewById(R.Id.dot_2);
-            dot3 = contentView.findViewById(R.Id.dot_3);
-            dot4 = contentView.findViewById(R.Id.dot_4);
-            dot5 = contentView.findViewById(R.Id.dot_5);
+            contentView = View.inflate(context, R.layout.refund_process_5_layout, null);
+            dot1 = contentView.findViewById(R.id.dot_1);
+            dot2 = contentView.findViewById(R.id.dot_2);
+            dot3 = contentView.findViewById(R.id.dot_3);
+            dot4 = contentView.findViewById(R.id.dot_4);
+            dot5 = contentView.findViewById(R.id.dot_5);
 
-            line1 = contentView.findViewById(R.Id.line_1);
-            line2 = contentView.findViewById(R.Id.line_2);
-            line3 = contentView.findViewById(R.Id.line_3);
-            line4 = contentView.findViewById(R.Id.line_4);
+            line1 = contentView.findViewById(R.id.line_1);
+            line2 = contentView.findViewById(R.id.line_2);
+            line3 = contentView.findViewById(R.id.line_3);
+            line4 = contentView.findViewById(R.id.line_4);
 
             dots.add(dot1);
             dots.add(dot2);
@@ -128,21 +128,21 @@ public class RefundProcessLayout extends LinearLayout {
 
             // Only the five-step layout has these two texts, which is why setIdentity checks them
             // for null.
-            processingText = contentView.findViewById(R.Id.tv_processing);
-            waitRefundText = contentView.findViewById(R.Id.tv_wait_refund);
+            processingText = contentView.findViewById(R.id.tv_processing);
+            waitRefundText = contentView.findViewById(R.id.tv_wait_refund);
         } else {
-            contentView = View.inflate(context, R.LayoutRes.refund_process_layout, null);
+            contentView = View.inflate(context, R.layout.refund_process_layout, null);
 
-            firstText = contentView.findViewById(R.Id.tv1);
-            secondText = contentView.findViewById(R.Id.tv2);
-            thirdText = contentView.findViewById(R.Id.tv3);
+            firstText = contentView.findViewById(R.id.tv1);
+            secondText = contentView.findViewById(R.id.tv2);
+            thirdText = contentView.findViewById(R.id.tv3);
 
-            dot1 = contentView.findViewById(R.Id.dot_1);
-            dot2 = contentView.findViewById(R.Id.dot_2);
-            dot3 = contentView.findViewById(R.Id.dot_3);
+            dot1 = contentView.findViewById(R.id.dot_1);
+            dot2 = contentView.findViewById(R.id.dot_2);
+            dot3 = contentView.findViewById(R.id.dot_3);
 
-            line1 = contentView.findViewById(R.Id.line_1);
-            line2 = contentView.findViewById(R.Id.line_2);
+            line1 = contentView.findViewById(R.id.line_1);
+            line2 = contentView.findViewById(R.id.line_2);
 
             dots.add(dot1);
             dots.add(dot2);
@@ -168,11 +168,11 @@ public class RefundProcessLayout extends LinearLayout {
     public void setIdentity(boolean isPlatform) {
         if (processingText != null && waitRefundText != null) {
             if (isPlatform) {
-                processingText.setText(R.StringRes.platform_processing);
-                waitRefundText.setText(R.StringRes.platform_refund);
+                processingText.setText(R.string.platform_processing);
+                waitRefundText.setText(R.string.platform_refund);
             } else {
-                processingText.setText(R.StringRes.merchant_processing);
-                waitRefundText.setText(R.StringRes.merchant_refund);
+                processingText.setText(R.string.merchant_processing);
+                waitRefundText.setText(R.string.merchant_refund);
             }
         }
     }
@@ -200,11 +200,11 @@ public class RefundProcessLayout extends LinearLayout {
         for (int i = 0; i < dots.size(); i++) {
             View dot = dots.get(i);
             if (i < progress) {
-                dot.setBackgroundResource(R.DrawableRes.shape_progress_refund_completed);
+                dot.setBackgroundResource(R.drawable.shape_progress_refund_completed);
             } else if (i == progress) {
-                dot.setBackgroundResource(R.DrawableRes.shape_progress_refund_process);
+                dot.setBackgroundResource(R.drawable.shape_progress_refund_process);
             } else {
-                dot.setBackgroundResource(R.DrawableRes.shape_progress_refund_unprocess);
+                dot.setBackgroundResource(R.drawable.shape_progress_refund_unprocess);
             }
         }
 
@@ -212,9 +212,9 @@ public class RefundProcessLayout extends LinearLayout {
             View line = lines.get(i);
 
             if (i < progress) {
-                line.setBackgroundColor(getResources().getColor(R.ColorRes.theme));
+                line.setBackgroundColor(getResources().getColor(R.color.theme));
             } else {
-                line.setBackgroundColor(getResources().getColor(R.ColorRes.tint_BFBFBF));
+                line.setBackgroundColor(getResources().getColor(R.color.tint_BFBFBF));
             }
         }
     }

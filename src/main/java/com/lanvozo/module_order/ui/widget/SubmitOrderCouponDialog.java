@@ -72,7 +72,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.Id.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             dismissAllowingStateLoss();
         }
     }
@@ -86,7 +86,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // setupViews looks up views inside dialogView, so the layout must be inflated first.
-        dialogView = View.inflate(getContext(), R.LayoutRes.dialog_goods_detail_coupon, null);
+        dialogView = View.inflate(getContext(), R.layout.dialog_goods_detail_coupon, null);
         setupViews();
 
         dialog.setContentView(dialogView);
@@ -95,17 +95,17 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
 
     private void setupViews() {
 
-        progressBar = dialogView.findViewById(R.Id.progress_bar);
+        progressBar = dialogView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
         progressBar.setIndeterminate(true);
 
-        confirmButton = dialogView.findViewById(R.Id.btn_confirm);
+        confirmButton = dialogView.findViewById(R.id.btn_confirm);
         confirmButton.setVisibility(View.VISIBLE);
 
-        closeButton = dialogView.findViewById(R.Id.iv_close);
+        closeButton = dialogView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
-        couponRecyclerView = dialogView.findViewById(R.Id.rv_coupon);
+        couponRecyclerView = dialogView.findViewById(R.id.rv_coupon);
         couponRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         couponAdapter = new SubmitOrderCouponAdapter(coupons,getContext());
         // Adds a 30 mm blank view below the last coupon. mm are converted to px by AutoSizeUtils.
@@ -115,12 +115,12 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
         // indexes coupons, so it must match the adapter's data order.
         couponAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             OrderCouponsListBean bean = coupons.get(position);
-            if (view.getId() == R.Id.iv_more) {
+            if (view.getId() == R.id.iv_more) {
                 bean.setExpand(!bean.isExpand());
                 adapter.notifyItemChanged(position);
             }
         });
-        couponRecyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.ColorRes.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
+        couponRecyclerView.addItemDecoration(new DividerItemDecoration(RecyclerView.VERTICAL, getResources().getColor(R.color.transparent), AutoSizeUtils.mm2px(getContext(), 30.0F)));
         couponRecyclerView.setAdapter(couponAdapter);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
                     // stays open. For example, price 100.00 with coupons of 60 and 40 selected
                     // sums to 100 and is refused.
                     if (subtractAmount.compareTo(price) >= 0){
-                        ToastUtils.showLongToast(getString(app.order.config.R.StringRes.errorr_goods_reduce_description));
+                        ToastUtils.showLongToast(getString(app.order.config.R.string.errorr_goods_reduce_description));
                         return;
                     }
 
@@ -201,7 +201,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerEventBus();
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.StyleRes.BottomSheetDialog);  // 设置dialogStytle
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog);  // 设置dialogStytle
 
         // couponService is used in onDestroyView, so injection has to happen here first.
         ARouter.getInstance().inject(this);
