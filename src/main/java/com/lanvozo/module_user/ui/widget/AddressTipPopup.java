@@ -16,9 +16,9 @@ import app.res.user.R;
 public class AddressTipPopup extends PopupWindow {
 
     public AddressTipPopup(Context context, View.OnClickListener clickListener) {
-        View contentView = LayoutInflater.from(context).inflate(R.LayoutRes.pop_user_address_tip, null);
-        contentView.findViewById(R.IdRes.iv_close).setOnClickListener((v) -> dismiss());
-        contentView.findViewById(R.IdRes.tv_start_scan).setOnClickListener((v)->{
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_user_address_tip, null);
+        contentView.findViewById(R.id.iv_close).setOnClickListener((v) -> dismiss());
+        contentView.findViewById(R.id.tv_start_scan).setOnClickListener((v)->{
             dismiss();
             if(clickListener !=null){
                 clickListener.onClick(v);
@@ -31,7 +31,7 @@ public class AddressTipPopup extends PopupWindow {
         // touch outside the popup close it.
         setFocusable(true);
         setOutsideTouchable(true);
-        setAnimationStyle(R.StyleRes.PopupAnimation);
+        setAnimationStyle(R.style.PopupAnimation);
         ColorDrawable dw = new ColorDrawable(0);
         setBackgroundDrawable(dw);
     }

@@ -131,7 +131,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setState(3);
 
-        contentView = View.inflate(getContext(), R.LayoutRes.goods_spec_dialog, null);
+        contentView = View.inflate(getContext(), R.layout.goods_spec_dialog, null);
         // initViews must come before bindGoodsInfo, which writes into the views it finds.
         initViews();
         bindGoodsInfo();
@@ -151,9 +151,9 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdRes.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             dismiss();
-        } else if (v.getId() == R.IdRes.tv_buy) {
+        } else if (v.getId() == R.id.tv_buy) {
             // Login is checked before the selection, so a logged-out user is sent to login even
             // when the selection is incomplete.
             if (!BaseApplication.isLoggedIn()) {
@@ -169,7 +169,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
             } else {
                 showSelectHint();
             }
-        } else if (v.getId() == R.IdRes.tv_add_cart) {
+        } else if (v.getId() == R.id.tv_add_cart) {
             if (!BaseApplication.isLoggedIn()) {
                 AppRouter.openLoginDefault();
                 return;
@@ -183,7 +183,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         super.onCreate(savedInstanceState);
         // setStyle only takes effect when called before the dialog is created, so it stays in
         // onCreate.
-        setStyle(STYLE_NORMAL, R.StyleRes.BottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
 
         // Injection must come before anything uses goodsService.
         ARouter.getInstance().inject(this); // 注入服务
@@ -255,25 +255,25 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
 
     private void initViews() {
         // 商品数量
-        countLayout = contentView.findViewById(R.IdRes.mgc_layout);
+        countLayout = contentView.findViewById(R.id.mgc_layout);
         countLayout.setVisibility(fromCart?View.GONE:View.VISIBLE);
-        goodsImage = contentView.findViewById(R.IdRes.iv_goods);
-        closeButton = contentView.findViewById(R.IdRes.iv_close);
-        priceText = contentView.findViewById(R.IdRes.tv_price);
-        idText = contentView.findViewById(R.IdRes.tv_id);
-        buyButton = contentView.findViewById(R.IdRes.tv_buy);
-        buyButton.setText(fromCart?R.StringRes.confirm:R.StringRes.buy_now);
-        addCartButton = contentView.findViewById(R.IdRes.tv_add_cart);
+        goodsImage = contentView.findViewById(R.id.iv_goods);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        priceText = contentView.findViewById(R.id.tv_price);
+        idText = contentView.findViewById(R.id.tv_id);
+        buyButton = contentView.findViewById(R.id.tv_buy);
+        buyButton.setText(fromCart?R.string.confirm:R.string.buy_now);
+        addCartButton = contentView.findViewById(R.id.tv_add_cart);
         addCartButton.setVisibility(fromCart ? View.GONE : View.VISIBLE);
-        stockText = contentView.findViewById(R.IdRes.tv_stock);
-        hasStockLayout = contentView.findViewById(R.IdRes.ll_has_stock);
-        noStockText = contentView.findViewById(R.IdRes.tv_no_stock);
+        stockText = contentView.findViewById(R.id.tv_stock);
+        hasStockLayout = contentView.findViewById(R.id.ll_has_stock);
+        noStockText = contentView.findViewById(R.id.tv_no_stock);
 
         buyButton.setOnClickListener(this);
         addCartButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        specRecyclerView = contentView.findViewById(R.IdRes.rv_spec);
+        specRecyclerView = contentView.findViewById(R.id.rv_spec);
         specRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The adapter works on the same list as getSaleAttr, and its selections are keyed by these
@@ -386,7 +386,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         for (GoodsDetails.SaleAttrBean saleAttr : saleAttrBeans) {
             attrs.append(saleAttr.getAttrName()).append(" ");
         }
-        ToastUtils.showShortToast(getString(R.StringRes.please_select) + attrs.toString());
+        ToastUtils.showShortToast(getString(R.string.please_select) + attrs.toString());
     }
 
     /**
@@ -546,7 +546,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
         // cases.
         idText.setText("ID:" + skuId);
         priceText.setText(BaseApplication.getCurrency() + DecimalUtils.formatFixedTwo(price));
-        stockText.setText(getString(R.StringRes.in_stock) + num);
+        stockText.setText(getString(R.string.in_stock) + num);
 
         countLayout.setMaxCount(DecimalUtils.toInt(num)); // 设置最大库存
 
@@ -576,7 +576,7 @@ public class GoodsSpecDialogInUser extends BottomSheetDialogFragment implements 
                     dismiss();
 
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
-                    ToastUtils.showShortToast(getString(R.StringRes.t_add_shopping_cart_successfully));
+                    ToastUtils.showShortToast(getString(R.string.t_add_shopping_cart_successfully));
 
                     // 更新购物车数量
                     EventBus.getDefault().postSticky(new MessageEvent("update_cart_info"));

@@ -37,7 +37,7 @@ public class SMSShareDialog extends Dialog {
     private Unbinder unbinder;
 
     public SMSShareDialog(Context context, ShareInfo shareInfo, ContactInfo contactInfo) {
-        super(context, R.StyleRes.CommonDialog);
+        super(context, R.style.CommonDialog);
         // The context is cleared in onDetachedFromWindow, and after that sendSms does nothing.
         this.context = context;
         this.shareInfo = shareInfo;
@@ -91,7 +91,7 @@ public class SMSShareDialog extends Dialog {
         // content.
         LinearLayout.LayoutParams params
                 = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
-        View view = View.inflate(context, R.LayoutRes.dialog_sms_share, null);
+        View view = View.inflate(context, R.layout.dialog_sms_share, null);
         // Binding must come before showShareInfo, because it sets tvShareInfo.
         unbinder = ButterKnife.bind(this, view);
 
@@ -99,7 +99,7 @@ public class SMSShareDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.ColorRes.transparent)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
 
         showShareInfo();
 

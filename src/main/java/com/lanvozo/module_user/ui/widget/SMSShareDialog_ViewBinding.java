@@ -30,8 +30,8 @@ public class SMSShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvShareInfo = Utils.findRequiredViewAsType(source, R.IdRes.tv_share_info, "field 'tvShareInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.IdRes.btn_send, "method 'onClick'");
+    target.tvShareInfo = Utils.findRequiredViewAsType(source, R.id.tv_share_info, "field 'tvShareInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "method 'onClick'");
     sendView = view;
     // The debouncing listener drops a second click that comes before the next frame, so one quick
     // double tap sends only once.

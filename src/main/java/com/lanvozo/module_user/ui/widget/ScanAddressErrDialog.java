@@ -25,16 +25,16 @@ public class ScanAddressErrDialog extends Dialog implements View.OnClickListener
      * clickListener may be null, in which case start-scan only closes the dialog.
      */
     public ScanAddressErrDialog(Context context, View.OnClickListener clickListener) {
-        super(context, R.StyleRes.CommonDialog);
+        super(context, R.style.CommonDialog);
         this.context = context;
         this.clickListener = clickListener;
     }
 
     private void bindViews() {
 
-        ImageView closeButton = contentView.findViewById(R.IdRes.iv_close);
-        TextView cancelButton = contentView.findViewById(R.IdRes.tv_cancel);
-        TextView scanButton = contentView.findViewById(R.IdRes.tv_start_scan);
+        ImageView closeButton = contentView.findViewById(R.id.iv_close);
+        TextView cancelButton = contentView.findViewById(R.id.tv_cancel);
+        TextView scanButton = contentView.findViewById(R.id.tv_start_scan);
 
         closeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -45,7 +45,7 @@ public class ScanAddressErrDialog extends Dialog implements View.OnClickListener
     public void onClick(View view) {
         // dismiss runs first, so the listener is called after the dialog is already closing.
         dismiss();
-        if(view.getId() == R.IdRes.tv_start_scan){
+        if(view.getId() == R.id.tv_start_scan){
             if(clickListener != null){
                 clickListener.onClick(view);
             }
@@ -59,13 +59,13 @@ public class ScanAddressErrDialog extends Dialog implements View.OnClickListener
         // The width is 906 AutoSize mm units in pixels, and the height wraps the content.
         LinearLayout.LayoutParams params
                 = new LinearLayout.LayoutParams(AutoSizeUtils.mm2px(context, 906), LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentView = View.inflate(context, R.LayoutRes.dialog_scan_address_err, null);
+        contentView = View.inflate(context, R.layout.dialog_scan_address_err, null);
 
         setContentView(contentView, params);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.ColorRes.transparent)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
 
         // bindViews needs contentView, so it runs after inflation.
         bindViews();
