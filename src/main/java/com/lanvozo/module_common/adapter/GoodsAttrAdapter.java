@@ -9,7 +9,7 @@ import com.lanvozo.module_common.entity.GoodsDetails;
 import com.lanvozo.module_common.ui.widget.SimpleSpacingDecoration;
 import com.lanvozo.module_common.utils.SpecLayoutManager;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,14 +30,14 @@ public class GoodsAttrAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
     private Map<GoodsDetails.SaleAttrBean, GoodsDetails.SaleAttrBean.AttrValuesBean> selectedValues = new HashMap<>();
 
     public GoodsAttrAdapter(@Nullable List<GoodsDetails.SaleAttrBean> data) {
-        super(Res.LayoutRes.item_goods_attr, data);
+        super(R.layout.item_goods_attr, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsDetails.SaleAttrBean item) {
-        helper.setText(Res.IdRes.tv_attr, item.getAttrName());
+        helper.setText(R.id.tv_attr, item.getAttrName());
 
-        RecyclerView rvSpec = helper.getView(Res.IdRes.rv_spec);
+        RecyclerView rvSpec = helper.getView(R.id.rv_spec);
         RecyclerView.LayoutManager layoutManager = new SpecLayoutManager();
         layoutManager.setAutoMeasureEnabled(true);
         rvSpec.setLayoutManager(layoutManager);

@@ -8,7 +8,7 @@ import com.lanvozo.module_common.entity.group.GroupSpuVo;
 import com.lanvozo.module_common.ui.widget.SimpleSpacingDecoration;
 import com.lanvozo.module_common.utils.SpecLayoutManager;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -26,15 +26,15 @@ public class GoodsGroupAttrAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
     private OnLadderChangeListener ladderChangeListener;
 
     public GoodsGroupAttrAdapter(int serial) {
-        super(Res.LayoutRes.item_goods_attr);
+        super(R.layout.item_goods_attr);
         selectedSerial = serial;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final GroupSpuVo.SkuListBean item) {
-        helper.setText(Res.IdRes.tv_attr, Res.StringRes.type_of_group_buy);
+        helper.setText(R.id.tv_attr, R.string.type_of_group_buy);
 
-        RecyclerView rvSpec = helper.getView(Res.IdRes.rv_spec);
+        RecyclerView rvSpec = helper.getView(R.id.rv_spec);
         RecyclerView.LayoutManager layoutManager = new SpecLayoutManager();
         layoutManager.setAutoMeasureEnabled(true);
         rvSpec.setLayoutManager(layoutManager);

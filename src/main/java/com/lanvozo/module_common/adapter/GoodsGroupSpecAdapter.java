@@ -12,7 +12,7 @@ import com.lanvozo.module_common.entity.group.GroupSpuVo;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class GoodsGroupSpecAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
     public GoodsGroupSpecAdapter(@Nullable List<GroupSpuVo.SkuListBean.LadderListBean> data,
                                  int serial,
                                  OnLadderClickListener listener) {
-        super(Res.LayoutRes.item_goods_spec, data);
+        super(R.layout.item_goods_spec, data);
         clickListener = listener;
         selectedSerial = serial;
         // A null ladder is reported during construction, before any click, so the owner starts
@@ -64,21 +64,21 @@ public class GoodsGroupSpecAdapter extends BaseQuickAdapter<GroupSpuVo.SkuListBe
     @SuppressLint({"UseCompatLoadingForColorStateLists", "SetTextI18n"})
     @Override
     protected void convert(BaseViewHolder helper, final GroupSpuVo.SkuListBean.LadderListBean item) {
-        CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
+        CheckBox checkBox = helper.getView(R.id.cb_spec);
         checkBox.setText(BaseApplication.getCurrency() + DecimalUtils.toBigDecimal(item.getGroupPrice()) +
                 " / " + item.getHeadcount() + " " +
-                DisplayUtils.getStringFromContext(mContext, Res.StringRes.people_group));
+                DisplayUtils.getStringFromContext(mContext, R.string.people_group));
 
         // -1 means no serial restriction. Otherwise, ladders from another serial are greyed out
         // and disabled.
         if (selectedSerial != -1 && item.getSerialNumber() != selectedSerial) {
-            checkBox.setBackgroundResource(Res.DrawableRes.shape_gray);
-            checkBox.setTextColor(mContext.getResources().getColor(Res.ColorRes.color_C2C2C2));
+            checkBox.setBackgroundResource(R.drawable.shape_gray);
+            checkBox.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
             checkBox.setEnabled(false);
             checkBox.setOnCheckedChangeListener(null);
         } else {
-            checkBox.setBackgroundResource(Res.DrawableRes.spec_bg_selector);
-            checkBox.setTextColor(mContext.getResources().getColorStateList(Res.ColorRes.spec_text_selector));
+            checkBox.setBackgroundResource(R.drawable.spec_bg_selector);
+            checkBox.setTextColor(mContext.getResources().getColorStateList(R.color.spec_text_selector));
             checkBox.setEnabled(true);
             checkBox.setChecked(item.isChecked());
         checkBox.setOnClickListener(v -> {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.GoodsDetails;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
     private OnSpecClickListener clickListener;
 
     public GoodsSpecAdapter(@Nullable List<GoodsDetails.SaleAttrBean.AttrValuesBean> data) {
-        super(Res.LayoutRes.item_goods_spec, data);
+        super(R.layout.item_goods_spec, data);
     }
 
     /**
@@ -37,7 +37,7 @@ public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsDetails.SaleAttrBean
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsDetails.SaleAttrBean.AttrValuesBean item) {
-        CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
+        CheckBox checkBox = helper.getView(R.id.cb_spec);
         // Disabled values stay visible at half opacity.
         checkBox.setAlpha(item.isEnable() ? 1:0.5f);
         checkBox.setEnabled(item.isEnable());

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.GoodsDetails;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class GoodsSpecTransModeAdapter extends BaseQuickAdapter<GoodsDetails.Sal
     private OnTransSpecClickListener clickListener;
 
     public GoodsSpecTransModeAdapter(@Nullable List<GoodsDetails.SaleAttrBean.AttrValuesBean> data) {
-        super(Res.LayoutRes.item_goods_spec, data);
+        super(R.layout.item_goods_spec, data);
     }
 
     /**
@@ -37,7 +37,7 @@ public class GoodsSpecTransModeAdapter extends BaseQuickAdapter<GoodsDetails.Sal
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsDetails.SaleAttrBean.AttrValuesBean item) {
-        CheckBox checkBox = helper.getView(Res.IdRes.cb_spec);
+        CheckBox checkBox = helper.getView(R.id.cb_spec);
         // The view mirrors the beans' enable and checked flags. A click updates the single
         // choice and notifies the listener.
         checkBox.setEnabled(item.isEnable());

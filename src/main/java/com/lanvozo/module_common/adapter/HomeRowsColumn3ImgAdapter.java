@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.Detail;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseView
     private final int width;
 
     public HomeRowsColumn3ImgAdapter(int width,@Nullable List<Detail> data) {
-        super(Res.LayoutRes.item_home_col_3img, data);
+        super(R.layout.item_home_col_3img, data);
         this.width = width;
     }
 
@@ -29,9 +29,9 @@ public class HomeRowsColumn3ImgAdapter extends BaseQuickAdapter<Detail, BaseView
         if (link != null) {
             // Images are sized to a third of the width using integer division, e.g. 1080 gives
             // 360, 1000 gives 333. Items without a link load no image.
-            HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(Res.IdRes.iv_image), width / 3);
+            HomeAdapter3.loadRoundedImage(mContext, item.getStyle(), link.getImageLink(), helper.getView(R.id.iv_image), width / 3);
         } else {
-            helper.setImageDrawable(Res.IdRes.iv_image, null);
+            helper.setImageDrawable(R.id.iv_image, null);
         }
     }
 

@@ -27,7 +27,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.config.Res;
+import com.lanvozo.module_common.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,7 +51,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
     }
 
     public OneRowThreeColV2Adapter(int containerWidth, @Nullable List<GoodsList.ItemsBean> list, HomeDataV2.HomeDataConfig config, boolean progressMode,boolean isCompact) {
-        super(Res.LayoutRes.item_goods_one_row_three_col_v2, list);
+        super(R.layout.item_goods_one_row_three_col_v2, list);
         this.config = config;
         this.isCompact = isCompact;
         this.progressMode = progressMode;
@@ -81,13 +81,13 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         bindPriceViews(helper, item, useActivityPrice);
 
         // 商品名称
-        helper.setText(Res.IdRes.tv_name, item.getProductTitle());
+        helper.setText(R.id.tv_name, item.getProductTitle());
 
         // 商品图片
-        GlideUtils.loadGoodsImage(mContext,ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(),containerWidth/3),helper.getView(Res.IdRes.iv_goods));
+        GlideUtils.loadGoodsImage(mContext,ImageUrlUtils.getSizedUrl(item.getMainPictureUrl(),containerWidth/3),helper.getView(R.id.iv_goods));
 
         // 销量
-        helper.setText(Res.IdRes.tv_sale, String.format(mContext.getString(Res.StringRes.sold), item.getSaleCount()));
+        helper.setText(R.id.tv_sale, String.format(mContext.getString(R.string.sold), item.getSaleCount()));
 
         // 现在的价格
         String currentPrice = (progressMode || useActivityPrice) ?
@@ -98,15 +98,15 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         String underlinedPrice = item.getMinPrice();
 
         // 价格
-        helper.setText(Res.IdRes.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(currentPrice));
+        helper.setText(R.id.tv_real_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(currentPrice));
         // In progress mode the current price is the activity min price even when that is empty.
         // The struck price is always the item's own min price.
-        helper.setText(Res.IdRes.tv_original_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(underlinedPrice));
+        helper.setText(R.id.tv_original_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(underlinedPrice));
         // The discount text is always set; bindPriceViews decides whether it is shown.
-        helper.setText(Res.IdRes.tv_reduction_ratio, activityInfo.getDiscountRate());
+        helper.setText(R.id.tv_reduction_ratio, activityInfo.getDiscountRate());
 
         // 评价
-        SimpleRatingBar ratingBar = helper.getView(Res.IdRes.star_view);
+        SimpleRatingBar ratingBar = helper.getView(R.id.star_view);
         ratingBar.setRating(DecimalUtils.toFloat(item.getStarLevel()));
 
         // 进度
@@ -119,12 +119,12 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
                 sumStockNum = 1;
                 useStockNum = 0;
             }
-            ProgressBar progressBar = helper.getView(Res.IdRes.progress_bar);
+            ProgressBar progressBar = helper.getView(R.id.progress_bar);
             progressBar.setMax(sumStockNum);
             progressBar.setProgress(useStockNum);
             // The percentage truncates: the ratio is cut to 2 places, then multiplied by 100. E.g.
             // 2 of 3 gives 0.66, shown as 66%.
-            helper.setText(Res.IdRes.tv_progress_value,
+            helper.setText(R.id.tv_progress_value,
                     new BigDecimal(useStockNum)
                             .divide(new BigDecimal(sumStockNum),2,RoundingMode.DOWN)
                             .multiply(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_DOWN) +
@@ -143,16 +143,16 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         // 销量
         boolean showSale = DisplayUtils.isTrue(config.getSalesLabel().getDisplay()) &&
                 DecimalUtils.toInt(itemsBean.getSaleCount()) > 10;
-        holder.setGone(Res.IdRes.tv_sale,showSale);
-        holder.setTextColor(Res.IdRes.tv_sale,DisplayUtils.parseColorOrRes(config.getSalesLabel().getFontColor(), Res.ColorRes.tint_BFBFBF));
+        holder.setGone(R.id.tv_sale,showSale);
+        holder.setTextColor(R.id.tv_sale,DisplayUtils.parseColorOrRes(config.getSalesLabel().getFontColor(), R.color.tint_BFBFBF));
 
         // 星星
-        SimpleRatingBar ratingBar = holder.getView(Res.IdRes.star_view);
-        ratingBar.setFillColor(DisplayUtils.parseColorOrRes(config.getEvaluationLabel().getIconColor(), Res.ColorRes.starFillBg));
+        SimpleRatingBar ratingBar = holder.getView(R.id.star_view);
+        ratingBar.setFillColor(DisplayUtils.parseColorOrRes(config.getEvaluationLabel().getIconColor(), R.color.starFillBg));
 
         // 价格视图
-        TextView tvRealPrice = holder.getView(Res.IdRes.tv_real_price);
-        TextView tvOriginalPrice = holder.getView(Res.IdRes.tv_original_price);
+        TextView tvRealPrice = holder.getView(R.id.tv_real_price);
+        TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
         tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Defaults: current price shown, struck price hidden.
@@ -170,8 +170,8 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
             ratingBar.setVisibility(starVisibility);
 
             // 商品名字
-            TextView tvName = holder.getView(Res.IdRes.tv_name);
-            tvName.setTextColor(DisplayUtils.parseColorOrRes(config.getGoodsTitle().getFontColor(), Res.ColorRes.content));
+            TextView tvName = holder.getView(R.id.tv_name);
+            tvName.setTextColor(DisplayUtils.parseColorOrRes(config.getGoodsTitle().getFontColor(), R.color.content));
             int nameVisibility = View.GONE;
             if (DisplayUtils.isTrue(config.getGoodsTitle().getDisplay())) {
                 nameVisibility = View.VISIBLE;
@@ -187,40 +187,40 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
             if (DisplayUtils.isTrue(config.getDiscountPrice().getDisplay())) {
                 realPriceVisibility = View.VISIBLE;
             }
-            tvRealPrice.setTextColor(DisplayUtils.parseColorOrRes(config.getDiscountPrice().getFontColor(), Res.ColorRes.content));
+            tvRealPrice.setTextColor(DisplayUtils.parseColorOrRes(config.getDiscountPrice().getFontColor(), R.color.content));
 
             // 显示横线价格
             if (DisplayUtils.isTrue(config.getUnderlinedPrice().getDisplay())) {
                 originPriceVisibility = View.VISIBLE;
             }
-            tvOriginalPrice.setTextColor(DisplayUtils.parseColorOrRes(config.getUnderlinedPrice().getFontColor(), Res.ColorRes.tint_BFBFBF));
+            tvOriginalPrice.setTextColor(DisplayUtils.parseColorOrRes(config.getUnderlinedPrice().getFontColor(), R.color.tint_BFBFBF));
 
             // 折扣
-            TextView tvReduction = holder.getView(Res.IdRes.tv_reduction_ratio);
-            tvReduction.setTextColor(DisplayUtils.parseColorOrRes(config.getDiscountPercentage().getFontColor(), Res.ColorRes.white));
+            TextView tvReduction = holder.getView(R.id.tv_reduction_ratio);
+            tvReduction.setTextColor(DisplayUtils.parseColorOrRes(config.getDiscountPercentage().getFontColor(), R.color.white));
             // 背景
             int cornerRadius = DisplayUtils.dpToPx(6);
             // Radii are x,y pairs for top-left, top-right, bottom-right, bottom-left, so only the
             // top-right and bottom-left corners are rounded by 6dp.
             float[] outerR = new float[]{0, 0, cornerRadius, cornerRadius, 0, 0, cornerRadius, cornerRadius};// 外圆角半径
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(outerR, null, null));
-            shapeDrawable.getPaint().setColor(DisplayUtils.parseColorOrRes(config.getDiscountPercentage().getIconColor(), Res.ColorRes.tag_ratio));
+            shapeDrawable.getPaint().setColor(DisplayUtils.parseColorOrRes(config.getDiscountPercentage().getIconColor(), R.color.tag_ratio));
             shapeDrawable.getPaint().setAntiAlias(true);
             tvReduction.setBackground(shapeDrawable);
 
             // 进度条是否显示
-            holder.setGone(Res.IdRes.ll_progress,DisplayUtils.isTrue(config.getProgressBar().getDisplay()));
+            holder.setGone(R.id.ll_progress,DisplayUtils.isTrue(config.getProgressBar().getDisplay()));
             // 进度条背景
-            ProgressBar progressBar = holder.getView(Res.IdRes.progress_bar);
+            ProgressBar progressBar = holder.getView(R.id.progress_bar);
             // The progress drawable must be a layer list whose progress layer is a scale drawable
             // wrapping a gradient. Any other structure throws ClassCastException on these casts.
             LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
             Drawable finalDrawable = layerDrawable.findDrawableByLayerId(android.R.id.progress);
             ScaleDrawable scaleDrawable = (ScaleDrawable) finalDrawable;
             GradientDrawable gradientDrawable = (GradientDrawable) scaleDrawable.getDrawable();
-            int color = DisplayUtils.parseColorOrRes(config.getProgressBar().getIconColor(), Res.ColorRes.tag_ratio);
+            int color = DisplayUtils.parseColorOrRes(config.getProgressBar().getIconColor(), R.color.tag_ratio);
             gradientDrawable.setColor(color);
-            holder.setTextColor(Res.IdRes.tv_progress_value,DisplayUtils.parseColorOrRes(config.getProgressBar().getFontColor(), Res.ColorRes.tint_BFBFBF));
+            holder.setTextColor(R.id.tv_progress_value,DisplayUtils.parseColorOrRes(config.getProgressBar().getFontColor(), R.color.tint_BFBFBF));
         } else {
             // 活动商品显示折扣率和星级
             if (useActivityPrice) {
@@ -249,7 +249,7 @@ public class OneRowThreeColV2Adapter extends BaseQuickAdapter<GoodsList.ItemsBea
         }
 
         // Applied last, so the branches above only decide values.
-        holder.setGone(Res.IdRes.tv_reduction_ratio,showReductionRatio);
+        holder.setGone(R.id.tv_reduction_ratio,showReductionRatio);
         tvRealPrice.setVisibility(realPriceVisibility);
         tvOriginalPrice.setVisibility(originPriceVisibility);
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DecodeFormat;
 import com.lanvozo.module_common.app.BaseApplication;
 
-import app.config.res.DrawableRes;
+import com.lanvozo.module_common.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,14 +27,14 @@ public class GlideImageLoader implements ImageLoader {
                 // 设置图片解码格式
                 .format(DecodeFormat.PREFER_RGB_565)
                 // 设置加载过程中的图片
-                .placeholder(DrawableRes.icon_default_goods)
+                .placeholder(R.drawable.icon_default_goods)
                 // 设置加载失败的图片
-                .error(DrawableRes.icon_default_goods);
+                .error(R.drawable.icon_default_goods);
 
         // 预览图用的Options
         mPreOptions = new RequestOptions()
                 .skipMemoryCache(true)
-                .error(DrawableRes.icon_default_goods);
+                .error(R.drawable.icon_default_goods);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lanvozo.module_common.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.config.res.DrawableRes;
+import com.lanvozo.module_common.R;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -30,7 +30,7 @@ public class GlideUtils {
         GlideApp.with(context)
                 .load(model)
                 .override(width, height)
-                .placeholder(DrawableRes.icon_default_goods)
+                .placeholder(R.drawable.icon_default_goods)
                 .into(imageView);
     }
 
@@ -46,7 +46,7 @@ public class GlideUtils {
         // and avatar loaders each use their own default drawable.
         GlideApp.with(context)
                 .load(model)
-                .placeholder(DrawableRes.icon_default)
+                .placeholder(R.drawable.icon_default)
                 .into(imageView);
     }
 
@@ -81,7 +81,7 @@ public class GlideUtils {
                 .load(model)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .placeholder(DrawableRes.ic_default_avatar)
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(imageView);
     }
 
@@ -97,7 +97,7 @@ public class GlideUtils {
                 .load(model)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .placeholder(DrawableRes.icon_default)
+                .placeholder(R.drawable.icon_default)
                 .into(imageView);
     }
 
@@ -113,7 +113,7 @@ public class GlideUtils {
         // drawable changes the banners too.
         GlideApp.with(context)
                 .load(model)
-                .placeholder(DrawableRes.icon_default_floor)
+                .placeholder(R.drawable.icon_default_floor)
                 .into(imageView);
     }
 
@@ -127,7 +127,7 @@ public class GlideUtils {
     public static void loadGoodsImage(Context context, Object model, ImageView imageView) {
         GlideApp.with(context)
                 .load(model)
-                .placeholder(DrawableRes.icon_default_goods)
+                .placeholder(R.drawable.icon_default_goods)
                 .into(imageView);
     }
 
@@ -159,7 +159,7 @@ public class GlideUtils {
                 .load(model)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .placeholder(DrawableRes.icon_default)
+                .placeholder(R.drawable.icon_default)
                 .into(imageView);
     }
 }

@@ -15,9 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.glide.GlideApp;
 
-import app.config.res.DrawableRes;
-import app.config.res.LayoutRes;
-import app.config.res.ViewIds;
+import com.lanvozo.module_common.R;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -61,7 +59,7 @@ public class StoreLogoTextHelper {
                     loadedLogo.drawable = bean.drawable != null ? bean.drawable : (Drawable) GlideApp.with(BaseApplication.getInstance())
                             .asDrawable()
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-                            .placeholder(DrawableRes.ic_default_shop)
+                            .placeholder(R.drawable.ic_default_shop)
                             .load(bean.url)
                             .submit()
                             .get();
@@ -176,8 +174,8 @@ public class StoreLogoTextHelper {
                                 LoadedLogo bean = loadedLogos.get(i);
                                 // Inflated with a null parent, so the root's layout params are
                                 // ignored and it wraps its content when measured.
-                                View view = LayoutInflater.from(w.getContext()).inflate(LayoutRes.layout_coupon_store_logo, null);
-                                ImageView co_logo = view.findViewById(ViewIds.store_logo);
+                                View view = LayoutInflater.from(w.getContext()).inflate(R.layout.layout_coupon_store_logo, null);
+                                ImageView co_logo = view.findViewById(R.id.store_logo);
                                 co_logo.setImageDrawable(bean.drawable);
                                 Bitmap bp = viewToBitmap(view);
                                 BitmapDrawable bd = new BitmapDrawable(BaseApplication.getInstance().getResources(), bp);
