@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import com.lanvozo.module_common.base.BaseTabActivity_ViewBinding;
 
-import app.resource.R;
+import com.lanvozo.module_coupon.R;
 
 /**
  * Binds the string array behind CouponCenterActivity's tab titles.

@@ -10,7 +10,7 @@ import com.lanvozo.module_common.base.BaseTabActivity;
 import com.lanvozo.module_coupon.adapter.CouponPagerAdapter;
 import com.lanvozo.module_coupon.ui.fragment.MyCouponHistoryFragment;
 
-import app.resource.R;
+import com.lanvozo.module_coupon.R;
 
 import java.util.ArrayList;
 import java.util.List;

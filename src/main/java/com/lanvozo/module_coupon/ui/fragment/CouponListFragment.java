@@ -25,7 +25,7 @@ import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_coupon.adapter.CouponMultiAdapter;
 
 import app.config.keys.IntentExtras;
-import app.modules.coupon.R;
+import com.lanvozo.module_coupon.R;
 import app.modules.coupon.contract.view.ICouponView;
 import app.modules.coupon.presenter.CouponPresenter;
 

@@ -19,7 +19,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_coupon.adapter.MyCouponAdapter;
 
-import app.modules.coupon.R;
+import com.lanvozo.module_coupon.R;
 import app.modules.coupon.contract.view.ICouponView;
 import app.modules.coupon.presenter.CouponPresenter;
 

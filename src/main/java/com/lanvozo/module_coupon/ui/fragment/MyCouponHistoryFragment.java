@@ -15,7 +15,7 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_coupon.adapter.MyCouponHistoryAdapter;
 
-import app.modules.coupon.R;
+import com.lanvozo.module_coupon.R;
 import app.modules.coupon.contract.view.ICouponView;
 import app.modules.coupon.presenter.CouponPresenter;
 
