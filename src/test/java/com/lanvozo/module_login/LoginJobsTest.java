@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.login.R;
 import server.ShopServer;
 
 /** The jobs of module_login, each reached as the app reaches it: the Me tab's sign-in link opens /login/login. */

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.login.R;
 import server.ShopServer;
 
 /** The rules the sign-in, register and reset jobs rest on: what the screens check and what the server refuses. */

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
-import app.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Wires the views of FacebookBindEmailActivity and the Next click; unbind() undoes both.

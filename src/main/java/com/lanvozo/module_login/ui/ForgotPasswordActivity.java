@@ -12,7 +12,7 @@ import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_login.ui.fragment.ForgotPasswordVerifyCodeFragment;
 import com.lanvozo.module_login.ui.fragment.ForgotPasswordVerifyEmailFragment;
 
-import app.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Forgot-password screen that swaps between the code and email verification fragments in

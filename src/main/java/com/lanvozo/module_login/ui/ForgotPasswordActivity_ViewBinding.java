@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Wires ivVerifyType and its click to verifyTypeClick; unbind() clears both.

@@ -23,7 +23,7 @@ import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_common.utils.RegexUtils;
 import com.lanvozo.module_common.utils.TextEnableWatcher;
 
-import app.login.R;
+import com.lanvozo.module_login.R;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.modules.login.R;
+import com.lanvozo.module_login.R;
 
 public class ForgotSetPasswordActivity_ViewBinding implements Unbinder {
   private ForgotSetPasswordActivity target;

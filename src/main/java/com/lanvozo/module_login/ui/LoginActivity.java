@@ -46,8 +46,8 @@ import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.modules.login.R;
-import app.modules.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 import app.modules.thirdparty.auth.GoogleSignInHelper;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.modules.login.R;
+import com.lanvozo.module_login.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;

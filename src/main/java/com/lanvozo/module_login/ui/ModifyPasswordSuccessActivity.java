@@ -15,8 +15,8 @@ import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.router.AppRouter;
 
-import app.modules.login.R;
-import app.modules.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

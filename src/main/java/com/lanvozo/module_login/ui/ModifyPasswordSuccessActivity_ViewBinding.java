@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.modules.login.R;
+import com.lanvozo.module_login.R;
 
 public class ModifyPasswordSuccessActivity_ViewBinding implements Unbinder {
   private ModifyPasswordSuccessActivity target;

@@ -18,8 +18,8 @@ import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.router.AppRouter;
 
-import app.module.login.R;
-import app.module.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.module.login.R;
+import com.lanvozo.module_login.R;
 
 public class OperateSuccessActivity_ViewBinding implements Unbinder {
   private OperateSuccessActivity target;

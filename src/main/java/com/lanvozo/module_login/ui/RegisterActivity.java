@@ -30,8 +30,8 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_login.ui.fragment.EmailRegisterFragment;
 import com.lanvozo.module_login.ui.fragment.VerificationCodeRegisterFragment;
 
-import app.module.login.R;
-import app.module.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 
 import java.util.HashMap;
 

@@ -24,8 +24,8 @@ import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_common.utils.RegexUtils;
 import com.lanvozo.module_common.utils.TextEnableWatcher;
 
-import app.module.login.R;
-import app.module.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.module.login.R;
+import com.lanvozo.module_login.R;
 
 public class RegisterSetPasswordActivity_ViewBinding implements Unbinder {
   private RegisterSetPasswordActivity target;

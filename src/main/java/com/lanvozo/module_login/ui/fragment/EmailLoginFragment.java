@@ -16,7 +16,7 @@ import com.lanvozo.module_common.utils.RegexUtils;
 import com.lanvozo.module_common.utils.TextEnableWatcher;
 import com.lanvozo.module_common.utils.ToastUtils;
 
-import app.shop.login.R;
+import com.lanvozo.module_login.R;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -14,7 +14,7 @@ import com.lanvozo.module_common.utils.TextEnableWatcher;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_login.ui.RegisterActivity;
 
-import app.shop.login.R;
+import com.lanvozo.module_login.R;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
-import app.shop.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Looks up the fragment's views by id and wires Next to next(). unbind() releases them all.

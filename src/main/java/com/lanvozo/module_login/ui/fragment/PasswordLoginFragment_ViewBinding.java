@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.shop.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Looks up views by id and wires the login, area code and forgot clicks. unbind() clears the

@@ -26,8 +26,8 @@ import com.lanvozo.module_common.utils.KeyboardUtils;
 import com.lanvozo.module_common.utils.TextEnableWatcher;
 import com.lanvozo.module_common.utils.ToastUtils;
 
-import app.shop.login.R;
-import app.shop.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
-import app.shop.login.R;
+import com.lanvozo.module_login.R;
 
 /**
  * Looks up views by id and wires the login and area code clicks. unbind() clears the fields and

@@ -24,8 +24,8 @@ import com.lanvozo.module_common.utils.TextEnableWatcher;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_login.ui.RegisterActivity;
 
-import com.lanvozo.login.R;
-import com.lanvozo.login.R2;
+import com.lanvozo.module_login.R;
+import com.lanvozo.module_login.R2;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenter;
 

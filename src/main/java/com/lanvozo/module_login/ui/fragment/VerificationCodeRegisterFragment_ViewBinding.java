@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
-import com.lanvozo.login.R;
+import com.lanvozo.module_login.R;
 
 public class VerificationCodeRegisterFragment_ViewBinding implements Unbinder {
   private VerificationCodeRegisterFragment target;
