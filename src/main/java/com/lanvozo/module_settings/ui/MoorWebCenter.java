@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.utils.FileUtils;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 import java.io.File;
 

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.router.AppRouter;
 
-import app.module.settings.R;
-import app.module.settings.R2;
+import com.lanvozo.module_settings.R;
+import com.lanvozo.module_settings.R2;
 
 @Route(path = "/settings/payment_settings")
 public class PaymentSettingsActivity extends BaseActivity {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 public class PaymentSettingsActivity_ViewBinding implements Unbinder {
   private PaymentSettingsActivity target;

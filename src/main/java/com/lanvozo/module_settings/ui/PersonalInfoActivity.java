@@ -52,8 +52,8 @@ import permissions.dispatcher.RuntimePermissions;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import app.module.settings.R;
-import app.module.settings.R2;
+import com.lanvozo.module_settings.R;
+import com.lanvozo.module_settings.R2;
 
 import java.io.File;
 import java.util.Arrays;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 public class PersonalInfoActivity_ViewBinding implements Unbinder {
   private PersonalInfoActivity target;

@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import settings.R;
+import com.lanvozo.module_settings.R;
 import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
 import com.lcw.library.imagepicker.ImagePicker;

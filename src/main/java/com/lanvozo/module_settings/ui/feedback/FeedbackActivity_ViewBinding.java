@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds FeedbackActivity's views and routes the submit button's clicks to submit().

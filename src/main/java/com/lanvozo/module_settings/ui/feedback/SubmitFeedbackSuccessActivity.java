@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 
-import settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Confirmation screen at route /settings/submit_feedback_success. It reuses the

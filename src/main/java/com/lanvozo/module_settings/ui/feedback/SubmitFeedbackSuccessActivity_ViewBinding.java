@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds tvDesc and button on SubmitFeedbackSuccessActivity and routes button clicks to next().

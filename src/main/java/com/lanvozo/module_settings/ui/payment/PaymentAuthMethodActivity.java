@@ -15,7 +15,7 @@ import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 @Route(path = "/settings/payment_auth_method")
 public class PaymentAuthMethodActivity extends BaseActivity {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds the three option views to their fields and sends their clicks to password(), phone() and

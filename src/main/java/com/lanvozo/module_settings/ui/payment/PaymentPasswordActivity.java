@@ -11,7 +11,7 @@ import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 @Route(path = "/settings/payment_password")
 public class PaymentPasswordActivity extends BaseActivity {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * sovModify is bound as a field. The forgot row is bound only as a click target, so unbind clears

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.CodeInputView;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds the code input and the get-code text. Clicks on get-code and can't-get-code go to the

@@ -19,7 +19,7 @@ import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_settings.entity.FeedbackType;
 import com.tencent.mmkv.MMKV;
 
-import com.app.settings.R;
+import com.lanvozo.module_settings.R;
 import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
 

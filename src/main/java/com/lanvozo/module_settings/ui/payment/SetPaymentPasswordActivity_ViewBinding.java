@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.PasswordInputView;
 
-import com.app.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Looks up the views of activity_set_payment_password and wires the tv_msg_auth click to smsAuth.

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 
-import com.app.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Looks up the views of activity_bind_new_email and routes btn_next to nextClick and tv_other to

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds the two result texts and the button of BindSuccessActivity; the button's clicks go to

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 

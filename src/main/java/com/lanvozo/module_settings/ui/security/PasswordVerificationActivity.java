@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.module.settings.R;
+import com.lanvozo.module_settings.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseMVPActivity;

@@ -4,7 +4,7 @@ import com.lanvozo.module_common.api.ext.IUserService;
 import com.lanvozo.module_common.entity.UserInfo;
 import com.lanvozo.module_common.utils.ToastUtils;
 
-import app.feature.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Closes SecurityActivity's loading dialog on either result. Only success shows the

@@ -25,8 +25,8 @@ import com.lanvozo.module_common.utils.TextEnableWatcher;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_settings.entity.FeedbackType;
 
-import app.feature.settings.R;
-import app.feature.settings.R2;
+import com.lanvozo.module_settings.R;
+import com.lanvozo.module_settings.R2;
 import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.feature.settings.R;
+import com.lanvozo.module_settings.R;
 
 /**
  * Binds the three views and the click handler of VerificationSetNewPasswordActivity. unbind clears
