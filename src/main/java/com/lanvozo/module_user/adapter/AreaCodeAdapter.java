@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_user.entity.AreaCodeSection;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.List;
 

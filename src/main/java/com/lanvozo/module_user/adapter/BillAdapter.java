@@ -8,7 +8,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_user.entity.Bill;
 import com.lanvozo.module_user.entity.BillSection;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.Area;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_user.entity.CollectShop;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -21,7 +21,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_user.entity.CollectionGoods;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.RewardPage;
 import com.lanvozo.module_common.utils.DecimalUtils;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 /**
  * 功    能：邀请好友奖励详情

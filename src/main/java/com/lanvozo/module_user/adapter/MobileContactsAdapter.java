@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.ContactInfo;
 import com.lanvozo.module_common.utils.ContactPhotoLoader;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 /**
  * 功    能：手机通讯录列表

@@ -11,7 +11,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_user.entity.MsgCategory;
 
-import module.user.res.R;
+import com.lanvozo.module_user.R;
 
 import java.util.List;
 

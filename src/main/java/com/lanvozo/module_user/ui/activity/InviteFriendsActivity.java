@@ -32,8 +32,8 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 
-import user.R;
-import user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 import user.contract.PromoteContract;
 import user.presenter.PromotePresenter;
 

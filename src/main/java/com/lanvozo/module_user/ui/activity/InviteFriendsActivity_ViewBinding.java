@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import user.R;
+import com.lanvozo.module_user.R;
 
 public class InviteFriendsActivity_ViewBinding implements Unbinder {
   private InviteFriendsActivity target;

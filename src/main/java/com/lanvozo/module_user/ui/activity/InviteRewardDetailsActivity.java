@@ -17,8 +17,8 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_user.adapter.InviteRewardDetailsAdapter;
 
-import com.app.user.R;
-import com.app.user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 
 import java.util.HashMap;
 import java.util.Map;

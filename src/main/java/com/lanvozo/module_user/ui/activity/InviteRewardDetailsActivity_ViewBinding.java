@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.app.user.R;
+import com.lanvozo.module_user.R;
 
 public class InviteRewardDetailsActivity_ViewBinding implements Unbinder {
   private InviteRewardDetailsActivity activity;

@@ -21,8 +21,8 @@ import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_user.adapter.MobileContactsAdapter;
 import com.lanvozo.module_user.ui.widget.SMSShareDialog;
 
-import com.app.user.R;
-import com.app.user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 import com.gavin.com.library.StickyDecoration;
 
 import java.util.Collections;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.app.config.R;
+import com.lanvozo.module_user.R;
 
 public class MobileContactsActivity_ViewBinding implements Unbinder {
   private MobileContactsActivity activity;

@@ -32,8 +32,8 @@ import com.lanvozo.module_user.entity.CollectionGoods;
 import com.lanvozo.module_user.entity.RecentlyViewed;
 import com.lanvozo.module_user.ui.widget.GoodsSpecDialogInUser;
 
-import com.app.user.R;
-import com.app.user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 import user.contract.CollectContract;
 import user.presenter.CollectPresenter;
 import com.ethanhua.skeleton.Skeleton;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.app.user.R;
+import com.lanvozo.module_user.R;
 
 public class RecentlyViewedActivity_ViewBinding implements Unbinder {
   private RecentlyViewedActivity activity;

@@ -42,7 +42,7 @@ import com.lanvozo.module_user.entity.CollectionGoods;
 import com.lanvozo.module_user.entity.RecentlyViewed;
 import com.lanvozo.module_user.ui.widget.GoodsSpecDialogInUser;
 
-import user.R;
+import com.lanvozo.module_user.R;
 import user.contract.CollectContract;
 import user.presenter.CollectPresenter;
 import com.ethanhua.skeleton.Skeleton;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * Binds five view fields and the delete click. The delete view has no field, so only its view

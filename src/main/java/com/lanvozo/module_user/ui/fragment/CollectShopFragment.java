@@ -34,8 +34,8 @@ import com.lanvozo.module_user.entity.CollectShop;
 import com.lanvozo.module_user.entity.CollectionGoods;
 import com.lanvozo.module_user.entity.RecentlyViewed;
 
-import user.R;
-import user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 import user.contract.CollectContract;
 import user.presenter.CollectPresenter;
 import com.ethanhua.skeleton.Skeleton;

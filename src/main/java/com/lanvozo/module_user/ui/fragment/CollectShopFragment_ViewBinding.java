@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * Binds the fragment's view fields by id and sends tv_delete clicks to deleteClick.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.res.user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * Close only dismisses the popup. Start-scan dismisses it and then calls the listener, if one was

@@ -30,7 +30,7 @@ import com.lanvozo.module_user.adapter.ChooseAreaHeaderAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import user.R;
+import com.lanvozo.module_user.R;
 import user.contract.UserContract;
 import com.lanvozo.module_user.presenter.AddressPresenter;
 

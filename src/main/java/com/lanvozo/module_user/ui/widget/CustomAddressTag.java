@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * 设置常用地址标签

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.res.config.R;
+import com.lanvozo.module_user.R;
 
 /**
  * 商品规格配置

@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 import com.lanvozo.module_common.entity.ContactInfo;
 import com.lanvozo.module_common.entity.ShareInfo;
 
-import app.res.user.R;
-import app.res.user.R2;
+import com.lanvozo.module_user.R;
+import com.lanvozo.module_user.R2;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

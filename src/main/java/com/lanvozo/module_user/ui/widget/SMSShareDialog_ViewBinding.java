@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * Binds tvShareInfo and the send click. unbind clears both of them.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.user.R;
+import com.lanvozo.module_user.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import user.R;
+import com.lanvozo.module_user.R;
 
 /**
  * Binds the activity's view fields and the recharge click; unbind() reverses this, and a second
