@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
-import shop.R;
 
 /** The shop details page (/shop/shop_details) and the pages it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.feature.shop.R;
+import com.lanvozo.module_shop.R;
 
 import java.util.List;
 

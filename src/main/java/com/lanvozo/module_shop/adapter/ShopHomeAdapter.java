@@ -19,7 +19,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_shop.entity.ShopData.ComponentsBean;
 import com.lanvozo.module_shop.entity.ShopData.ComponentsBean.ComponentDetailsBean;
 
-import app.feature.shop.R;
+import com.lanvozo.module_shop.R;
 
 import java.util.List;
 import java.util.Map;

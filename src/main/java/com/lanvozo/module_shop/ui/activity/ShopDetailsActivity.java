@@ -58,8 +58,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import shop.R;
-import shop.R2;
+import com.lanvozo.module_shop.R;
+import com.lanvozo.module_shop.R2;
 import shop.contract.ShopContract;
 import shop.presenter.ShopPresenter;
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.lanvozo.module_common.ui.widget.ShopNavigationBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 
 /**
  * Wires views and click handlers into the activity; unbind() undoes the wiring once.

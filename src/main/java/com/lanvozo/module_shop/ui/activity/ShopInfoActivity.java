@@ -15,8 +15,8 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_shop.entity.ShopData;
 import com.lanvozo.module_shop.entity.ShopInfo;
 
-import shop.R;
-import shop.R2;
+import com.lanvozo.module_shop.R;
+import com.lanvozo.module_shop.R2;
 import shop.contract.ShopContract;
 import shop.presenter.ShopPresenter;
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 
 public class ShopInfoActivity_ViewBinding implements Unbinder {
   private ShopInfoActivity target;

@@ -6,7 +6,7 @@ import com.lanvozo.module_common.base.BaseFragment;
 import com.lanvozo.module_common.entity.SearchInfo;
 import com.lanvozo.module_common.router.AppRouter;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 
 /**
  * 店铺商品tab: the shop's goods, listed by ShopGoodsListFragment with a search limited to this shop.

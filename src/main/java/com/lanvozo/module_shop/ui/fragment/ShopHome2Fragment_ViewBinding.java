@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 
 /**
  * Binds refresh_layout and rv_shop_home. findRequiredViewAsType throws if either view is missing

@@ -19,7 +19,7 @@ import com.lanvozo.module_shop.adapter.ShopHomeAdapter;
 import com.lanvozo.module_shop.entity.ShopData;
 import com.lanvozo.module_shop.entity.ShopInfo;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 import shop.contract.ShopContract;
 import shop.presenter.ShopPresenter;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import shop.R;
+import com.lanvozo.module_shop.R;
 
 /**
  * Binds rv_shop_home. findRequiredViewAsType throws if that view is missing or is not a
