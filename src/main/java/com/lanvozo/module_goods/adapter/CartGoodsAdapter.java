@@ -33,7 +33,7 @@ import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.entity.CartGoodsSection;
 import com.lanvozo.module_goods.entity.ModifyCheckGoods;
 
-import app.shop.goods.R;
+import com.lanvozo.module_goods.R;
 import app.goods.presenter.GoodsPresenter;
 
 import java.math.BigDecimal;

@@ -8,7 +8,7 @@ import com.lanvozo.module_common.entity.Category;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 
-import app.shop.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.Dict;
 
-import app.res.report.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.coupon.CouponInfo;
 import com.lanvozo.module_common.utils.DecimalUtils;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

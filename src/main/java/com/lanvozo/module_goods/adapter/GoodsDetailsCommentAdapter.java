@@ -15,7 +15,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

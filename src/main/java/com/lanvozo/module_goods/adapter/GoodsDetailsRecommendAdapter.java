@@ -10,7 +10,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

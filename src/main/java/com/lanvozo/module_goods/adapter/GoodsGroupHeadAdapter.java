@@ -21,7 +21,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.ArrayList;
 import java.util.List;

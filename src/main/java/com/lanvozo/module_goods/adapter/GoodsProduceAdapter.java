@@ -18,7 +18,7 @@ import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.HotEvaluates;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.GoodsDetails;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.res.goods.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 import com.lanvozo.module_common.ui.widget.MyScrollView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.goods.res.R;
+import com.lanvozo.module_goods.R;
 
 /**
  * Copies views from the goods-detail layout into GoodsDetailsActivity's fields and sends their

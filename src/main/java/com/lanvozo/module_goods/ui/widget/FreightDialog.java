@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.goods.res.R;
+import com.lanvozo.module_goods.R;
 
 /**
  * Bottom sheet showing the delivery fee and transport options for one SKU. It queries again

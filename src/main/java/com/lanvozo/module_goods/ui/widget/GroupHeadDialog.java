@@ -16,7 +16,7 @@ import com.lanvozo.module_common.entity.group.GroupHead;
 import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_goods.adapter.GoodsGroupHeadAdapter;
 
-import app.goods.res.R;
+import com.lanvozo.module_goods.R;
 
 import java.util.List;
 

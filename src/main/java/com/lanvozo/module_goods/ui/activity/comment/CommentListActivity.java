@@ -23,7 +23,7 @@ import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_goods.adapter.GoodsCommentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import app.goods.module.R;
+import com.lanvozo.module_goods.R;
 import app.goods.contract.CommentContract.CommentView;
 import app.goods.presenter.CommentPresenter;
 

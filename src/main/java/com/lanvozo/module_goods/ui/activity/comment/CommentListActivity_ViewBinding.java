@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.goods.module.R;
+import com.lanvozo.module_goods.R;
 
 /**
  * Finds the three views by resource id and assigns them to the activity's fields. unbind sets them

@@ -23,7 +23,7 @@ import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_goods.adapter.CommentReportAdapter;
 import com.lanvozo.module_goods.entity.ReportRequest;
 
-import app.goods.module.R;
+import com.lanvozo.module_goods.R;
 import app.goods.contract.CommentContract.CommentView;
 import app.goods.presenter.CommentPresenter;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.goods.module.R;
+import com.lanvozo.module_goods.R;
 
 public class ReportCommentActivity_ViewBinding implements Unbinder {
   private ReportCommentActivity target;

@@ -27,8 +27,8 @@ import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.mall.goods.R;
-import app.mall.goods.R2;
+import com.lanvozo.module_goods.R;
+import com.lanvozo.module_goods.R2;
 import app.goods.contract.GoodsContract.CartView;
 import app.goods.presenter.GoodsPresenter;
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.mall.goods.R;
+import com.lanvozo.module_goods.R;
 
 /**
  * Connects CartFragment's view fields and click handlers to the layout. unbind undoes everything

@@ -41,7 +41,7 @@ import com.lanvozo.module_goods.entity.CartGoodsSection;
 import com.lanvozo.module_goods.entity.GoodsDetailsRecommend;
 import com.lanvozo.module_goods.ui.widget.GoodsSpecDialog;
 
-import app.shop.goods.R;
+import com.lanvozo.module_goods.R;
 import app.goods.contract.GoodsContract.CartView;
 import app.goods.presenter.GoodsPresenter;
 

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.goods.res.R;
+import com.lanvozo.module_goods.R;
 
 /**
  * Binder for MainCartFragment views. The constructor fills both fields, and unbind clears them
