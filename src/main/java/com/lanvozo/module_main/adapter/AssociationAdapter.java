@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_main.entity.AssociationResult;
 
-import com.lanvozo.main.R;
+import com.lanvozo.module_main.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.GlobalSearchScreen;
 
-import com.lanvozo.main.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.lanvozo.module_main.ui.widget.nestedrecyclerview.ChildRecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.ui.widget.ComponentGridPager;
 import com.youth.banner.Banner;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.List;

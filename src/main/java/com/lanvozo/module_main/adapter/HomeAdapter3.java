@@ -54,7 +54,7 @@ import com.gcssloop.widget.RCImageView;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
-import app.resource.common.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

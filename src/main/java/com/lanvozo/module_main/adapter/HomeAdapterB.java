@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.math.BigDecimal;
 import java.util.List;

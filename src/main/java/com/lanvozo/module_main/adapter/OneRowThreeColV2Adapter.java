@@ -27,7 +27,7 @@ import com.lanvozo.module_common.utils.NumberUtils;
 import com.lanvozo.module_common.utils.ViewStyleUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.main.res.R;
+import com.lanvozo.module_main.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

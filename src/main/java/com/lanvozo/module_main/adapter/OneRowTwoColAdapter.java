@@ -13,7 +13,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_main.entity.HomeData;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.lanvozo.module_common.utils.NumberUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.main.res.R;
+import com.lanvozo.module_main.R;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_main.entity.SearchShop;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.lanvozo.module_common.entity.Category;
 import com.lanvozo.module_common.utils.ImageLoadUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 
-import app.main.res.R;
+import com.lanvozo.module_main.R;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.lanvozo.module_common.ui.widget.AppUpdateDialog;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 import com.lanvozo.module_common.utils.ScreenUtils;
 
-import app.main.config.R;
-import app.main.config.R2;
+import com.lanvozo.module_main.R;
+import com.lanvozo.module_main.R2;
 
 @Route(path = "/home/about")
 public class AboutActivity extends BaseActivity {

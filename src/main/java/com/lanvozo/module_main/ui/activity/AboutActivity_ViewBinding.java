@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds AboutActivity's views and click handlers. unbind() undoes both.

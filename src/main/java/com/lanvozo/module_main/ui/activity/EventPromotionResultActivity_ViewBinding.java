@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds EventPromotionResultActivity's views, click handlers and filter labels. unbind() clears

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 
-import app.main.config.R;
-import app.main.config.R2;
+import com.lanvozo.module_main.R;
+import com.lanvozo.module_main.R2;
 
 @Route(path = "/main/html_text")
 public class HtmlTextActivity extends BaseActivity {

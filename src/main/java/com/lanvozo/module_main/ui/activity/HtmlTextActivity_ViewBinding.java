@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds the one text view of HtmlTextActivity. unbind() clears it.

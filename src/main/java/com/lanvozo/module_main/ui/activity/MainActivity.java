@@ -38,8 +38,8 @@ import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_main.ui.fragment.HomeFragment3;
 import com.lanvozo.module_main.ui.fragment.MyFragment;
 
-import app.main.config.R;
-import app.main.config.R2;
+import com.lanvozo.module_main.R;
+import com.lanvozo.module_main.R2;
 import app.main.websocket.WebSocketController;
 import app.config.keys.IntentExtras;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.NavigationBar;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds navigationBar and ivCoupon from the layout and connects the coupon icon's click to

@@ -55,7 +55,7 @@ import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;

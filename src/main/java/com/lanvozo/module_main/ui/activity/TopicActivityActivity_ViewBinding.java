@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 public class TopicActivityActivity_ViewBinding implements Unbinder {
   private TopicActivityActivity target;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.base.BaseFragment;
 import com.lanvozo.module_main.ui.widget.nestedrecyclerview.ChildRecyclerView;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Base for a fragment that shows one list in a ChildRecyclerView inside a SwipeRefreshLayout and

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_main.ui.widget.nestedrecyclerview.ChildRecyclerView;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds the list and refresh layout from the fragment's root view. Both are required, so a layout

@@ -50,8 +50,8 @@ import com.lanvozo.module_main.ui.widget.CollapseLayoutHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.config.R;
-import app.main.config.R2;
+import com.lanvozo.module_main.R;
+import com.lanvozo.module_main.R2;
 import app.main.contract.MainContract;
 import app.main.presenter.MainPresenter;
 

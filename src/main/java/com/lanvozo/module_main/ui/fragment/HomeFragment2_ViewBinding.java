@@ -20,7 +20,7 @@ import com.lanvozo.module_common.ui.widget.TMSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 public class HomeFragment2_ViewBinding implements Unbinder {
   private HomeFragment2 target;

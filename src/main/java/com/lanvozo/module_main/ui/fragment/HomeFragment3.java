@@ -37,8 +37,8 @@ import com.lanvozo.module_main.entity.BarColorInfo;
 import com.lanvozo.module_main.entity.HomeData;
 import com.lanvozo.module_main.entity.HotSearchResult;
 
-import app.main.config.R;
-import app.main.config.R2;
+import com.lanvozo.module_main.R;
+import com.lanvozo.module_main.R2;
 import app.main.contract.MainContract;
 import app.main.presenter.MainPresenter;
 

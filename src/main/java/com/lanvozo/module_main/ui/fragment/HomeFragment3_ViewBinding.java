@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 public class HomeFragment3_ViewBinding implements Unbinder {
   private HomeFragment3 target;

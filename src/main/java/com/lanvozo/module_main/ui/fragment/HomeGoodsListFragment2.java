@@ -26,7 +26,7 @@ import com.lanvozo.module_common.utils.LogUtils;
 import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_main.adapter.HomeGoodsListAdapter;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.ViewSkeletonScreen;

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 /**
  * Binds the activity's view fields and click handlers to views under one root, and undoes it in

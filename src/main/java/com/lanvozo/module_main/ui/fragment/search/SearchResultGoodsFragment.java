@@ -33,7 +33,7 @@ import com.lanvozo.module_common.ui.widget.StaggeredGridEdgeSpacingDecoration;
 import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 

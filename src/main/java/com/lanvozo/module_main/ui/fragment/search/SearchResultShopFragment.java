@@ -10,7 +10,7 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_main.adapter.SearchShopAdapter;
 import com.lanvozo.module_main.entity.SearchShop;
 
-import app.main.config.R;
+import com.lanvozo.module_main.R;
 
 import java.util.ArrayList;
 import java.util.List;
