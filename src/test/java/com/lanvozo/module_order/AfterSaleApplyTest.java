@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.order.R;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -25,7 +25,6 @@ import com.lanvozo.module_order.ui.activity.aftersale.RefundDetailsActivity;
 
 import java.util.Arrays;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

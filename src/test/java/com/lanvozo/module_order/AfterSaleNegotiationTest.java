@@ -14,7 +14,6 @@ import com.lanvozo.module_order.ui.activity.aftersale.RefundDetailsActivity;
 
 import java.util.List;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

@@ -31,7 +31,6 @@ import com.lanvozo.module_order.ui.activity.proof.ProvideProofActivity;
 
 import java.util.Arrays;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

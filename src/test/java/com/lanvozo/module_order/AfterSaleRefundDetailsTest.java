@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

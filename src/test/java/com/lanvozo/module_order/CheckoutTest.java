@@ -54,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.order.config.R;
 import server.ShopServer;
 
 /** Checkout (/order/submit_order) against the stand-in server. */

@@ -68,7 +68,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.order.config.R;
 import server.ShopServer;
 
 /** The buyer's orders: list by status, search, details, logistics, against the stand-in server. */

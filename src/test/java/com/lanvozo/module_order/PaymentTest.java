@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.order.config.R;
 import server.ShopServer;
 
 /** Paying a submitted order (/order/payment_section_list, /order/wait_payment, /order/payment_result). */

@@ -25,7 +25,6 @@ import com.lanvozo.module_order.ui.activity.comment.CommentDetailsActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.order.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;

@@ -12,7 +12,7 @@ import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_order.entity.Order;
 
-import app.config.order.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

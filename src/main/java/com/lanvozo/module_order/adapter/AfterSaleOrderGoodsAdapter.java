@@ -12,7 +12,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_order.entity.Order;
 
-import app.config.order.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_order.entity.CancelOrderReason;
 
-import app.config.common.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

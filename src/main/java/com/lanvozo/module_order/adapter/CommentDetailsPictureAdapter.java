@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.CommentDetails;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.config.common.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.utils.GlideUtils;
 
 import android.text.TextUtils;
-import app.config.order.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_order.entity.OrderItem;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.lanvozo.module_common.entity.ReturnDetails;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

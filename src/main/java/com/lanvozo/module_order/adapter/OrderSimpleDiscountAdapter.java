@@ -9,7 +9,7 @@ import com.lanvozo.module_common.entity.SimpleKV;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

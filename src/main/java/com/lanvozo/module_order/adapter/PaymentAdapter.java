@@ -12,7 +12,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.Dict;
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

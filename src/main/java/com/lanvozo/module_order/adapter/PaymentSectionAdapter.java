@@ -17,7 +17,7 @@ import com.lanvozo.module_common.ui.widget.GetCodeButton;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_order.entity.PaymentSection;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.ui.widget.GridItemSpacingDecoration;
 import com.lanvozo.module_order.entity.ProofDetails;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.Arrays;
 import java.util.List;

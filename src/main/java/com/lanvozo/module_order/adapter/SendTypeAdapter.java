@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.StoreSaleInfoListBean;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.lanvozo.module_common.entity.SubPayment;
 import com.lanvozo.module_common.ui.widget.GetCodeButton;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

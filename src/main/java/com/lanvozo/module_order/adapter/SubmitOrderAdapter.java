@@ -20,7 +20,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.InputLimitWatcher;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_common.utils.ScreenUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.SimpleKV;
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

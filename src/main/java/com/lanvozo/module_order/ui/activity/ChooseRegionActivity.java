@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.ui.widget.letterindex.LetterBar;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 @Route(path = "/order/choose_region")
 public class ChooseRegionActivity extends BaseActivity {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.letterindex.LetterBar;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 public class ChooseRegionActivity_ViewBinding implements Unbinder {
     private ChooseRegionActivity target;

@@ -14,7 +14,7 @@ import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.PasswordInputView;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 @Route(path = "/order/input_pay_password")
 public class InputPayPasswordActivity extends BaseActivity {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.PasswordInputView;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 public class InputPayPasswordActivity_ViewBinding implements Unbinder {
     private InputPayPasswordActivity target;

@@ -24,7 +24,7 @@ import com.lanvozo.module_order.entity.SaleInfo;
 import com.lanvozo.module_order.entity.SubmitAfterSale;
 import com.lanvozo.module_order.entity.SubmitOrder;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.OrderDetailPresenter;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Description:物流跟踪

@@ -15,7 +15,7 @@ import com.lanvozo.module_common.router.AppRouter;
 import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_order.adapter.NegotiationHistoryAdapter;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Description:订单详情

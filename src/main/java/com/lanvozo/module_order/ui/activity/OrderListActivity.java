@@ -35,7 +35,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.ArrayList;
 import java.util.List;

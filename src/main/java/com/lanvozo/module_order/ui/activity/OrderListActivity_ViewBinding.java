@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Description:我的订单列表

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanvozo.module_common.base.BaseActivity;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Description: 支付结果

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Description:支付结果

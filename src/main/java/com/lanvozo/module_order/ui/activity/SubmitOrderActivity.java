@@ -47,7 +47,7 @@ import com.lanvozo.module_order.entity.SubmitOrder;
 import com.lanvozo.module_order.ui.widget.SendTypeDialogFragment;
 import com.lanvozo.module_order.ui.widget.SubmitOrderCouponDialog;
 
-import com.shop.order.R;
+import com.lanvozo.module_order.R;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.OrderDetailPresenter;
 

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds the submit-order views onto the activity and wires their click handlers. unbind() reverses

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds refreshLayout and rvOrder by id. The fragment fields must not be private because this

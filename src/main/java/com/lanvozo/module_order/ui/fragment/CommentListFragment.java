@@ -20,7 +20,7 @@ import com.lanvozo.module_common.ui.widget.DividerItemDecoration;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_order.adapter.CommentAdapter;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -36,8 +36,8 @@ import com.lanvozo.module_order.entity.SubmitAfterSale;
 import com.lanvozo.module_order.entity.SubmitOrder;
 import com.lanvozo.module_order.ui.widget.CancelOrderReasonDialog;
 
-import app.order.config.R;
-import app.order.config.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.OrderDetailPresenter;
 import com.ethanhua.skeleton.Skeleton;

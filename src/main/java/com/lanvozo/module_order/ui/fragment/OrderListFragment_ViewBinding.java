@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds the three views and routes btn_pay clicks to mergeToPay. unbind clears them all again.

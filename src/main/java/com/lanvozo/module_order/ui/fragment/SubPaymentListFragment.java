@@ -35,7 +35,7 @@ import com.lanvozo.module_order.entity.RechargeInfo;
 import com.lanvozo.module_order.ui.activity.OrderDetailsActivity;
 import com.lanvozo.module_order.ui.activity.SubmitOrderActivity;
 
-import com.shop.order.R;
+import com.lanvozo.module_order.R;
 import app.order.contract.PaymentContract;
 import app.order.presenter.PaymentPresenter;
 

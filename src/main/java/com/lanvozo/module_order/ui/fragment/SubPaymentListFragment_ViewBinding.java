@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.shop.order.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds rvPayment from the layout. unbind clears it, and a second unbind throws

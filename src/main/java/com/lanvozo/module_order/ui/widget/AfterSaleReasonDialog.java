@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import com.lanvozo.module_order.adapter.CancelOrderReasonListAdapter;
 import com.lanvozo.module_order.entity.CancelOrderReason;

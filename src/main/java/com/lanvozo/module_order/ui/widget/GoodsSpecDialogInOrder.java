@@ -30,7 +30,7 @@ import com.lanvozo.module_common.ui.widget.ModifyGoodsCountLayout;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
-import app.common.res.R;
+import com.lanvozo.module_order.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

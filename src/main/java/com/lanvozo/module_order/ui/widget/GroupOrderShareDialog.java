@@ -22,7 +22,7 @@ import com.lanvozo.module_common.utils.ScreenUtils;
 import com.lanvozo.module_common.utils.TimeUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 
-import app.common.res.R;
+import com.lanvozo.module_order.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Counts down one tick per 1000 ms and writes the time left into the order_close_countdown format

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.ArrayList;
 import java.util.List;

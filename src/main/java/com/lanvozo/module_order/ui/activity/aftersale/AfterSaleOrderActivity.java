@@ -18,8 +18,8 @@ import com.lanvozo.module_order.adapter.TitledFragmentAdapter;
 import com.lanvozo.module_order.ui.fragment.AfterOrderSaleFragment;
 import com.lanvozo.module_order.ui.fragment.AfterSaleOrderByStatusFragment;
 
-import app.order.R;
-import app.order.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import com.lanvozo.module_common.base.BaseTabActivity_ViewBinding;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 public class AfterSaleOrderActivity_ViewBinding extends BaseTabActivity_ViewBinding {
     @UiThread

@@ -36,8 +36,8 @@ import com.lanvozo.module_order.entity.ProcessAfterSaleOrder;
 import com.lanvozo.module_order.entity.ProofDetails;
 import com.lanvozo.module_order.entity.SubmitAfterSale;
 
-import app.order.R;
-import app.order.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.AfterSaleContract;
 import app.order.presenter.AfterSalePresenter;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds the picture grid, both text fields and the confirm button. unbind() clears each of them.

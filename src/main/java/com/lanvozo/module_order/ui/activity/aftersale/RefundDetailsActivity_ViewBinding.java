@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 import com.lanvozo.module_order.ui.widget.RefundProcessLayout;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds the views of RefundDetailsActivity's layout into its fields and wires nine click handlers.

@@ -39,8 +39,8 @@ import com.lanvozo.module_order.entity.SaleInfo;
 import com.lanvozo.module_order.entity.SubmitAfterSale;
 import com.lanvozo.module_order.entity.SubmitOrder;
 
-import app.order.config.R;
-import app.order.config.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.AfterSaleContract;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.AfterSalePresenter;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Wires this activity's view fields and click handlers from its layout. unbind() undoes both and

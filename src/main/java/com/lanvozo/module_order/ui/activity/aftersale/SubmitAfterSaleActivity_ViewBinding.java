@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 import com.lanvozo.module_common.ui.widget.ModifyGoodsCountLayout;
 import com.lanvozo.module_common.ui.widget.SettingsOptionView;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Wires the after-sale form's view fields and click handlers. unbind() undoes both and may run

@@ -51,8 +51,8 @@ import com.lanvozo.module_order.entity.SubmitComment;
 import com.lanvozo.module_order.entity.SubmitOrder;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.module.order.R;
-import app.module.order.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.CommentContract;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.CommentPresenter;

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.module.order.R;
+import com.lanvozo.module_order.R;
 
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;

@@ -20,8 +20,8 @@ import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_order.adapter.SimpleTitledFragmentAdapter;
 import com.lanvozo.module_order.ui.fragment.CommentListFragment;
 
-import app.module.order.R;
-import app.module.order.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 
 import java.util.ArrayList;
 import java.util.List;

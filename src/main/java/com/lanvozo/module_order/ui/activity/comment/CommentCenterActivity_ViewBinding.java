@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.lanvozo.module_common.base.BaseTabActivity_ViewBinding;
 
-import app.module.order.R;
+import com.lanvozo.module_order.R;
 
 public class CommentCenterActivity_ViewBinding extends BaseTabActivity_ViewBinding {
   @UiThread

@@ -43,8 +43,8 @@ import com.lanvozo.module_order.entity.ReplyRequest;
 import com.lanvozo.module_order.ui.widget.GoodsSpecDialogInOrder;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.order.config.R;
-import app.order.config.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.CommentContract;
 import app.order.presenter.CommentPresenter;
 

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * Binds the fields and click handlers of CommentDetailsActivity to its views, and clears them

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.lanvozo.module_common.base.BaseActivity;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * A window without a title bar, pinned to the bottom of the screen, for typing a comment.

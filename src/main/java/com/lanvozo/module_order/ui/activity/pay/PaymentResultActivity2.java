@@ -52,7 +52,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import org.greenrobot.eventbus.EventBus;
 

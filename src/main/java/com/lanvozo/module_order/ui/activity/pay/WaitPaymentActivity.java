@@ -32,8 +32,8 @@ import com.lanvozo.module_common.ui.widget.CountdownTextTimer;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import app.order.config.R;
-import app.order.config.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.PaymentContract;
 import app.order.presenter.PaymentPresenter;
 

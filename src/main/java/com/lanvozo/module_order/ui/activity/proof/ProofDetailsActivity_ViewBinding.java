@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shop.order.R;
+import com.lanvozo.module_order.R;
 
 public class ProofDetailsActivity_ViewBinding implements Unbinder {
   private ProofDetailsActivity target;

@@ -46,8 +46,8 @@ import com.lanvozo.module_order.entity.SubmitAfterSale;
 import com.lanvozo.module_order.entity.SubmitOrder;
 import com.lanvozo.module_order.ui.widget.RefundCountDownTimer;
 
-import app.shop.order.R;
-import app.shop.order.R2;
+import com.lanvozo.module_order.R;
+import com.lanvozo.module_order.R2;
 import app.order.contract.AfterSaleContract;
 import app.order.contract.OrderDetailContract;
 import app.order.presenter.AfterSalePresenter;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * 提供凭证view绑定

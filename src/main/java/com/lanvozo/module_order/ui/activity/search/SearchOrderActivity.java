@@ -19,7 +19,7 @@ import com.lanvozo.module_database.search.SearchOrderRecord;
 import com.lanvozo.module_database.search.SearchOrderRecordDaoUtil;
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 public class SearchOrderActivity_ViewBinding implements Unbinder {
   private SearchOrderActivity target;

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvozo.module_common.base.BaseActivity;
 import com.lanvozo.module_order.ui.fragment.OrderListFragment;
 
-import app.order.config.R;
+import com.lanvozo.module_order.R;
 
 /**
  * 搜索后的列表
