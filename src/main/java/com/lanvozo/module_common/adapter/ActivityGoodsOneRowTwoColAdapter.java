@@ -26,7 +26,7 @@ import com.lanvozo.module_common.utils.DisplayUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import shared.app.res.R;
+import com.lanvozo.module_common.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

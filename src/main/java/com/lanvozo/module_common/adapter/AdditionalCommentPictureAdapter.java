@@ -8,7 +8,7 @@ import com.lanvozo.module_common.entity.Comment;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.lanvozo.module_common.utils.GlideUtils;
 
-import shared.app.res.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

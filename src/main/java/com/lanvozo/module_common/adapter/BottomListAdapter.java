@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.BottomListItem;
 
-import shared.app.res.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.ScreenUtils;
 
-import shared.app.res.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ import com.gcssloop.widget.RCImageView;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
-import app.common.res.R;
+import com.lanvozo.module_common.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

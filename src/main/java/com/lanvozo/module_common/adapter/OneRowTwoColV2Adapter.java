@@ -17,7 +17,7 @@ import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.config.shared.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

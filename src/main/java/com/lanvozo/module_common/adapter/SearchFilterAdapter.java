@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvozo.module_common.entity.SearchFilter;
 
-import app.config.shared.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

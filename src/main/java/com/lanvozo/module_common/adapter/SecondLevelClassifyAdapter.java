@@ -11,7 +11,7 @@ import com.lanvozo.module_common.entity.Category;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.lanvozo.module_common.utils.ImageUrlUtils;
 
-import app.config.shared.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

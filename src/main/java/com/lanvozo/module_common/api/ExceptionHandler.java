@@ -9,7 +9,7 @@ import com.lanvozo.module_common.utils.LogUtils;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.google.gson.JsonParseException;
 
-import app.config.shared.R;
+import com.lanvozo.module_common.R;
 
 import java.io.IOException;
 import java.net.ConnectException;

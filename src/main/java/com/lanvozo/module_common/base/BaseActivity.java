@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 

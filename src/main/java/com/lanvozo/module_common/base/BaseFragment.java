@@ -21,7 +21,7 @@ import com.lanvozo.module_common.ui.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 

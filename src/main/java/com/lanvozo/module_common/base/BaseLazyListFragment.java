@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.config.res.R;
-import app.config.res.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 /**
  * Base for list fragments that defer loadData() until the fragment is both visible and bound to

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds the three views by id. findRequiredViewAsType throws if an id is missing from the layout

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.config.res.R;
-import app.config.res.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 /**
  * Lazy list fragment with a presenter. The presenter lives from onCreate to onDestroy, so it

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds recyclerView and refreshLayout. It throws if either id is missing from the layout or has

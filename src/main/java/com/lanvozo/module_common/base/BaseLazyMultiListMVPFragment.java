@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import app.config.res.R;
-import app.config.res.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 /**
  * Same lazy, presenter-backed lifecycle as the single-type list, but T must be a MultiItemEntity

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds the list and refresh views. It throws if either id is missing or has the wrong view type.

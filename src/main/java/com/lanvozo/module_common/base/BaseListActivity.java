@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.config.res.R;
-import app.config.res.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 /**
  * Activity list base with no lazy loading: loadData() runs every time inflateContent() runs.

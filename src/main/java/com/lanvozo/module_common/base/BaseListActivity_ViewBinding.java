@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 public class BaseListActivity_ViewBinding implements Unbinder {
   private BaseListActivity target;

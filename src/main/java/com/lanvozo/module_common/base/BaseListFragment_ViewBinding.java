@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds three views. It throws if any id is missing or has the wrong type.

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.config.res.R;
-import app.config.res.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 /**
  * Activity with tabs over a ViewPager; the tabs come from getTitles().

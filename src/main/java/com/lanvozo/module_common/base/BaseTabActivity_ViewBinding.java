@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds the tab layout, pager and extra frame. It throws if any id is missing or has the wrong

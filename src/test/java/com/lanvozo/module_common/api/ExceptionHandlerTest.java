@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import java.net.ConnectException;
 
-import app.config.res.R;
+import com.lanvozo.module_common.R;
 import okhttp3.ResponseBody;
 
 import org.junit.Test;

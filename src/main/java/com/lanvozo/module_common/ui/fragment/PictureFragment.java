@@ -14,7 +14,7 @@ import com.lanvozo.module_common.ui.widget.TMVideoPlayer;
 import com.lanvozo.module_common.utils.GlideUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Shows one UrlInfo either as a zoomable image or as a video player. In each branch below, only

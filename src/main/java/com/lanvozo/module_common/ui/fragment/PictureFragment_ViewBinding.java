@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.lanvozo.module_common.ui.widget.TMVideoPlayer;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Sets and clears the PictureFragment's view fields from the given root view.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanvozo.module_common.entity.AppVersion;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.lanvozo.module_common.adapter.BottomListAdapter;
 import com.lanvozo.module_common.entity.BottomListItem;

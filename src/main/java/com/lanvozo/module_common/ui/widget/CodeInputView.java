@@ -19,7 +19,7 @@ import com.lanvozo.module_common.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Entry for a six-character code. A hidden EditText holds the text, and each child TextView of

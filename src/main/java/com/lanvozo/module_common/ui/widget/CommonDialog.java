@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Confirm/cancel dialog set up by chained setters. The stored texts are pushed to the views each

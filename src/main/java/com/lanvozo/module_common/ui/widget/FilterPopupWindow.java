@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvozo.module_common.adapter.SearchFilterAdapter;
 import com.lanvozo.module_common.entity.SearchFilter;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 

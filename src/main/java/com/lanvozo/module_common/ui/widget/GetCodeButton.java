@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 public class GetCodeButton extends FrameLayout implements View.OnClickListener {
     /**

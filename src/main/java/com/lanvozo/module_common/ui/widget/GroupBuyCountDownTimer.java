@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanvozo.module_common.utils.DisplayUtils;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * 拼团倒计时

@@ -15,7 +15,7 @@ import com.lanvozo.module_common.router.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Dialog anchored to the bottom for entering a payment password. The completed input goes to

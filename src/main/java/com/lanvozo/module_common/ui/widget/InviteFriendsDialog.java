@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.R;
-import app.config.R2;
+import com.lanvozo.module_common.R;
+import com.lanvozo.module_common.R2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

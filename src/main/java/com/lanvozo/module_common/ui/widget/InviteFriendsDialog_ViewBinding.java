@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * Binds the four display fields and routes the four share rows to InviteFriendsDialog.onClick.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.lanvozo.module_common.glide.GlideApp;
 

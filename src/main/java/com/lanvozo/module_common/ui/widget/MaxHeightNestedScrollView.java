@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 public class MaxHeightNestedScrollView extends NestedScrollView {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 public class MaxSizeRecyclerView extends RecyclerView {
 

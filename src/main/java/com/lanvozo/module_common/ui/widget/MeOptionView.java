@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 /**
  * 个人中心常用功能cell

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.lanvozo.module_common.utils.DecimalUtils;
 import com.lanvozo.module_common.utils.KeyboardUtils;

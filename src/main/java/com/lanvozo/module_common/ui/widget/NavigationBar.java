@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import java.util.ArrayList;
 import java.util.List;

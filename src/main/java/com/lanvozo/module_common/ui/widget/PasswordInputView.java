@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.lanvozo.module_common.utils.KeyboardUtils;
 import com.lanvozo.module_common.utils.LogUtils;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import com.lanvozo.module_common.utils.DisplayUtils;
 

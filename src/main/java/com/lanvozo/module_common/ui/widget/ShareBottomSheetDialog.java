@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import java.util.ArrayList;
 import java.util.List;

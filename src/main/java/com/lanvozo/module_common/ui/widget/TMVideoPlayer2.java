@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.config.R;
+import com.lanvozo.module_common.R;
 
 import cn.jzvd.JzvdStd;
 

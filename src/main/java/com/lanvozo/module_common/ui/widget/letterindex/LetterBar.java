@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.resources.common.R;
+import com.lanvozo.module_common.R;
 
 import java.util.List;
 
