@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import com.lanvozo.module_common.base.BaseTabActivity_ViewBinding;
 
-import app.config.R;
+import com.lanvozo.module_coupon.R;
 
 /**
  * Binds the string array behind MyCouponActivity's tab titles.
