@@ -10,10 +10,10 @@ import okhttp3.RequestBody;
 
 public interface SettingsContract {
   /**
-   * Each request method answers through exactly one View2 callback on success, and only while the
+   * Each request method answers through exactly one View callback on success, and only while the
    * view is still attached.
    */
-  interface Presenter extends MvpContract.MvpPresenter<View2> {
+  interface Presenter extends MvpContract.MvpPresenter<View> {
     void checkPassword(String password);
 
     void checkPayPassword(String payPassword);
@@ -37,7 +37,7 @@ public interface SettingsContract {
     void saveFeedback(RequestBody requstBody);
   }
 
-  interface View2 extends MvpContract.MvpView {
+  interface View extends MvpContract.MvpView {
     void onPasswordChecked();
 
     /**

@@ -21,7 +21,7 @@ import settings.contract.SettingsContract;
  * still attached, since the response can arrive after the screen is gone. Only onSuccess is
  * overridden; no failure handling is added here.
  */
-public class SettingsPresenter extends BasePresenter<SettingsContract.View2> implements SettingsContract.Presenter {
+public class SettingsPresenter extends BasePresenter<SettingsContract.View> implements SettingsContract.Presenter {
 
     @Override
     public void checkPassword(String password) {

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 
 public interface ShopContract {
 
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         /**
          * params go to the request as given; no keys are added.
          */
@@ -26,7 +26,7 @@ public interface ShopContract {
         void cancelStoreAttention(RequestBody requestBody);
     }
 
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showShopInfo(ShopInfo t);
 

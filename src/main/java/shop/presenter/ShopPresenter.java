@@ -17,7 +17,7 @@ import shop.contract.ShopContract;
  * One API call per method, and the view is called only while attached, since responses can come
  * back after it detaches.
  */
-public class ShopPresenter extends BasePresenter<ShopContract.View2> implements ShopContract.Presenter {
+public class ShopPresenter extends BasePresenter<ShopContract.View> implements ShopContract.Presenter {
 
     @Override
     public void loadShopInfo(Map<String, String> params) {

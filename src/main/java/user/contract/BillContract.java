@@ -10,7 +10,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 public interface BillContract {
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void loadBills(Map<String, String> params);
 
         void loadRechargeCard();
@@ -23,7 +23,7 @@ public interface BillContract {
         void submitRecharge(RequestBody requstBody);
     }
 
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showBill(Bill t);
 

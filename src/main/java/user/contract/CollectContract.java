@@ -13,7 +13,7 @@ public interface CollectContract {
      * Paged loads take only a page size; no page index is passed, so paging state is not part of
      * this contract.
      */
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void loadCollectedShops(int pageSize);
 
         void loadCollectedGoods(String status, int pageSize);
@@ -32,7 +32,7 @@ public interface CollectContract {
         void updateUserProfile(RequestBody requstBody);
     }
 
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showCollectedShop(CollectShop t);
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface MsgContract {
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void loadMessages(Map<String, String> params);
 
         void markCategoryRead(String id);
@@ -22,7 +22,7 @@ public interface MsgContract {
      * onCategoryMarkedRead and onMarkedRead carry no data; an updated list arrives only through
      * showMessages.
      */
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showMessages(MsgList t);
 

@@ -11,13 +11,13 @@ public interface PromoteContract {
    * loadPromoteInfo takes a params map while loadPromoteUsers takes none; each answers through its
    * own show callback.
    */
-  interface Presenter extends MvpContract.MvpPresenter<View2> {
+  interface Presenter extends MvpContract.MvpPresenter<View> {
     void loadPromoteInfo(Map<String, String> params);
 
     void loadPromoteUsers();
   }
 
-  interface View2 extends MvpContract.MvpView {
+  interface View extends MvpContract.MvpView {
     void showPromoteInfo(MyPromoteInfo t);
 
     void showPromoteUsers(MyPromoteUserInfo t);

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface UserContract {
-  interface Presenter extends MvpContract.MvpPresenter<View2> {
+  interface Presenter extends MvpContract.MvpPresenter<View> {
     void loadAddresses(Map<String, String> params);
 
     void loadDefaultAddress();
@@ -22,7 +22,7 @@ public interface UserContract {
     void loadAreas(String parentCode);
   }
 
-  interface View2 extends MvpContract.MvpView {
+  interface View extends MvpContract.MvpView {
     void showAddresses(List<Address> list);
 
     void onAddressSaved();

@@ -14,7 +14,7 @@ import user.contract.CollectContract;
 /**
  * Collected goods and shops (paged, pinning) and the browsing history (paged, deleting).
  */
-public class CollectPresenter extends BasePresenter<CollectContract.View2> {
+public class CollectPresenter extends BasePresenter<CollectContract.View> {
 
     public void loadCollectedGoods(int page) {
         subscribe(getApi(UserApi.class).getCollectedGoods(page), new ResponseObserver<CollectionGoods>(getView()) {

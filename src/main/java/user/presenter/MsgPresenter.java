@@ -16,7 +16,7 @@ import user.contract.MsgContract;
  * Messages: the categories with their unread counts, one page of messages, and clearing the
  * unread messages of one category or of all.
  */
-public class MsgPresenter extends BasePresenter<MsgContract.View2> implements MsgContract.Presenter {
+public class MsgPresenter extends BasePresenter<MsgContract.View> implements MsgContract.Presenter {
 
     /**
      * params: pageNum, pageSize and, for one category's messages, categoryId.

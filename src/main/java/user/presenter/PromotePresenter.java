@@ -14,7 +14,7 @@ import user.contract.PromoteContract;
 /**
  * Invite friends: the user's promote code and the users invited with it.
  */
-public class PromotePresenter extends BasePresenter<PromoteContract.View2> {
+public class PromotePresenter extends BasePresenter<PromoteContract.View> {
 
     public void loadData() {
         subscribe(getApi(UserApi.class).getPromoteInfo(), new ResponseObserver<MyPromoteInfo>(getView()) {

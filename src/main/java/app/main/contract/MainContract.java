@@ -14,12 +14,12 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Each load call in Presenter is answered through the View2 show method of the same name, and only
+ * Each load call in Presenter is answered through the View show method of the same name, and only
  * while the view is attached.
  */
 public interface MainContract {
 
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showRecommendWords(List<HomeRecommend> data);
 
@@ -45,7 +45,7 @@ public interface MainContract {
         void showSuggestions(AssociationResult result);
     }
 
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
 
         void loadRecommendWords();
 

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  * Every result reaches the view only if the view is still attached. Responses that arrive after
  * detach are dropped.
  */
-public class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
 
     @Override
     public void loadRecommendWords() {

@@ -12,11 +12,11 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Presenter is typed on View2 through MvpContract.MvpPresenter. Results of its load and submit
- * calls come back through View2's callbacks.
+ * Presenter is typed on View through MvpContract.MvpPresenter. Results of its load and submit
+ * calls come back through View's callbacks.
  */
 public interface AfterSaleContract {
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         /**
          * A page of orders open to after-sale.
          */
@@ -60,7 +60,7 @@ public interface AfterSaleContract {
     /**
      * Success callbacks carry no data, so the view must reload anything it shows after an action.
      */
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
         void showReturnDetails(ReturnDetails data);
 
         void showReturnStatus(ReturnDetails data);

@@ -8,11 +8,11 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Presenter is typed on View2 through MvpContract.MvpPresenter, so results come back only through
- * View2's callbacks.
+ * Presenter is typed on View through MvpContract.MvpPresenter, so results come back only through
+ * View's callbacks.
  */
 public interface CommentContract {
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void likeComment(String commentId);
 
         void submitComment(RequestBody requestBody);
@@ -25,7 +25,7 @@ public interface CommentContract {
         void submitReply(RequestBody requestBody);
     }
 
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
 
         void showComment(CommentDetails data);
 

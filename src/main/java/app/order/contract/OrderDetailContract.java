@@ -23,7 +23,7 @@ public interface OrderDetailContract {
      * Most callbacks carry an entity to display. The on... callbacks carry no data and only report
      * that an action finished.
      */
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
         void showCancelReasons(List<CancelOrderReason> list);
 
         void onOrderDeleted();
@@ -54,10 +54,10 @@ public interface OrderDetailContract {
     }
 
     /**
-     * Presenter is typed on View2 through MvpContract.MvpPresenter. Order numbers are passed as
+     * Presenter is typed on View through MvpContract.MvpPresenter. Order numbers are passed as
      * strings, and request bodies are built by the caller.
      */
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void cancelOrder(Map<String, String> map);
 
         void loadOrderPage(Map<String, String> map);

@@ -19,7 +19,7 @@ public interface PaymentContract {
      * The show... callbacks carry data to display. The on... callbacks carry no data and only
      * report how a payment ended.
      */
-    interface View2 extends MvpContract.MvpView {
+    interface View extends MvpContract.MvpView {
         void showSubPayments(List<SubPayment> data, int payType);
 
         void showPaymentUrl(String url);
@@ -46,10 +46,10 @@ public interface PaymentContract {
     }
 
     /**
-     * Presenter is typed on View2 through MvpContract.MvpPresenter. Request bodies are built by
+     * Presenter is typed on View through MvpContract.MvpPresenter. Request bodies are built by
      * the caller.
      */
-    interface Presenter extends MvpContract.MvpPresenter<View2> {
+    interface Presenter extends MvpContract.MvpPresenter<View> {
         void loadSubPayments(String orderNo);
 
         void loadPayment(String paymentNo);

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * and passes the result to one view callback. Arguments are handed to the API unchecked. Failures
  * get only ResponseObserver's default handling, because only onSuccess is overridden.
  */
-public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View2>
+public class AfterSalePresenter extends BasePresenter<AfterSaleContract.View>
         implements AfterSaleContract.Presenter {
 
     @Override

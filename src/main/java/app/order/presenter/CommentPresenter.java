@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * Presenter for comments. Only successes reach the view, and only while it is attached. Errors
  * fall to ResponseObserver's default handling.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.View2>
+public class CommentPresenter extends BasePresenter<CommentContract.View>
         implements CommentContract.Presenter {
 
     @Override

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * forwards the result to one view callback, skipped when the view has detached. Errors are left to
  * ResponseObserver.
  */
-public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2>
+public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View>
         implements OrderDetailContract.Presenter {
 
 

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Presenter for payment. Each method makes one OrderApi request and reports only to an attached
  * view. Only createPayment adds its own error handling. The others rely on ResponseObserver.
  */
-public class PaymentPresenter extends BasePresenter<PaymentContract.View2>
+public class PaymentPresenter extends BasePresenter<PaymentContract.View>
         implements PaymentContract.Presenter {
 
 

@@ -15,7 +15,7 @@ import user.contract.UserContract;
 /**
  * Shipping addresses and the area tree: each call answers the view only while it is attached.
  */
-public class AddressPresenter extends BasePresenter<UserContract.View2> {
+public class AddressPresenter extends BasePresenter<UserContract.View> {
 
     public void loadAddresses() {
         subscribe(getApi(UserApi.class).getAddresses(), new ResponseObserver<List<Address>>(getView()) {

@@ -15,7 +15,7 @@ import user.contract.BillContract;
 /**
  * Wallet: balance with the recharge cards, the paged bill list and one bill's details.
  */
-public class BillPresenter extends BasePresenter<BillContract.View2> {
+public class BillPresenter extends BasePresenter<BillContract.View> {
 
     public void getRechargeCard() {
         subscribe(getApi(UserApi.class).getRechargeCards(), new ResponseObserver<RechargeCard>(getView()) {

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment2 extends PresenterFragment<MainPresenter>
-        implements MainContract.View2, SwipeRefreshLayout.OnRefreshListener {
+        implements MainContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.refreshLayout)
     TMSwipeRefreshLayout refreshLayout;

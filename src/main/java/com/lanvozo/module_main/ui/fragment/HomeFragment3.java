@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * as the pages leave them out). The pages colour the top bar through "change_bar_background*" and
  * hand their pull-to-refresh here through "refresh_home".
  */
-public class HomeFragment3 extends PresenterFragment<MainPresenter> implements MainContract.View2 {
+public class HomeFragment3 extends PresenterFragment<MainPresenter> implements MainContract.View {
 
     @BindView(R2.id.fl_top_bar)
     FrameLayout flTopBar;

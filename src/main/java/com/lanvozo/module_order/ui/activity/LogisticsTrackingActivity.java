@@ -34,11 +34,11 @@ import java.util.List;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**
- * Shows the tracking timeline for one shipment. Of the View2 callbacks, only showLogistics and the
+ * Shows the tracking timeline for one shipment. Of the View callbacks, only showLogistics and the
  * loading hooks do any work; the rest are empty.
  */
 @Route(path = "/order/logistics_tracking")
-public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View2 {
+public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View {
 
     private final List<LogisticsTrack.LocusListBean> trackItems = new ArrayList<>();
     private LogisticsTrackAdapter trackAdapter;

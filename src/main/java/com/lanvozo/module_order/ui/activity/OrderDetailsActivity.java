@@ -95,7 +95,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 @Route(path = "/order/order_details")
 public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
-        implements OrderDetailContract.View2, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
+        implements OrderDetailContract.View, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
 
     TextView tvUser;
     TextView tvStartTime;

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * body, and it is updated in place before every pricing, update or submit call.
  */
 @Route(path = "/order/submit_order")
-public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View2 {
+public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> implements OrderDetailContract.View {
 
     @Autowired(name = "store_sku_info")
     StoreSkuInfo storeSkuInfo;

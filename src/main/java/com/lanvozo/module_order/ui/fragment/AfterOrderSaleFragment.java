@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists after-sale orders for one status, optionally narrowed to one order id. Load-more appends
  * pages and refresh replaces them.
  */
-public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists after-sale orders for one status with per-row actions. Confirm, proof and refund successes
  * post a count update and a list reload.
  */
-public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSalePresenter> implements AfterSaleContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;

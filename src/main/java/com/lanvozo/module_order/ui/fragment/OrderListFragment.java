@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implements OrderDetailContract.View2 ,SwipeRefreshLayout.OnRefreshListener {
+public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implements OrderDetailContract.View ,SwipeRefreshLayout.OnRefreshListener {
     @BindView(R2.id.rv_order)
     RecyclerView rvOrder;
     @BindView(R2.id.refreshLayout)

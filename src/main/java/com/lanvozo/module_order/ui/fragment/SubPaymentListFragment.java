@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 //支付方式
 @Route(path = "/order/sub_payment_list")
-public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> implements PaymentContract.View2 {
+public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> implements PaymentContract.View {
 	/**
 	 * Parsed with new BigDecimal in several places, so it must be a plain decimal string such as
 	 * "12.50"; null throws NullPointerException and non-numeric text throws NumberFormatException.

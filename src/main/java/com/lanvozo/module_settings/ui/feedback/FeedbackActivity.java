@@ -65,7 +65,7 @@ import com.lcw.library.imagepicker.ImagePicker;
  */
 @Route(path = "/settings/feedback")
 @RuntimePermissions
-public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View2 {
+public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View {
 
     @BindView(2904)
     Button btnSubmit;
@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
     }
 
     /**
-     * These SettingsContract.View2 verification callbacks have no role on this screen and are left
+     * These SettingsContract.View verification callbacks have no role on this screen and are left
      * empty.
      */
     @Override

@@ -26,7 +26,7 @@ import settings.contract.SettingsContract;
 import settings.presenter.SettingsPresenter;
 
 @Route(path = "/settings/payment_password_code_auth")
-public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View2 {
+public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View {
 
 
   @BindView(3087)

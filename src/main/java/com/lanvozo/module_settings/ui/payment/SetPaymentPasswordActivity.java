@@ -35,7 +35,7 @@ import java.util.Map;
 @Route(path = "/settings/set_payment_password")
 public class SetPaymentPasswordActivity extends
         BaseMVPActivity<SettingsPresenter> implements
-        SettingsContract.View2 {
+        SettingsContract.View {
 
     @BindView(3572)
     TextView tvDesc;

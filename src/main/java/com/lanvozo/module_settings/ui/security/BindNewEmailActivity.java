@@ -34,7 +34,7 @@ import java.util.Map;
 @Route(path = "/settings/bind_new_email")
 public class BindNewEmailActivity extends
         BaseMVPActivity<SettingsPresenter> implements
-        SettingsContract.View2 {
+        SettingsContract.View {
 
     @BindView(3018)
     EditText etEmail;

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/settings/bind_new_phone")
 public class BindNewPhoneActivity extends
         BaseMVPActivity<SettingsPresenter> implements
-        SettingsContract.View2 {
+        SettingsContract.View {
 
     @BindView(3022)
     EditText etPhone;

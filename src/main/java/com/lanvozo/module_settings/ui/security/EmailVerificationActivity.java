@@ -32,7 +32,7 @@ import settings.presenter.SettingsPresenter;
  */
 @Route(path = "/settings/email_verification")
 public class EmailVerificationActivity extends BaseMVPActivity<SettingsPresenter>
-    implements SettingsContract.View2 {
+    implements SettingsContract.View {
 
   @BindView(2902)
   GetCodeButton getCodeButton;

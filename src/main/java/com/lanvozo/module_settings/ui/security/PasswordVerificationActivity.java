@@ -30,7 +30,7 @@ import settings.presenter.SettingsPresenter;
  */
 @Route(path = "/settings/password_verification")
 public class PasswordVerificationActivity extends BaseMVPActivity<SettingsPresenter>
-    implements SettingsContract.View2 {
+    implements SettingsContract.View {
 
   @BindView(2910)
   CheckBox cbEyes;

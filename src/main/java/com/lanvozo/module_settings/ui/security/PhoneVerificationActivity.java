@@ -32,7 +32,7 @@ import java.util.Map;
  */
 @Route(path = "/settings/phone_verification")
 public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter>
-        implements SettingsContract.View2 {
+        implements SettingsContract.View {
 
     /**
      * Filled from the "security_type" extra. onPhoneChecked picks the next screen from it.

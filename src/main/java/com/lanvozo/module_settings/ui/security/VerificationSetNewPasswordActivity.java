@@ -39,7 +39,7 @@ import java.util.Map;
  * email-code verification. ARouter fills the extras below.
  */
 @Route(path = "/settings/password_verification_set_new_password")
-public class VerificationSetNewPasswordActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View2 {
+public class VerificationSetNewPasswordActivity extends BaseMVPActivity<SettingsPresenter> implements SettingsContract.View {
 
     @BindView(R2.id.et_password)
     EditText etPassword;

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 店铺详情
  */
 @Route(path = "/shop/shop_details")
-public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implements ShopContract.View2 {
+public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implements ShopContract.View {
     /**
      * 跳转到商品tab
      */

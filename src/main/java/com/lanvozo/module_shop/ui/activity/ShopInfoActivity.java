@@ -27,7 +27,7 @@ import java.util.Map;
  * 店铺信息
  */
 @Route(path = "/shop/shop_info")
-public class ShopInfoActivity extends BaseMVPActivity<ShopPresenter> implements ShopContract.View2 {
+public class ShopInfoActivity extends BaseMVPActivity<ShopPresenter> implements ShopContract.View {
     @Autowired(name = "shop_id")
     String shopId;
     @Autowired(name = "seller_id")

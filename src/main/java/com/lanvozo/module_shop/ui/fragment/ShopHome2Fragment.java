@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shop home page built from HomeDataV2 components that loadShop fetches through goodsService and
  * HomeAdapter3 renders. The presenter callbacks showShopData and showShopInfo are left empty here.
  */
-public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implements ShopContract.View2 {
+public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implements ShopContract.View {
   @Autowired(name = "/goods/goodsService")
   IGoodsService goodsService;
   @BindView(R.id.refresh_layout)

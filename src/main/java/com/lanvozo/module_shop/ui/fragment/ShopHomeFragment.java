@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shop home fed by presenter.loadShopData through showShopData and rendered by ShopHomeAdapter.
  */
-public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implements ShopContract.View2 {
+public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implements ShopContract.View {
   @Autowired(name = "/goods/goodsService")
   IGoodsService goodsService;
   @BindView(R.id.rv_shop_home)

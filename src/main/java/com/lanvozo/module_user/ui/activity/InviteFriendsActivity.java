@@ -46,7 +46,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * This path must match the one used to open this screen.
  */
 @Route(path = "/user/invite_friends")
-public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> implements PromoteContract.View2 {
+public class InviteFriendsActivity extends BaseMVPActivity<PromotePresenter> implements PromoteContract.View {
 
     /**
      * Next page to request for the invited-user list. It starts at 1 and advances only after a

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/user/recently_viewed")
-public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> implements CollectContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> implements CollectContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.rv_recently_viewed)
     RecyclerView rvRecentlyViewed;

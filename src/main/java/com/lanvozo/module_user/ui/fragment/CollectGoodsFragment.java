@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * collected page is loaded, recommended goods are appended below an AlsoLike entry.
  */
 public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
-    implements CollectContract.View2, BaseQuickAdapter.RequestLoadMoreListener,
+    implements CollectContract.View, BaseQuickAdapter.RequestLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(2914)

@@ -43,7 +43,7 @@ import java.util.List;
 
 
 @Route(path = "/dialog/area_code_list")
-public class ChooseAreaDialog extends DialogFragment implements UserContract.View2 {
+public class ChooseAreaDialog extends DialogFragment implements UserContract.View {
     // 所选区域
     @Autowired(name = "area_list")
     ArrayList<Area> myAreaList ;

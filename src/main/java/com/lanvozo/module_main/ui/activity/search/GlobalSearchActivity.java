@@ -53,7 +53,7 @@ import java.util.Map;
  * 搜索页面，搜索联想
  */
 @Route(path = "/main/global_search")
-public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> implements MainContract.View2 {
+public class GlobalSearchActivity extends BaseMVPActivity<MainPresenter> implements MainContract.View {
 
     @BindView(R2.id.et_word)
     EditText etWord;

@@ -66,7 +66,7 @@ import com.lcw.library.imagepicker.ImagePicker;
  */
 @Route(path = "/order/input_express_number")
 @RuntimePermissions
-public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
+public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View {
     @Override
     public void showReturnDetails(ReturnDetails returnDetails) {
     }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * @Description: 退款详情
  */
 @Route(path = "/order/refund_details")
-public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
+public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View {
 
     @BindView(R2.id.nested_scroll_view)
     NestedScrollView scrollView;

@@ -55,7 +55,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * decides whether return details or the order item fill the goods section.
  */
 @Route(path = "/order/select_after_sale_type")
-public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View2, AfterSaleContract.View2 {
+public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View, AfterSaleContract.View {
     /**
      * Stays null when the intent carries no extras.
      */

@@ -107,7 +107,7 @@ import com.lcw.library.imagepicker.ImagePicker;
 
 @Route(path = "/order/submit_after_sale")
 @RuntimePermissions
-public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View2, AfterSaleContract.View2 {
+public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View, AfterSaleContract.View {
 
     /**
      * Also caps the picture slots: a trailing empty slot is added only while there are fewer

@@ -82,7 +82,7 @@ import com.lcw.library.imagepicker.ImagePicker;
  */
 @Route(path = "/order/comment")
 @RuntimePermissions
-public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View2, CommentContract.View2 {
+public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements OrderDetailContract.View, CommentContract.View {
     @Autowired(name = "order_item_id")
     String orderItemId;
     @Autowired(name = "/user/userService")

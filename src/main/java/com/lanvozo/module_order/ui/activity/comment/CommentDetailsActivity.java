@@ -60,7 +60,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * logged-in user reply or like. Expects a "comment_id" extra.
  */
 @Route(path = "/order/comment_details")
-public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> implements CommentContract.View2 {
+public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> implements CommentContract.View {
 
     @Autowired(name = "comment_id")
     String commentId;

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NotifyDataSetChanged")
 @Route(path = "/order/payment_section_list")
-public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter> implements PaymentContract.View2 {
+public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter> implements PaymentContract.View {
 
     private static final int PAY_QUERY_WHAT = 1000;
 

@@ -47,7 +47,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * 等待支付结果
  */
 @Route(path = "/order/wait_payment")
-public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  implements PaymentContract.View2 {
+public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  implements PaymentContract.View {
 
     /**
      * Message code for the delayed status poll. ActivityHandler answers it by calling completed()

@@ -30,7 +30,7 @@ import app.order.presenter.AfterSalePresenter;
  * here.
  */
 @Route(path = "/order/proof_details")
-public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View2 {
+public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> implements AfterSaleContract.View {
     @BindView(R2.id.tv_reason)
     TextView tvReason;
     @BindView(R2.id.rv_proof)

@@ -78,7 +78,7 @@ import permissions.dispatcher.NeedsPermission;
  */
 @Route(path = "/order/provide_proof")
 @RuntimePermissions
-public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implements AfterSaleContract.View2, OrderDetailContract.View2 {
+public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implements AfterSaleContract.View, OrderDetailContract.View {
   /**
    * True when adding evidence to an existing work order. The reason is then fixed, the next arrow
    * is hidden, and submit sends orderWorkId through the append call.

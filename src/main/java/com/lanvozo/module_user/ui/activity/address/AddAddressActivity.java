@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/user/add_address")
 public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
-        implements UserContract.View2 {
+        implements UserContract.View {
     public static final int REQUEST_LOCATION_PERMISSION = 301;
 
     @Autowired(name = "old_address")

@@ -31,7 +31,7 @@ import java.util.List;
  */
 @Route(path = "/user/shipping_address")
 public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
-    implements UserContract.View2 {
+    implements UserContract.View {
   @BindView(3393)
   RecyclerView rvAddress;
 

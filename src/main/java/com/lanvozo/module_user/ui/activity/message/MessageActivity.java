@@ -29,7 +29,7 @@ import user.presenter.MsgPresenter;
  * day.
  */
 @Route(path = "/user/message_page")
-public class MessageActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View2 {
+public class MessageActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View {
 
     private final List<NotificationSection> sections = new ArrayList<>();
     private NotificationAdapter adapter;

@@ -26,7 +26,7 @@ import user.presenter.MsgPresenter;
  * right title text marks every message read.
  */
 @Route(path = "/user/msg_page")
-public class MsgActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View2 {
+public class MsgActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View {
 
     private final List<MsgCategory> categories = new ArrayList<>();
     private MsgCategoryAdapter adapter;

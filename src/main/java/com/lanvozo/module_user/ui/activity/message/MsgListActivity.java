@@ -25,7 +25,7 @@ import user.presenter.MsgPresenter;
  * The messages of one category, page by page. Opening it clears the category's unread count.
  */
 @Route(path = "/user/msg_list_page")
-public class MsgListActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View2 {
+public class MsgListActivity extends BaseMVPActivity<MsgPresenter> implements MsgContract.View {
     /**
      * The category id.
      */

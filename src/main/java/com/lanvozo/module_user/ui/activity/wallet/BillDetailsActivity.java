@@ -36,7 +36,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * intent extra, and it is the only key used to load the bill.
  */
 @Route(path = "/user/bill_details")
-public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View2 {
+public class BillDetailsActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View {
 
     @BindView(R2.id.tv_price)
     TextView tvPrice;

@@ -39,7 +39,7 @@ import java.util.Map;
  * sections list.
  */
 @Route(path = "/user/bill_list")
-public class BillListActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class BillListActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R2.id.rv_bill)
     RecyclerView rvBill;

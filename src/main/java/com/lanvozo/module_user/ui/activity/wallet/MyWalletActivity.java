@@ -43,7 +43,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * opens the bill list.
  */
 @Route(path = "/user/my_wallet")
-public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View2 {
+public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements BillContract.View {
 
     @BindView(R2.id.tv_balance)
     TextView tvBalance;
