@@ -8,7 +8,7 @@ public interface MvpContract {
 
     interface MvpView {
         /** A request started. */
-        default void showLoading2() {
+        default void showRequestLoading() {
         }
 
         /** A request ended with an answer. */
@@ -16,7 +16,7 @@ public interface MvpContract {
         }
 
         /** A request succeeded without data. */
-        default void showContent2() {
+        default void onSuccessWithoutData() {
         }
 
         /** A request failed. */

@@ -26,7 +26,7 @@ public abstract class ResponseObserver<T> extends DisposableObserver<BaseRespons
     @Override
     protected void onStart() {
         if (view != null) {
-            view.showLoading2();
+            view.showRequestLoading();
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class ResponseObserver<T> extends DisposableObserver<BaseRespons
             return;
         }
         if (view != null && response.getData() == null) {
-            view.showContent2();
+            view.onSuccessWithoutData();
         }
         onSuccess(response, response.getData());
     }

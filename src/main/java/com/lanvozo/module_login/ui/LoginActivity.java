@@ -293,11 +293,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -71,11 +71,11 @@ public class ModifyPasswordSuccessActivity extends BaseMVPActivity<LoginPresente
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

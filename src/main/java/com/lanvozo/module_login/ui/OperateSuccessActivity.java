@@ -155,12 +155,12 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

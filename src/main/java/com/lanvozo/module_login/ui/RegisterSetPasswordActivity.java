@@ -103,12 +103,12 @@ public class RegisterSetPasswordActivity extends BaseMVPActivity<LoginPresenter>
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

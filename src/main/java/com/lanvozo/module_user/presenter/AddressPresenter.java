@@ -74,7 +74,7 @@ public class AddressPresenter extends BasePresenter<UserContract.View> {
 
     /**
      * The children of one area; an area without children answers no data, which reaches the view
-     * as showContent2() only.
+     * as onSuccessWithoutData() only.
      */
     public void loadAreas(String parentId) {
         subscribe(getApi(UserApi.class).getAreas(parentId), new ResponseObserver<List<Area>>(getView()) {

@@ -23,9 +23,9 @@ public class ResponseObserverTest {
     private final List<String> calls = new ArrayList<>();
 
     private final MvpContract.MvpView view = new MvpContract.MvpView() {
-        @Override public void showLoading2() { calls.add("loading"); }
+        @Override public void showRequestLoading() { calls.add("loading"); }
         @Override public void hideLoading() { calls.add("hide"); }
-        @Override public void showContent2() { calls.add("no data"); }
+        @Override public void onSuccessWithoutData() { calls.add("no data"); }
         @Override public void showNetworkError() { calls.add("error"); }
     };
 

@@ -107,7 +107,7 @@ public class EmailLoginFragment extends PresenterFragment<LoginPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -124,7 +124,7 @@ public class EmailRegisterFragment extends PresenterFragment<LoginPresenter> imp
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -161,7 +161,7 @@ public class ForgotPasswordVerifyCodeFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -174,7 +174,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 
@@ -271,7 +271,7 @@ public class VerificationCodeRegisterFragment extends PresenterFragment<LoginPre
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
     }
 
     public boolean useEventBus() {

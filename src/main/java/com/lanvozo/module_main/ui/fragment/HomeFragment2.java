@@ -391,12 +391,12 @@ public class HomeFragment2 extends PresenterFragment<MainPresenter>
 
     //============================= IContract.View ===============================================//
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
         showEmptyView();
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
 
     }
 

@@ -108,7 +108,7 @@ public class LogisticsTrackingActivity extends BaseMVPActivity<OrderDetailPresen
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoading();
     }
 

@@ -122,7 +122,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     private OrderDetailsGoodsAdapter goodsAdapter;
 
     /**
-     * Starts true and is set to false by hideLoading, and nothing sets it back, so showLoading2
+     * Starts true and is set to false by hideLoading, and nothing sets it back, so showRequestLoading
      * takes its first branch only until the first hideLoading.
      */
     private boolean loadingVisible = true;
@@ -165,7 +165,7 @@ public class OrderDetailsActivity extends BaseMVPActivity<OrderDetailPresenter>
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (loadingVisible) {
             showLoading();
         } else {

@@ -528,7 +528,7 @@ public class SubmitOrderActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * The first call sets the full-page state; later calls show a loading dialog over the content.
      */
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isFirstLoad) {
             showLoading();
         } else {

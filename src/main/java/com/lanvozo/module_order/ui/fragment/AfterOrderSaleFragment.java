@@ -129,7 +129,7 @@ public class AfterOrderSaleFragment extends PresenterFragment<AfterSalePresenter
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         // An empty list shows the empty view, which only the loading view clears again.
         if (pendingLoad || orders.isEmpty()) {
             showLoadingView();

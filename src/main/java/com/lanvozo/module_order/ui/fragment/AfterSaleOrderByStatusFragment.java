@@ -120,7 +120,7 @@ public class AfterSaleOrderByStatusFragment extends PresenterFragment<AfterSaleP
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         // An empty list shows the empty view, which only the loading view clears again.
         if (pendingLoad || orders.isEmpty()) {
             showLoadingView();

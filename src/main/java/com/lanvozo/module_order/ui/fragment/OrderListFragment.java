@@ -71,7 +71,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     private int status = -1, pageNum = 1, clickedPosition = -1;
     /**
      * requesting is set true by every loadOrders call and false only when a delete is confirmed;
-     * showLoading2 reads it together with needRefresh.
+     * showRequestLoading reads it together with needRefresh.
      */
     private boolean refresh = true, firstLoad = true, requesting = true;
     private String keyword;
@@ -97,7 +97,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
 
     @Override
     protected void onLazyLoad() {
-        // While firstLoad is true, showLoading2 shows nothing, so the skeleton is the only loading
+        // While firstLoad is true, showRequestLoading shows nothing, so the skeleton is the only loading
         // indicator for the initial request.
         firstLoad = true;
         onRefresh();
@@ -134,7 +134,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         // After the first load, only list requests and event-triggered refreshes show the loading layout
         if (!firstLoad) {
             if (!requesting || needRefresh) showLoadingView();
@@ -142,7 +142,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
         hideLoadingView();
     }
 
@@ -399,7 +399,7 @@ public class OrderListFragment extends LazyFragment<OrderDetailPresenter> implem
         } else if (!"refresh_order_list".equals(messageEvent.getType())) {
             return;
         }
-        // Makes showLoading2 show the loading layout even after the first load. hideLoading clears
+        // Makes showRequestLoading show the loading layout even after the first load. hideLoading clears
         // it.
         needRefresh = true;
         onRefresh();

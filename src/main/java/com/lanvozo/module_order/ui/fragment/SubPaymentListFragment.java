@@ -163,7 +163,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	}
 
 	@Override
-	public void showLoading2() {
+	public void showRequestLoading() {
 		if (reloadOnShow) {
 			showLoadingView();
 		}
@@ -581,7 +581,7 @@ public class SubPaymentListFragment extends PresenterFragment<PaymentPresenter> 
 	}
 
 	@Override
-	public void showContent2() {
+	public void onSuccessWithoutData() {
 		dismissLoadingDialog();
 		showEmptyView();
 	}

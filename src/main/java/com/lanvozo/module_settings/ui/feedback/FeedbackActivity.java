@@ -223,12 +223,12 @@ public class FeedbackActivity extends BaseMVPActivity<SettingsPresenter> impleme
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isFirstLoad) {
             showLoading();
         } else {

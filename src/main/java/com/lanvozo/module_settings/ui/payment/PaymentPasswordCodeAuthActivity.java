@@ -52,7 +52,7 @@ public class PaymentPasswordCodeAuthActivity extends BaseMVPActivity<SettingsPre
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     showLoading();
   }
 

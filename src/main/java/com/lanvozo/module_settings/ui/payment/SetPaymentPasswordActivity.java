@@ -250,7 +250,7 @@ public class SetPaymentPasswordActivity extends
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 
@@ -260,7 +260,7 @@ public class SetPaymentPasswordActivity extends
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 

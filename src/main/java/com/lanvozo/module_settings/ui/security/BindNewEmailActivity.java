@@ -194,7 +194,7 @@ public class BindNewEmailActivity extends
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
     }
 
     @Override
@@ -202,6 +202,6 @@ public class BindNewEmailActivity extends
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
     }
 }

@@ -216,7 +216,7 @@ public class BindNewPhoneActivity extends
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 
@@ -226,6 +226,6 @@ public class BindNewPhoneActivity extends
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
     }
 }

@@ -106,11 +106,11 @@ public class EmailVerificationActivity extends BaseMVPActivity<SettingsPresenter
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     showLoadingDialog();
   }
 

@@ -86,11 +86,11 @@ public class PasswordVerificationActivity extends BaseMVPActivity<SettingsPresen
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     showLoadingDialog();
   }
 

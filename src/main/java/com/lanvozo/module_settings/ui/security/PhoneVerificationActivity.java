@@ -209,7 +209,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
@@ -222,7 +222,7 @@ public class PhoneVerificationActivity extends BaseMVPActivity<SettingsPresenter
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -225,7 +225,7 @@ public class VerificationSetNewPasswordActivity extends BaseMVPActivity<Settings
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -468,7 +468,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isInitialState) {
             showLoading();
         } else {
@@ -477,7 +477,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 

@@ -75,7 +75,7 @@ public class ShopInfoActivity extends BaseMVPActivity<ShopPresenter> implements 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoading();
     }
 

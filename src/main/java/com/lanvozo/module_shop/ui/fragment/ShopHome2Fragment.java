@@ -83,7 +83,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
 
   }
 
@@ -150,7 +150,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
    */
   private void loadShop() { // 获取店铺数据
     if (!TextUtils.isEmpty(shopId)) {
-      showLoading2();
+      showRequestLoading();
       goodsService.getHomeData("shop", shopId, null, ApiCacheSetup.of(0), new IGoodsService.GoodsCallback<List<HomeDataV2Root>>() {
         @Override
         public void onError(Throwable throwable) {
@@ -274,7 +274,7 @@ public class ShopHome2Fragment extends PresenterFragment<ShopPresenter> implemen
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     // showLoadingView runs only until the first hideLoading clears firstLoad.
     if (firstLoad) showLoadingView();
   }

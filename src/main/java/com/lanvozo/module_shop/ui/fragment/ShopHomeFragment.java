@@ -99,7 +99,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
 
   }
 
@@ -173,7 +173,7 @@ public class ShopHomeFragment extends PresenterFragment<ShopPresenter> implement
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     if (firstLoad) showLoadingView();
   }
 

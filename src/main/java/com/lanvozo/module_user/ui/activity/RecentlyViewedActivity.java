@@ -189,7 +189,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
 
     }
 
@@ -226,7 +226,7 @@ public class RecentlyViewedActivity extends BaseMVPActivity<CollectPresenter> im
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 

@@ -224,7 +224,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
 
   }
 
@@ -522,7 +522,7 @@ public class CollectGoodsFragment extends PresenterFragment<CollectPresenter>
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
 
   }
 

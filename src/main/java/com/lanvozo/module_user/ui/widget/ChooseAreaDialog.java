@@ -325,7 +325,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         // No-op when no host activity was captured in onCreate.
         if (activity != null) {
             activity.showLoadingDialog();
@@ -340,7 +340,7 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
         // The presenter's content callback ends the dialog with the current selection.
         dismissWithResult();
     }

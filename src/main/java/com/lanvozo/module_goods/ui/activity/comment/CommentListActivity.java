@@ -60,7 +60,7 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
      */
     private final List<Comment.RecordsBean> records = new ArrayList<>();
     /**
-     * Stays true until the first hideLoading, so showLoading2 acts only before the first load
+     * Stays true until the first hideLoading, so showRequestLoading acts only before the first load
      * finishes.
      */
     private boolean needRefresh = true;
@@ -91,12 +91,12 @@ public class CommentListActivity extends BaseMVPActivity<CommentPresenter> imple
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (needRefresh) {
             showLoading();
         }

@@ -66,12 +66,12 @@ public class ReportCommentActivity extends BaseMVPActivity<CommentPresenter> imp
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

@@ -307,7 +307,7 @@ public class CartFragment extends PresenterFragment<GoodsPresenter> implements C
     }
 
     @Override
-    public void showLoading2() { }
+    public void showRequestLoading() { }
 
     public void onCheckoutSuccess() { }
 

@@ -90,8 +90,8 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
      */
     private int editingPosition = -1;
     /**
-     * requestCartData sets this to 0 before each cart request and showLoading2 sets it to 1.
-     * showLoading2 reads it to decide whether to call showEmpty.
+     * requestCartData sets this to 0 before each cart request and showRequestLoading sets it to 1.
+     * showRequestLoading reads it to decide whether to call showEmpty.
      */
     private int loadState = 0;
     /**
@@ -290,7 +290,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     private void requestCartData() {
-        // Reset so the next showLoading2 counts as a fresh load. The type is sent as a string,
+        // Reset so the next showRequestLoading counts as a fresh load. The type is sent as a string,
         // e.g. 1 becomes "1".
         loadState = 0;
         presenter.loadCartGoods(cartType + "");
@@ -366,7 +366,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         // Reads as (needsRefresh && loadState == 0) || loadState == 1. The first call after a
         // forced reload shows it, and so does any later call until requestCartData resets
         // loadState.
@@ -527,7 +527,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
             selectAllItems(((boolean) messageEvent.getObject()));
         } else if ("update_cart_info".equals(messageEvent.getType())
                 || "modify_sku".equals(messageEvent.getType())) {
-            // Set before the request so showLoading2 treats this reload as fresh.
+            // Set before the request so showRequestLoading treats this reload as fresh.
             needsRefresh = true;
             requestCartData();
         } else if ("cart_delete_click".equals(messageEvent.getType())) {
@@ -705,7 +705,7 @@ public class MainCartFragment extends PresenterFragment<GoodsPresenter> implemen
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
         // Clears the cart grid. The empty view takes its place.
         cartSections.clear();
         cartAdapter.notifyDataSetChanged();

@@ -191,7 +191,7 @@ public class InputExpressNumberActivity extends BaseMVPActivity<AfterSalePresent
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

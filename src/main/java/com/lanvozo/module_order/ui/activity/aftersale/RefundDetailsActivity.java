@@ -177,7 +177,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
      */
     private RefundCountDownTimer countDownTimer;
     /**
-     * True until the first hideLoading. After that, showLoading2 uses the loading dialog instead
+     * True until the first hideLoading. After that, showRequestLoading uses the loading dialog instead
      * of the page state.
      */
     private boolean firstLoad = true;
@@ -256,7 +256,7 @@ public class RefundDetailsActivity extends BaseMVPActivity<AfterSalePresenter> i
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (firstLoad) {
             showLoading();
         } else {

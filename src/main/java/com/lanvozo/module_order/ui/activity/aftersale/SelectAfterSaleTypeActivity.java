@@ -272,7 +272,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
@@ -282,7 +282,7 @@ public class SelectAfterSaleTypeActivity extends BaseMVPActivity<PresenterGroup>
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoading();
     }
 

@@ -293,7 +293,7 @@ public class SubmitAfterSaleActivity extends BaseMVPActivity<PresenterGroup> imp
      * hideLoading clears the flag, so later loads use the loading dialog.
      */
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isInitialLoad) {
             showLoading();
         } else {

@@ -153,7 +153,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
 
     private ExecutorService uploadExecutor;
     /**
-     * Stays true until the first hideLoading. Until then, showLoading2 uses the page-level state
+     * Stays true until the first hideLoading. Until then, showRequestLoading uses the page-level state
      * instead of the dialog.
      */
     private boolean isFirstLoad = true;
@@ -172,7 +172,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isFirstLoad) {
             showLoading();
         } else {
@@ -582,7 +582,7 @@ public class CommentActivity extends BaseMVPActivity<PresenterGroup> implements 
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
 
     }

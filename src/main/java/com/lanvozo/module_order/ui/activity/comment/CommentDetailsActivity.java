@@ -146,7 +146,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (isRefreshing) {
             showLoading();
         } else {
@@ -173,7 +173,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 

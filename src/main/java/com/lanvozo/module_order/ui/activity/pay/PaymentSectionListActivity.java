@@ -118,7 +118,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if (progressShown) {
             showLoading();
         } else {
@@ -768,7 +768,7 @@ public class PaymentSectionListActivity extends BaseMVPActivity<PaymentPresenter
 
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
         showEmpty();
         if (payPasswordDialog != null && payPasswordDialog.isShowing()) {
             payPasswordDialog.dismiss();

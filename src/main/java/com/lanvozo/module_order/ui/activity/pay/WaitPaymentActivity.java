@@ -472,7 +472,7 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
@@ -480,7 +480,7 @@ public class WaitPaymentActivity extends BaseMVPActivity<PaymentPresenter>  impl
      * Shows the loading dialog only for queries that completed() did not start.
      */
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         if(!doing){
             showLoadingDialog();
         }

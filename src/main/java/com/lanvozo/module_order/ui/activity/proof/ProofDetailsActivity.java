@@ -50,7 +50,7 @@ public class ProofDetailsActivity extends BaseMVPActivity<AfterSalePresenter> im
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoading();
     }
 

@@ -155,7 +155,7 @@ public class ProvideProofActivity extends BaseMVPActivity<PresenterGroup> implem
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     // isFirstLoad is cleared in hideLoading, so only loads before the first hideLoading use the
     // full-page view.
     if (isFirstLoad) {

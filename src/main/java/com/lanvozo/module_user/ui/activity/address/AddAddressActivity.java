@@ -323,7 +323,7 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
     }
 
     private void loadAreasByCoordinates(String lon, String lat) {
-        showLoading2();
+        showRequestLoading();
         basicService.getAreas(lon, lat, new IBasicService.BasicCallback<List<Area>>() {
             @Override
             public void onError(Throwable t) {
@@ -462,12 +462,12 @@ public class AddAddressActivity extends BaseMVPActivity<AddressPresenter>
     }
 
     @Override
-    public void showContent2() {
+    public void onSuccessWithoutData() {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void showRequestLoading() {
         showLoadingDialog();
     }
 

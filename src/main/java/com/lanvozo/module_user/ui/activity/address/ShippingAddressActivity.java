@@ -47,7 +47,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
   private ShippingAddressAdapter adapter;
   /**
    * This stays true until the first hideLoading(). It decides between the full-page state and a
-   * dialog in showLoading2.
+   * dialog in showRequestLoading.
    */
   private boolean firstLoad = true;
 
@@ -176,7 +176,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
   }
 
   @Override
-  public void showContent2() {
+  public void onSuccessWithoutData() {
     showEmpty();
   }
 
@@ -200,7 +200,7 @@ public class ShippingAddressActivity extends BaseMVPActivity<AddressPresenter>
   }
 
   @Override
-  public void showLoading2() {
+  public void showRequestLoading() {
     // Only the first load uses the full-page state. Later reloads show a dialog over the existing
     // list.
     if (firstLoad) {
