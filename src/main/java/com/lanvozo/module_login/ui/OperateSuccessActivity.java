@@ -118,7 +118,7 @@ public class OperateSuccessActivity extends BaseMVPActivity<LoginPresenter> impl
         return;
     }
 
-    private void queryLoginState() {
+    private void logout() {
         loginService.logout(new ILoginService.LoginCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
