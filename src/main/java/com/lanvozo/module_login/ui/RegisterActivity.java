@@ -89,13 +89,13 @@ public class RegisterActivity extends BaseActivity {
 
         fragmentManager = this.getSupportFragmentManager();
 
-        startLoginCheck();
+        loadRegisterModes();
 
         // 验证码
         registerParams.put("phone", "1");
     }
 
-    private void startLoginCheck() {
+    private void loadRegisterModes() {
         // Runs after 300 ms. onDestroy removes it, so the request is never sent once the screen is
         // gone.
         handler.postDelayed(() -> {
