@@ -15,19 +15,19 @@ import java.util.Map;
  */
 public interface ICouponService extends IProviderService {
 
-    void getCouponText(CouponCallback<String> callback, String couponType, String countParam);
+    void getCouponText(CouponCallback<String> callback, String offerDimension, String storeId);
 
     void getCouponCenterCount(CouponCallback<CouponCenterCount> callback, Map<String, String> countParams);
 
-    void getCouponList(String goodsSn, CouponCallback<List<CouponInfo.RecordsBean>> callback);
+    void getCouponList(String orderId, CouponCallback<List<CouponInfo.RecordsBean>> callback);
 
     void getCouponCount(CouponCallback<CouponCenterCount> callback, Map<String, String> countParams);
 
-    void getMyCouponInfo(String couponId, CouponCallback<MyCouponInfo.RecordsBean> callback);
+    void getMyCouponInfo(String discountId, CouponCallback<MyCouponInfo.RecordsBean> callback);
 
     void getCouponInfo(CouponCallback<CouponInfo> callback, Map<String, String> couponParam);
 
-    void getCouponDescription(String couponId, CouponCallback<CouponDescription> couponDescriptionCallback);
+    void getCouponDescription(String discountType, CouponCallback<CouponDescription> couponDescriptionCallback);
 
     /**
      * IGroupBuyService also uses this callback type for its share and head lookups.

@@ -25,19 +25,19 @@ public interface IGroupBuyService extends IProviderService {
     /**
      * 获取拼团分享数据
      *
-     * @param groupSn   拼团单号
-     * @param userId    用户id
+     * @param buyerId   用户id
+     * @param groupHeadId 拼团单号
      * @param groupCallback 回调
      */
-    void getGroupShareInfo(String groupSn, String userId, ICouponService.CouponCallback<GroupShareInfo> groupCallback);
+    void getGroupShareInfo(String buyerId, String groupHeadId, ICouponService.CouponCallback<GroupShareInfo> groupCallback);
 
     /**
      * 获取拼团者信息
      *
-     * @param groupSn       拼团单号
+     * @param groupHeadId   拼团单号
      * @param groupCallback 回调
      */
-    void getGroupHead(String groupSn, ICouponService.CouponCallback<GroupHead> groupCallback);
+    void getGroupHead(String groupHeadId, ICouponService.CouponCallback<GroupHead> groupCallback);
 
     /**
      * Used only by getGroupBuyCenter in this interface.
