@@ -67,7 +67,7 @@ public class GoodsServiceImpl implements IGoodsService {
      * forwards to the callback, and add that observer to the container.
      */
     @Override
-    public void getHomeRecommend(final GoodsCallback<List<HomeRecommend>> callback) {
+    public void getRecommendWords(final GoodsCallback<List<HomeRecommend>> callback) {
         // Repeated in every request method because release() may have cleared the field since the
         // last call.
         if (compositeDisposable == null) {

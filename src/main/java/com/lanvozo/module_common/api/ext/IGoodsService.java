@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  */
 public interface IGoodsService extends IProviderService {
 
-    void getHomeRecommend(GoodsCallback<List<HomeRecommend>> callback);
+    void getRecommendWords(GoodsCallback<List<HomeRecommend>> callback);
 
     /**
      * quantity is an int, unlike the string ids used elsewhere in this interface.

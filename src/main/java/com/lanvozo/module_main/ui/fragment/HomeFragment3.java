@@ -144,7 +144,7 @@ public class HomeFragment3 extends PresenterFragment<MainPresenter> implements M
         tabLayout.setVisibility(multiPage ? View.VISIBLE : View.GONE);
         // A single page shows the hot words itself.
         if (multiPage) {
-            goodsService.getHomeRecommend(new HotSearchCallback(this));
+            goodsService.getRecommendWords(new HotSearchCallback(this));
         } else {
             rvHotSearch.setVisibility(View.GONE);
         }

@@ -159,7 +159,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
      * stay.
      */
     private void loadHotSearch(){
-        goodsService.getHomeRecommend(new IGoodsService.GoodsCallback<List<HomeRecommend>>() {
+        goodsService.getRecommendWords(new IGoodsService.GoodsCallback<List<HomeRecommend>>() {
             @Override
             public void onError(Throwable error) {
 
