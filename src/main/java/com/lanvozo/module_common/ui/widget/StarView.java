@@ -103,7 +103,7 @@ public class StarView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public void setLightStarCount2(int lightCount, boolean callback) {
+    public void setLightStarCount(int lightCount, boolean callback) {
         this.lightStarCount = lightCount;
         updateStars(lightCount - 1, callback);
     }
@@ -126,15 +126,15 @@ public class StarView extends FrameLayout implements View.OnClickListener {
         // Each star maps to its 1-based position, and a tap always notifies the listener.
         int id = v.getId();
         if (id == R.id.iv_star1) {
-            setLightStarCount2(1, true);
+            setLightStarCount(1, true);
         } else if (id == R.id.iv_star2) {
-            setLightStarCount2(2, true);
+            setLightStarCount(2, true);
         } else if (id == R.id.iv_star3) {
-            setLightStarCount2(3, true);
+            setLightStarCount(3, true);
         } else if (id == R.id.iv_star4) {
-            setLightStarCount2(4, true);
+            setLightStarCount(4, true);
         } else if (id == R.id.iv_star5) {
-            setLightStarCount2(5, true);
+            setLightStarCount(5, true);
         }
     }
 
