@@ -183,8 +183,8 @@ public class FreightDialog extends BottomSheetDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         if ("area_list".equals(event.getType())) {
-            Address address1 = buildAddress((ArrayList<Area>) event.getObject());
-            loadFreight(address1, skuId);
+            Address selectedAddress = buildAddress((ArrayList<Area>) event.getObject());
+            loadFreight(selectedAddress, skuId);
         }
     }
 

@@ -332,10 +332,10 @@ public class TopicActivityActivity extends BaseActivity implements SwipeRefreshL
             list.addAll(topicDetail.getFrontCategoryIdsToGoodsIds());
             searchInfo.setProductIds(list);
 
-            List<String> list1 = new ArrayList<>();
-            list1.addAll(topicDetail.getFrontCategoryIdsToBackCategoryIds());
-            list1.addAll(topicDetail.getBackCategoryIds());
-            searchInfo.setCategoryIds(list1);
+            List<String> categoryIds = new ArrayList<>();
+            categoryIds.addAll(topicDetail.getFrontCategoryIdsToBackCategoryIds());
+            categoryIds.addAll(topicDetail.getBackCategoryIds());
+            searchInfo.setCategoryIds(categoryIds);
             searchInfo.setDeliveryType(topicDetail.getDeliveryType());
             searchInfo.setBrandIds(topicDetail.getBrandIds());
             searchInfo.setCountryCodes(topicDetail.getAreaCodes());

@@ -240,8 +240,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         // Nested scrolling is off so only the outer grid scrolls.
         RecyclerView recyclerView = (RecyclerView) View.inflate(getActivity(), R.layout.home_rv_head, null);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(parentActivity);
-        recyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager headerLayoutManager = new LinearLayoutManager(parentActivity);
+        recyclerView.setLayoutManager(headerLayoutManager);
         homeAdapter = new HomeAdapter3((BaseActivity) parentActivity, new ArrayList<>(), goodsService);
         recyclerView.setAdapter(homeAdapter);
         goodsAdapter.addHeaderView(recyclerView, 0);

@@ -262,26 +262,26 @@ public class ChooseAreaDialog extends DialogFragment implements UserContract.Vie
                 headerAdapter.notifyDataSetChanged();
                 presenter.loadAreas(area.getId());
                 int position1 = selectedAreas.size();
-                Area area1 = new Area();
-                area1.setId(area.getId());
-                area1.setParentId(area.getParentId());
-                area1.setLevel("-1");
+                Area promptArea = new Area();
+                promptArea.setId(area.getId());
+                promptArea.setParentId(area.getParentId());
+                promptArea.setLevel("-1");
                 if (position1 == 1) {
-                    area1.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_country));
+                    promptArea.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_country));
                     tipView.setText(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_country));
                 } else if (position1 == 2) {
-                    area1.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_state_province_region));
+                    promptArea.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_state_province_region));
                     tipView.setText(DisplayUtils.getStringFromContext(activity, R.string.please_select_a_state_province_region));
                 } else if (position1 == 3) {
-                    area1.setName(DisplayUtils.getStringFromContext(activity, R.string.Please_select_city));
+                    promptArea.setName(DisplayUtils.getStringFromContext(activity, R.string.Please_select_city));
                     tipView.setText(DisplayUtils.getStringFromContext(activity, R.string.Please_select_city));
                 } else if (position1 == 4) {
-                    area1.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_district_county));
+                    promptArea.setName(DisplayUtils.getStringFromContext(activity, R.string.please_select_district_county));
                     tipView.setText(DisplayUtils.getStringFromContext(activity, R.string.please_select_district_county));
                 }else{
                     return;
                 }
-                selectedAreas.set(selectedAreas.size() - 1, area1);
+                selectedAreas.set(selectedAreas.size() - 1, promptArea);
             }
         });
     }

@@ -354,12 +354,12 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentPresenter> im
             replies.addAll(replyList);
             replyAdapter.setNewData(replies);
         }
-        List<CommentDetails.AdditionalEvaluatesBeanX> list1 = details.getAdditionalEvaluates();
+        List<CommentDetails.AdditionalEvaluatesBeanX> additionalEvaluates = details.getAdditionalEvaluates();
         // Only the first follow-up review is shown. Its picture list is hidden when empty.
-        if (list1 != null && !list1.isEmpty()) {
-            tvAdditionalComment.setText(list1.get(0).getContent());
+        if (additionalEvaluates != null && !additionalEvaluates.isEmpty()) {
+            tvAdditionalComment.setText(additionalEvaluates.get(0).getContent());
             additionalPictures.clear();
-            additionalPictures.addAll(list1.get(0).getPictures());
+            additionalPictures.addAll(additionalEvaluates.get(0).getPictures());
             if (!additionalPictures.isEmpty()) {
                 rvAdditionalComment.setVisibility(View.VISIBLE);
                 additionalPictureAdapter.notifyDataSetChanged();

@@ -218,9 +218,9 @@ public class MyWalletActivity extends BaseMVPActivity<BillPresenter> implements 
                 tvRechargeDesc.setVisibility(View.VISIBLE);
                 tvRechargeDesc.setText(rechargeExplain);
             }
-            List<RechargeCard.FixedRechargeCardBean.CardItemsBean> cardItems1 = fixedRechargeCard.getCardItems();
-            if (cardItems1 != null) {
-                cardItems.addAll(cardItems1);
+            List<RechargeCard.FixedRechargeCardBean.CardItemsBean> fixedCardItems = fixedRechargeCard.getCardItems();
+            if (fixedCardItems != null) {
+                cardItems.addAll(fixedCardItems);
                 rechargeAdapter.notifyDataSetChanged();
             }
 
