@@ -67,7 +67,7 @@ public class CartTest {
             goodsApi().addCart((String) lines[i], String.valueOf(lines[i + 1])).blockingFirst();
         }
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(app.config.R.id.ll_cart).performClick();
+        activity.findViewById(R.id.ll_cart).performClick();
         waitFor("the cart", () -> texts(activity).contains("Accra Phones") || texts(activity).contains("Kitchen Corner"));
         return activity;
     }

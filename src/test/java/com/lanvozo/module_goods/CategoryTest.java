@@ -51,7 +51,7 @@ public class CategoryTest {
     public void aTopCategoryShowsItsChildrenAndAChildOpensItsGoods() {
         open(SplashActivity.class, null);
         MainActivity activity = open(MainActivity.class, nextStarted(MainActivity.class));
-        activity.findViewById(app.config.R.id.ll_categories).performClick();
+        activity.findViewById(R.id.ll_categories).performClick();
         waitFor("the categories", () -> texts(activity).containsAll(List.of("Electronics", "Home & Kitchen", "Phones & Audio", "Headphones")));
 
         row(activity, "Home & Kitchen").performClick();

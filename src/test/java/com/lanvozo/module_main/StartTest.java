@@ -70,7 +70,7 @@ public class StartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         waitFor("the home goods", () -> texts(activity).contains("Nova 5 smartphone 128 GB"));
 
-        activity.findViewById(app.config.R.id.ll_categories).performClick();
+        activity.findViewById(R.id.ll_categories).performClick();
         waitFor("the categories", () -> texts(activity).contains("Electronics"));
     }
 
@@ -79,8 +79,8 @@ public class StartTest {
     public void theTabIconsTellTheTabsApartAndTheSelectedOneFromTheOthers() {
         AppHost.signIn("ama@mail.example", "secret123"); // the cart tab opens for a signed-in user
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] tabs = {app.config.R.id.ll_home, app.config.R.id.ll_categories, app.config.R.id.ll_cart, app.config.R.id.ll_me};
-        int[] icons = {app.config.R.id.iv_home, app.config.R.id.iv_categories, app.config.R.id.iv_cart, app.config.R.id.iv_me};
+        int[] tabs = {R.id.ll_home, R.id.ll_categories, R.id.ll_cart, R.id.ll_me};
+        int[] icons = {R.id.iv_home, R.id.iv_categories, R.id.iv_cart, R.id.iv_me};
         Bitmap[][] looks = new Bitmap[2][4]; // [0]: not selected, [1]: selected
         for (int tab = 3; tab >= 0; tab--) {
             activity.findViewById(tabs[tab]).performClick();
@@ -125,7 +125,7 @@ public class StartTest {
 
         assertTrue(BaseApplication.isLoggedIn());
         assertNotEquals(first.getRefresh_token(), AesCipher.decrypt(MMKV.defaultMMKV().decodeString("refresh_token", "")));
-        activity.findViewById(app.config.R.id.ll_me).performClick();
+        activity.findViewById(R.id.ll_me).performClick();
         waitFor("the signed-in user", () -> texts(activity).contains("Ama Mensah"));
     }
 
@@ -150,7 +150,7 @@ public class StartTest {
 
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-            waitFor("the upgrade panel", () -> splash.findViewById(app.config.R.id.ll_upgrade).getVisibility() == View.VISIBLE);
+            waitFor("the upgrade panel", () -> splash.findViewById(R.id.ll_upgrade).getVisibility() == View.VISIBLE);
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
     }

@@ -130,7 +130,7 @@ public class AfterSaleApplyTest {
         assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
         assertEquals(2, processing().size());
 
-        tap(form.findViewById(app.config.R.id.tv_reduce));
+        tap(form.findViewById(R.id.tv_reduce));
         assertTrue(texts(form).contains("Up to 249.00 can be refunded"));
         ((EditText) form.findViewById(R.id.et_instructions)).setText("Only one arrived");
         tap(row(root(form), "Up to 9 pictures"));

@@ -59,7 +59,7 @@ public class AfterSaleRefundDetailsTest {
     }
 
     private static void confirm() {
-        tap(ShadowDialog.getLatestDialog().findViewById(app.config.R.id.tv_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     private static ReturnDetails record(String id) {

@@ -111,7 +111,7 @@ final class AfterSaleViews {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(row(dialog.getWindow().getDecorView(), option));
-        tap(dialog.findViewById(app.order.R.id.btn_confirm));
+        tap(dialog.findViewById(R.id.btn_confirm));
     }
 
     /** The option dialog shown last (the reason picker's), once there is one. */

@@ -122,7 +122,7 @@ public class ReviewTest {
         tap(page.findViewById(R.id.rl_add_picture));
         pick(page, picture());
         waitForUploads(page, R.id.rv_img, 1);
-        tap(page.findViewById(app.config.R.id.tv_right));
+        tap(page.findViewById(R.id.tv_right));
 
         waitFor("the page closed", page::isFinishing);
         waitFor("the reviewed goods", () -> near(root(centre), "Wireless earbuds", R.id.tv_review).getVisibility() == View.VISIBLE);
@@ -142,7 +142,7 @@ public class ReviewTest {
         tap(page.findViewById(R.id.rl_add_picture));
         pick(page);
         ShadowDialog.getLatestDialog().onBackPressed();
-        tap(page.findViewById(app.config.R.id.tv_right));
+        tap(page.findViewById(R.id.tv_right));
 
         waitFor("the review sent", page::isFinishing);
         assertTrue(goodsComments("g1003").get(0).getPictures().isEmpty());
@@ -153,7 +153,7 @@ public class ReviewTest {
         CommentCenterActivity centre = openCentre();
         CommentActivity first = review(centre, "Wireless earbuds", R.id.tv_evaluation);
         rate(first, R.id.sv_goods, R.id.sv_delivery, R.id.sv_packing, R.id.sv_speed);
-        tap(first.findViewById(app.config.R.id.tv_right));
+        tap(first.findViewById(R.id.tv_right));
         waitFor("the first review sent", first::isFinishing);
         waitFor("the follow-up entry", () -> near(root(centre), "Wireless earbuds", R.id.tv_review).getVisibility() == View.VISIBLE);
 
@@ -161,7 +161,7 @@ public class ReviewTest {
         assertEquals(View.GONE, followUp.findViewById(R.id.ll_score).getVisibility());
         rate(followUp, R.id.sv_goods);
         ((EditText) followUp.findViewById(R.id.et_content)).setText("Still fine after a month");
-        tap(followUp.findViewById(app.config.R.id.tv_right));
+        tap(followUp.findViewById(R.id.tv_right));
         waitFor("the follow-up sent", followUp::isFinishing);
 
         waitFor("no more actions", () -> near(root(centre), "Wireless earbuds", R.id.ll_btn).getVisibility() == View.GONE);
@@ -174,7 +174,7 @@ public class ReviewTest {
         CommentCenterActivity centre = openCentre();
         CommentActivity pan = review(centre, "Non-stick frying pan 28 cm", R.id.tv_evaluation);
         rate(pan, R.id.sv_goods, R.id.sv_delivery, R.id.sv_packing);
-        tap(pan.findViewById(app.config.R.id.tv_right));
+        tap(pan.findViewById(R.id.tv_right));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(AfterSaleViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Please rate with stars before submitting the review"));
@@ -182,12 +182,12 @@ public class ReviewTest {
         assertTrue(centreRows("1", "o9002").isEmpty());
 
         rate(pan, R.id.sv_speed);
-        tap(pan.findViewById(app.config.R.id.tv_right));
+        tap(pan.findViewById(R.id.tv_right));
         waitFor("the pan reviewed", pan::isFinishing);
         assertEquals("3", orderStatus("o9002"));
         CommentActivity pots = review(centre, "Stainless steel pot set", R.id.tv_evaluation);
         rate(pots, R.id.sv_goods, R.id.sv_delivery, R.id.sv_packing, R.id.sv_speed);
-        tap(pots.findViewById(app.config.R.id.tv_right));
+        tap(pots.findViewById(R.id.tv_right));
         waitFor("the pots reviewed", pots::isFinishing);
         assertEquals(2, centreRows("1", "o9002").size());
         assertEquals("4", orderStatus("o9002"));

@@ -144,7 +144,7 @@ public class SettingsJobsTest {
     public void aChangedNicknameShowsOnTheMeTab() {
         AppRouter.openMainPageDefault();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(app.config.R.id.ll_me).performClick();
+        main.findViewById(R.id.ll_me).performClick();
         waitFor("the nickname on the Me tab", () -> texts(main).contains("Ama Mensah"));
 
         AppRouter.openModifyUserName("Ama Mensah", true);
@@ -299,7 +299,7 @@ public class SettingsJobsTest {
         Intent intent = nextStarted(MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        main.findViewById(app.config.R.id.ll_me).performClick();
+        main.findViewById(R.id.ll_me).performClick();
         return main;
     }
 
@@ -347,7 +347,7 @@ public class SettingsJobsTest {
     public void contactShowsTheShopsAddressesDialsAndOpensWhatsAppAndTheChatPage() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = start(MainActivity.class);
-        tap(main, app.config.R.id.ll_me);
+        tap(main, R.id.ll_me);
         tap(main, R.id.mov_customer_service);
         ContactActivity contact = start(ContactActivity.class);
         assertTrue(texts(contact).containsAll(List.of(contact.getString(R.string.settings_contact_email) + " help@shop.example",

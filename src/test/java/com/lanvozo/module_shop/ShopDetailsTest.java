@@ -126,7 +126,7 @@ public class ShopDetailsTest {
         assertTrue(viewTexts(popup.getWindow().getDecorView()).contains("Spend 1000, save 50"));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.iv_coupon).getVisibility());
 
-        popup.findViewById(app.config.R.id.tv_go).performClick();
+        popup.findViewById(R.id.tv_go).performClick();
         waitFor("the coupon claimed", () -> shop.findViewById(R.id.iv_coupon).getVisibility() == View.GONE);
         assertEquals("Coupons received successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
@@ -161,7 +161,7 @@ public class ShopDetailsTest {
         ShopDetailsActivity shop = openShop("s1", "seller-1", false, "Accra Phones");
         waitFor("the decorated page", () -> texts(shop).contains("Phone deals"));
 
-        shop.findViewById(app.config.R.id.ll_product).performClick();
+        shop.findViewById(R.id.ll_product).performClick();
         waitFor("the goods list", () -> texts(shop).containsAll(Arrays.asList("Nova 5 lite smartphone 64 GB", "Sold out")));
         assertFalse(texts(shop).contains("Phone deals"));
         assertFalse(texts(shop).contains("Wireless earbuds"));
@@ -183,7 +183,7 @@ public class ShopDetailsTest {
         shop.findViewById(R.id.tv_follow).performClick();
         assertEquals(2, nextStarted(LoginActivity.class).getIntExtra("from", 0));
         waitFor("the coupon pop-up", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(app.config.R.id.tv_go).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go).performClick();
         assertEquals(2, nextStarted(LoginActivity.class).getIntExtra("from", 0));
 
         assertTrue(texts(shop).containsAll(Arrays.asList("1 Followers", "+ Follow")));

@@ -41,7 +41,7 @@ public class MyCouponActivity extends BaseTabActivity implements View.OnClickLis
     @Autowired(name = "/coupon/CouponService")
     ICouponService couponService;
 
-    @BindArray(app.config.R.array.my_coupon_types)
+    @BindArray(R.array.my_coupon_types)
     String[] couponTypes;
     private final List<Fragment> fragments = new ArrayList<>();
 

@@ -26,7 +26,7 @@ public class MyCouponActivity_ViewBinding extends BaseTabActivity_ViewBinding {
          super(target, source);
          Context context = source.getContext();
          Resources res = context.getResources();
-         // This array comes from app.config.R, the same resources as the activity's @BindArray.
+         // The same array as the activity's @BindArray.
          target.couponTypes = res.getStringArray(R.array.my_coupon_types);
      }
 

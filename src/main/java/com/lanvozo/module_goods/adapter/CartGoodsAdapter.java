@@ -244,10 +244,10 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
 //                展示价格
                     if (!TextUtils.isEmpty(goodsDiscountInfo.getGroupPrice())) {
                         showPrice = goodsDiscountInfo.getGroupPrice();
-                        prePrice = mContext.getString(app.shop.config.R.string.group_price) + " ";
+                        prePrice = mContext.getString(R.string.group_price) + " ";
                     } else if (!TextUtils.isEmpty(goodsDiscountInfo.getPostCouponPrice())) {
                         showPrice = goodsDiscountInfo.getPostCouponPrice();
-                        prePrice = mContext.getString(app.shop.config.R.string.after_discount) + " ";
+                        prePrice = mContext.getString(R.string.after_discount) + " ";
                     }
                     if (!TextUtils.isEmpty(priceReductionRatio)) {
                         //降价减

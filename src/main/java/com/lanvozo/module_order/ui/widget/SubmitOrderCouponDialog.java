@@ -143,7 +143,7 @@ public class SubmitOrderCouponDialog extends BottomSheetDialogFragment implement
                     // stays open. For example, price 100.00 with coupons of 60 and 40 selected
                     // sums to 100 and is refused.
                     if (subtractAmount.compareTo(price) >= 0){
-                        ToastUtils.showLongToast(getString(app.order.config.R.string.errorr_goods_reduce_description));
+                        ToastUtils.showLongToast(getString(R.string.errorr_goods_reduce_description));
                         return;
                     }
 
