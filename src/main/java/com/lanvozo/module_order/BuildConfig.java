@@ -1,9 +1,9 @@
-package app.order.config;
+package com.lanvozo.module_order;
 
 /**
  * Automatically generated file. DO NOT MODIFY
  */
-public final class OrderConfig {
+public final class BuildConfig {
   // Fields from the variant
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";

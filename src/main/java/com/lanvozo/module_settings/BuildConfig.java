@@ -1,9 +1,9 @@
-package settings;
+package com.lanvozo.module_settings;
 
 /**
  * Same value as APPLICATION_ID; both are fixed at build time for this release module.
  */
-public final class SettingsConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.lanvozo.module_settings";
   @Deprecated

@@ -1,9 +1,9 @@
-package shop;
+package com.lanvozo.module_shop;
 
 /**
  * Same value as APPLICATION_ID; fixed at build time for the shop module release.
  */
-public final class ShopConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.lanvozo.module_shop";
   @Deprecated

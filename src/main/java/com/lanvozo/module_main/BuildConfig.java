@@ -1,9 +1,9 @@
-package app.main.config;
+package com.lanvozo.module_main;
 
 /**
  * Automatically generated file. DO NOT MODIFY
  */
-public final class MainConfig {
+public final class BuildConfig {
   // Fields from the variant
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";

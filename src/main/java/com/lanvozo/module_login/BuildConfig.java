@@ -1,10 +1,10 @@
-package app.login;
+package com.lanvozo.module_login;
 
 /**
  * These are compile-time constants, so code that reads them inlines the values and must be
  * recompiled after any edit.
  */
-public final class BuildInfo {
+public final class BuildConfig {
   public static final String APPLICATION_ID = "com.lanvozo.module_login";
   @Deprecated
   public static final String APPLICATION_ID_DEPRECATED = "com.lanvozo.module_login";

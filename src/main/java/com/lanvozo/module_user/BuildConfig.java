@@ -1,9 +1,9 @@
-package user;
+package com.lanvozo.module_user;
 
 /**
  * Same value as APPLICATION_ID; fixed at build time for the user module release.
  */
-public final class UserConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.lanvozo.module_user";
   @Deprecated
