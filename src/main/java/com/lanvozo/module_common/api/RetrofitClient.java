@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
-import app.config.keys.IntentExtras;
+import com.lanvozo.module_common.BuildConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class RetrofitClient {
         // Bodies are logged only in debug mode. The cache below holds up to 100 × 1024 × 1024 =
         // 104,857,600 bytes in its own subdirectory of filesDir and is shared by every client.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
-                .setLevel(IntentExtras.DEBUG_MODE ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                .setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //设置缓存
         Cache cache = getHttpCache();

@@ -2,7 +2,7 @@ package com.lanvozo.module_common.utils;
 
 import android.util.Log;
 
-import app.config.keys.IntentExtras;
+import com.lanvozo.module_common.BuildConfig;
 
 /**
  * Log 日志工具类
@@ -18,7 +18,7 @@ public class LogUtils {
     /**
      * debug
      */
-    public static boolean enabled = IntentExtras.DEBUG_MODE;
+    public static boolean enabled = BuildConfig.DEBUG;
 
     /**
      * TAG
@@ -26,7 +26,7 @@ public class LogUtils {
     private static final String TAG = "AppLog";
 
     /**
-     * Every method does nothing while enabled is false. enabled starts as IntentExtras.DEBUG_MODE
+     * Every method does nothing while enabled is false. enabled starts as BuildConfig.DEBUG
      * but is public and non-final, so it can be switched at runtime. Single-argument overloads log
      * under "AppLog".
      */

@@ -24,7 +24,7 @@ import com.lanvozo.module_common.utils.OrderTextHelper;
 import com.lanvozo.module_common.utils.ToastUtils;
 import com.lanvozo.module_coupon.adapter.CouponMultiAdapter;
 
-import app.config.keys.IntentExtras;
+import com.lanvozo.module_common.BuildConfig;
 import com.lanvozo.module_coupon.R;
 import app.modules.coupon.contract.view.ICouponView;
 import app.modules.coupon.presenter.CouponPresenter;
@@ -247,9 +247,9 @@ public class CouponListFragment extends BaseLazyMultiListMVPFragment<CouponPrese
         adapter.setOnLoadMoreListener(this, getRecyclerView());
         showLoading();
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            // Row taps navigate only when IntentExtras.DEBUG_MODE is set; the collect button below
+            // Row taps navigate only when BuildConfig.DEBUG is set; the collect button below
             // works either way.
-            if (!IntentExtras.DEBUG_MODE) {
+            if (!BuildConfig.DEBUG) {
                 return;
             }
             CouponMultiRecords record = adapter.getItem(i);

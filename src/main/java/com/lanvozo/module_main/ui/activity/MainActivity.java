@@ -41,7 +41,7 @@ import com.lanvozo.module_main.ui.fragment.MyFragment;
 import com.lanvozo.module_main.R;
 import com.lanvozo.module_main.R2;
 import app.main.websocket.WebSocketController;
-import app.config.keys.IntentExtras;
+import com.lanvozo.module_main.BuildConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkAppVersion() {
         // In DEBUG_MODE the version request is never sent.
-        if (IntentExtras.DEBUG_MODE) {
+        if (BuildConfig.DEBUG) {
             return;
         }
         basicService.getAppVersion(new IBasicService.BasicCallback<AppVersion>() {
