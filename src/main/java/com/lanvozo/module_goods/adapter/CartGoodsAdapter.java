@@ -255,8 +255,8 @@ public class CartGoodsAdapter extends BaseSectionMultiItemQuickAdapter<CartGoods
                         // The ratio is shown with a leading "-".
                         helper.setText(R.id.tv_price_reduce_ratio, "-" + priceReductionRatio);
                     }
-                    ((TextView) helper.getView(R.id.tv_price)).getPaint().setFlags(
-                            ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    Paint pricePaint = ((TextView) helper.getView(R.id.tv_price)).getPaint();
+                    pricePaint.setFlags(pricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     helper.setGone(R.id.tv_price, true);
                     helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(goods.getAddCartPrice()));
                 } else if (null != activitySkuInfo && !TextUtils.isEmpty(activitySkuInfo.getActivityId())) {

@@ -71,15 +71,15 @@ public class SubmitOrderGoodsAdapter extends BaseQuickAdapter<StoreSaleInfoListB
         helper.setGone(R.id.tag_group, groupBuy);
         if (groupBuy) {
             realPrice = item.getSingleGroupPrice();
-            ((TextView) helper.getView(R.id.tv_price)).getPaint().setFlags(
-                    ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            Paint pricePaint = ((TextView) helper.getView(R.id.tv_price)).getPaint();
+            pricePaint.setFlags(pricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.tv_price, true);
             // The item price appears struck through, beside the group price.
             helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getPrice()));
         } else if (activitySkuInfo != null && !TextUtils.isEmpty(activitySkuInfo.getActivityId())) {
             realPrice = activitySkuInfo.getActivityPrice();
-            ((TextView) helper.getView(R.id.tv_price)).getPaint().setFlags(
-                    ((TextView) helper.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            Paint pricePaint = ((TextView) helper.getView(R.id.tv_price)).getPaint();
+            pricePaint.setFlags(pricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.tv_price, true);
             helper.setText(R.id.tv_price, BaseApplication.getCurrency() + DecimalUtils.toDecimalString(item.getPrice()));
             // The reduce ratio is shown only for activity pricing, never for group buy.
