@@ -74,7 +74,7 @@ final class LoginRoutes {
             }
             return loginInfo(server, server.state.signIn(server.state.userById(userId)));
         });
-        // registerBuyer (query code, the e-mail or phonePrefix and phone, password and repeatPassword, encrypted;
+        // registerBuyer (form fields code, the e-mail or phonePrefix and phone, password and repeatPassword, encrypted;
         // headers promoteCode, termId): a new buyer with the code that was sent there; answers its UserInfo. With a
         // promote code, the buyer of that code has invited the new one and earns the invite reward's amount.
         server.post("admin/ums/buyer/register", call -> {
@@ -101,7 +101,7 @@ final class LoginRoutes {
             answer.remove("password");
             return answer;
         });
-        // forgetPassword (query code, the e-mail or phonePrefix and phone, password and repeatPassword, encrypted):
+        // forgetPassword (form fields code, the e-mail or phonePrefix and phone, password and repeatPassword, encrypted):
         // the buyer's new login password, with the code that was sent to that e-mail or phone.
         server.post("admin/ums/buyer/forgetPassword", call -> {
             String to = call.param("email") != null ? call.param("email") : call.param("phonePrefix") + call.param("phone");

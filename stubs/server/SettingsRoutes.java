@@ -48,12 +48,12 @@ final class SettingsRoutes {
             }
             return UserRoutes.userInfo(server, user);
         });
-        // checkPassword (query password, encrypted as the app's AesCipher does): the login password is right.
+        // checkPassword (form field password, encrypted as the app's AesCipher does): the login password is right.
         server.post("admin/ums/buyer/checkPassword", call -> {
             requirePassword(call.requireUser(), "password", call.param("password"), "Wrong password");
             return true;
         });
-        // updatePassword (query oldPassword, newPassword, both encrypted).
+        // updatePassword (form fields oldPassword, newPassword, both encrypted).
         server.post("admin/ums/buyer/updatePassword", call -> {
             JsonObject user = call.requireUser();
             requirePassword(user, "password", call.param("oldPassword"), "Wrong password");
@@ -65,7 +65,7 @@ final class SettingsRoutes {
             user.addProperty("pwdLastUpdateTime", ShopState.now());
             return true;
         });
-        // firstSetPayPassword (query payPassword, repeatPayPassword, encrypted): only while none is set.
+        // firstSetPayPassword (form fields payPassword, repeatPayPassword, encrypted): only while none is set.
         server.post("admin/ums/buyer/firstSetPayPassword", call -> {
             JsonObject user = call.requireUser();
             if (!ShopState.text(user, "payPassword").isEmpty()) {
@@ -74,12 +74,12 @@ final class SettingsRoutes {
             user.addProperty("payPassword", newPayPassword(decrypt(call.param("payPassword")), decrypt(call.param("repeatPayPassword"))));
             return true;
         });
-        // checkPayPassword (query payPassword, encrypted).
+        // checkPayPassword (form field payPassword, encrypted).
         server.post("admin/ums/buyer/checkPayPassword", call -> {
             requirePassword(call.requireUser(), "payPassword", call.param("payPassword"), "Wrong payment password");
             return true;
         });
-        // updatePayPassword (query newPayPassword, encrypted, and either oldPayPassword or the code that was sent to
+        // updatePayPassword (form fields newPayPassword, encrypted, and either oldPayPassword or the code that was sent to
         // the buyer's phone (type 1) or e-mail (type 2)).
         server.post("admin/ums/buyer/updatePayPassword", call -> {
             JsonObject user = call.requireUser();

@@ -174,7 +174,7 @@ public class ShopServer {
     ShopState state;
     /** The push (STOMP web-socket) server beside this one. */
     PushSocket push;
-    /** "METHOD path status" of the requests answered, oldest first: what a test that timed out shows. */
+    /** "METHOD path?query status" of the requests answered, oldest first: what a test that timed out shows. */
     private final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public ShopServer() {
@@ -321,7 +321,7 @@ public class ShopServer {
                 answer.addProperty("msg", String.valueOf(e));
             }
         }
-        served.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + status);
+        served.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
         byte[] bytes = raw != null ? raw.bytes : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", raw != null ? raw.contentType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -8,6 +8,9 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -23,12 +26,14 @@ import retrofit2.http.POST;
 public interface SettingsApi {
 
     //校验密码
+    @FormUrlEncoded
     @POST("admin/ums/buyer/checkPassword")
-    Observable<BaseResponse<Boolean>> checkPassword(@Query("password") String password);
+    Observable<BaseResponse<Boolean>> checkPassword(@Field("password") String password);
 
     //校验支付密码
+    @FormUrlEncoded
     @POST("admin/ums/buyer/checkPayPassword")
-    Observable<BaseResponse<Boolean>> checkPayPassword(@Query("payPassword") String payPassword);
+    Observable<BaseResponse<Boolean>> checkPayPassword(@Field("payPassword") String payPassword);
 
     //校验邮箱验证码
     @POST("admin/ums/checkcode/checkEmailCode")
@@ -47,16 +52,19 @@ public interface SettingsApi {
     Observable<BaseResponse<String>> getEmailCode(@Query("email") String email, @Query("userType") String userType);
 
     //修改登录密码
+    @FormUrlEncoded
     @POST("admin/ums/buyer/updatePassword")
-    Observable<BaseResponse<Boolean>> updatePassword(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    Observable<BaseResponse<Boolean>> updatePassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     //首次设置支付密码
+    @FormUrlEncoded
     @POST("admin/ums/buyer/firstSetPayPassword")
-    Observable<BaseResponse<Boolean>> firstSetPayPassword(@Query("payPassword") String payPassword, @Query("repeatPayPassword") String repeatPayPassword);
+    Observable<BaseResponse<Boolean>> firstSetPayPassword(@Field("payPassword") String payPassword, @Field("repeatPayPassword") String repeatPayPassword);
 
     //修改支付密码
+    @FormUrlEncoded
     @POST("admin/ums/buyer/updatePayPassword")
-    Observable<BaseResponse<Boolean>> updatePayPassword(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> updatePayPassword(@FieldMap Map<String, String> params);
 
     //获取反馈类型
     @GET("basics/operateFeedbackCategory/findList")

@@ -233,6 +233,8 @@ public class SettingsJobsTest {
         nextStarted(ModifyPasswordSuccessActivity.class);
         assertEquals(0, checkPayPassword("112233"));
         assertNotEquals(0, checkPayPassword("135790"));
+        // Passwords go in the request body, never in an address that access logs keep.
+        assertTrue(server.lastServed(50).stream().noneMatch(call -> call.contains("assword=")));
     }
 
     @Test

@@ -48,8 +48,9 @@ public interface LoginApi {
     /***
      * 修改密码
      */
+    @FormUrlEncoded
     @POST("admin/ums/buyer/forgetPassword")
-    Observable<BaseResponse<Boolean>> forgetPassword(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> forgetPassword(@FieldMap Map<String, String> params);
 
     /***
      * 获取手机号验证码
@@ -83,8 +84,9 @@ public interface LoginApi {
     /***
      * 注册
      */
+    @FormUrlEncoded
     @POST("admin/ums/buyer/register")
-    Observable<BaseResponse<UserInfo>> registerBuyer(@QueryMap Map<String, String> map, @Header("promoteCode") String promoteCode, @Header("termId") String termId);
+    Observable<BaseResponse<UserInfo>> registerBuyer(@FieldMap Map<String, String> map, @Header("promoteCode") String promoteCode, @Header("termId") String termId);
 
 
     /**
