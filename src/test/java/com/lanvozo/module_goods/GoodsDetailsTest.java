@@ -14,10 +14,12 @@ import static com.lanvozo.module_main.AppHost.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +27,21 @@ import android.widget.TextView;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.StoreSkuInfo;
 import com.lanvozo.module_common.router.AppRouter;
+import com.lanvozo.module_common.ui.activity.PicturePreviewActivity;
+import com.lanvozo.module_common.ui.fragment.PictureFragment;
+import com.lanvozo.module_common.ui.widget.TMVideoPlayer;
 import com.lanvozo.module_goods.entity.CartGoods;
 import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
+import com.lanvozo.module_goods.ui.fragment.GoodsDetailImgFragment;
 import com.lanvozo.module_login.ui.LoginActivity;
 import com.lanvozo.module_main.AppHost;
 import com.lanvozo.module_order.ui.activity.SubmitOrderActivity;
 import com.lanvozo.module_shop.ui.activity.ShopDetailsActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.jzvd.Jzvd;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -152,6 +163,32 @@ public class GoodsDetailsTest {
         activity.findViewById(R.id.iv_collect).performClick();
         waitFor("the favourite taken out", () -> activity.findViewById(R.id.iv_collect).isEnabled());
         assertEquals("0", goodsApi().getGoodsDetailsByUser("g1001", userId).blockingFirst().getData().getGoodSpuVo().getIsAttention());
+    }
+
+    @Test
+    public void thePreviewPlaysTheGoodsVideoOnlyWhileItsPageIsShown() {
+        GoodsDetailsActivity activity = openGoods("g1001", "Nova 5 smartphone 128 GB");
+        ((ViewPager) activity.findViewById(R.id.img_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof GoodsDetailImgFragment && page.isResumed()) {
+                page.requireView().findViewById(R.id.goods_img).performClick();
+            }
+        }
+        PicturePreviewActivity preview = open(PicturePreviewActivity.class, nextStarted(PicturePreviewActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The video is the first page, beside the picture shown: it waits.
+        TMVideoPlayer video = null;
+        for (Fragment page : preview.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PictureFragment && page.requireView().findViewById(R.id.videoPlayer).getVisibility() == View.VISIBLE) {
+                video = page.requireView().findViewById(R.id.videoPlayer);
+            }
+        }
+        assertEquals(Jzvd.STATE_NORMAL, video.state);
+
+        ((ViewPager) preview.findViewById(R.id.picture_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(Jzvd.STATE_NORMAL, video.state);
     }
 
     @Test

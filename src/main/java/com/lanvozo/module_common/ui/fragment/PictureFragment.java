@@ -53,6 +53,18 @@ public class PictureFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    /**
+     * The pager resumes only the page on screen, so a video starts here and not while its page is
+     * made beside the shown one; posted, as the pager then releases the video of the page left.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE && videoPlayer.state == Jzvd.STATE_NORMAL) {
+            videoPlayer.post(videoPlayer::startVideo);
+        }
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_picture;
@@ -78,7 +90,6 @@ public class PictureFragment extends BaseFragment {
                         }
                         goodImg.setVisibility(View.GONE);
                         videoPlayer.setUp(url, "");
-                        videoPlayer.startVideo();
                     } else {
                         videoPlayer.setVisibility(View.GONE);
                         goodImg.setVisibility(View.VISIBLE);
