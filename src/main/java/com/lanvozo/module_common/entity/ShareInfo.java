@@ -1,6 +1,8 @@
 package com.lanvozo.module_common.entity;
 
-public class ShareInfo {
+import java.io.Serializable;
+
+public class ShareInfo implements Serializable {
     private String textContent;
     private String url;
 

@@ -63,13 +63,17 @@ public class InviteFriendsDialog extends BottomSheetDialogFragment {
     @BindView(R2.id.tv_share_info)
     TextView tvShareInfo;
 
-    private InviteFriendsDialog(String inviteCode, ShareInfo shareInfo) {
-        this.shareInfo = shareInfo;
-        this.inviteCode = inviteCode;
+    /** Public and empty, as the system makes the sheet again after a restart; the data comes with the arguments. */
+    public InviteFriendsDialog() {
     }
 
     public static InviteFriendsDialog newInstance(String inviteCode, ShareInfo shareInfo) {
-        return new InviteFriendsDialog(inviteCode, shareInfo);
+        InviteFriendsDialog dialog = new InviteFriendsDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("invite_code", inviteCode);
+        bundle.putSerializable("share_info", shareInfo);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     /**
@@ -144,6 +148,10 @@ public class InviteFriendsDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate so the style is in place before onCreateDialog builds the dialog.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
+        if (getArguments() != null) {
+            inviteCode = getArguments().getString("invite_code");
+            shareInfo = (ShareInfo) getArguments().getSerializable("share_info");
+        }
     }
 
     @Override
