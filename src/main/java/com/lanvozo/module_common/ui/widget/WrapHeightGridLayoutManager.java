@@ -32,7 +32,8 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
         // to be as tall as that item. With 3 spans it measures positions 0, 3, 6 and so on.
         for (int i = 0; i < getItemCount(); i += spanCount) {
             //测量第i个child
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
+            // Each cell is measured at its share of the width, its height left free.
+            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(width / spanCount, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), measuredSize);
 
             //累加每行首个item的高
             height += measuredSize[1];
