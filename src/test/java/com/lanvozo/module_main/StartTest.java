@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import com.lanvozo.module_common.api.RetrofitClient;
 import com.lanvozo.module_common.app.BaseApplication;
 import com.lanvozo.module_common.entity.LoginInfo;
+import com.lanvozo.module_common.entity.MessageEvent;
 import com.lanvozo.module_common.utils.AesCipher;
 import com.lanvozo.module_goods.ui.activity.GoodsDetailsActivity;
 import com.tencent.mmkv.MMKV;
@@ -112,6 +113,9 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
 
         assertEquals("g1003", nextStarted(GoodsDetailsActivity.class).getStringExtra("goods_id"));
+        // Used once: a main page made later in the same process is not handed the link again.
+        MessageEvent left = EventBus.getDefault().getStickyEvent(MessageEvent.class);
+        assertTrue(left == null || !"scheme_product_id".equals(left.getType()));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class MainActivity extends BaseActivity {
     private CommonDialog accountDisabledDialog;
     private CouponDialog couponDialog;
     private List<CouponInfo.RecordsBean> coupons;
+    private final Runnable loadCouponsTask = this::loadCoupons;
     /**
      * Stays 0 until the first back press, so the first press on the home tab always shows the exit
      * toast.
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity {
         }
         // Posted on the navigation bar, so the load runs on the main thread about one second after
         // startup.
-        navigationBar.postDelayed(this::loadCoupons, 1000);
+        navigationBar.postDelayed(loadCouponsTask, 1000);
         handleScheme();
     }
 
@@ -162,6 +163,8 @@ public class MainActivity extends BaseActivity {
             schemeType = messageEvent.getType();
             // For the four scheme types the payload must be a String.
             schemeValue = (String) messageEvent.getObject();
+            // Taken off the bus, so a main page made later does not open the same link again.
+            EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
 
@@ -180,6 +183,16 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         unregisterEventBus();
         webSocketController.disconnect();
+        // The coupon load still waiting would use the services released below.
+        if (navigationBar != null) {
+            navigationBar.removeCallbacks(loadCouponsTask);
+        }
+        if (couponDialog != null) {
+            couponDialog.dismiss();
+        }
+        if (accountDisabledDialog != null) {
+            accountDisabledDialog.dismiss();
+        }
 
         loginService.release();
         basicService.release();
@@ -209,7 +222,7 @@ public class MainActivity extends BaseActivity {
                 navigationBar.clickMe();
             }
             // Coupons are loaded again for every new intent, with the same one-second delay.
-            navigationBar.postDelayed(this::loadCoupons, 1000);
+            navigationBar.postDelayed(loadCouponsTask, 1000);
         }
         // The icon stays hidden until the coupon reload shows the dialog again.
         ivCoupon.setVisibility(View.GONE);
