@@ -229,7 +229,8 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         if (vpOrder != null) {
-            // This reuses the stored position; nothing here reads the new intent.
+            // The new intent's page, or the stored one when it names none.
+            position = intent.getIntExtra("order_list_position", position);
             vpOrder.setCurrentItem(position);
         }
 
