@@ -32,7 +32,7 @@ final class CommonRoutes {
         });
         // AppVersion: the latest release; the app compares its versionCode with its own.
         server.get("basics/app/api/index/findAppVersion", call -> server.state.appVersion);
-        // AdsActionApi: the ad events (createAd = impressions, deleteAd = clicks, reportAd = goods-page visits,
+        // AdsActionApi: the ad events (createAd = impressions, reportAdClick = clicks, reportAd = goods-page visits,
         // uploadAdsConversion = paid orders) are kept; each answers that it was recorded.
         server.post("ads/adsAction/{action}", call -> {
             JsonObject event = new JsonObject();

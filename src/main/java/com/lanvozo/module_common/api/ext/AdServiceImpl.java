@@ -114,13 +114,13 @@ public class AdServiceImpl implements IAdService {
     }
 
     @Override
-    public void deleteAd(RequestBody request, final AdCallback<Boolean> callback) {
+    public void reportAdClick(RequestBody request, final AdCallback<Boolean> callback) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
         ResponseObserver<Boolean> observer = RetrofitClient.getInstance().createRetrofit()
                 .create(AdsActionApi.class)
-                .deleteAd(request)
+                .reportAdClick(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver<Boolean>() {

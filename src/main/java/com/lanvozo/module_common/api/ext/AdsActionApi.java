@@ -20,8 +20,8 @@ public interface AdsActionApi {
     @POST("ads/adsAction/updateAd")
     Observable<BaseResponse<Boolean>> updateAd(@Body RequestBody body);
 
-    @POST("ads/adsAction/deleteAd")
-    Observable<BaseResponse<Boolean>> deleteAd(@Body RequestBody body);
+    @POST("ads/adsAction/reportAdClick")
+    Observable<BaseResponse<Boolean>> reportAdClick(@Body RequestBody body);
 
     @POST("ads/adsAction/queryAd")
     Observable<BaseResponse<Boolean>> queryAd(@Body RequestBody body);

@@ -13,7 +13,7 @@ public interface IAdService extends IProviderService {
 
     void updateAd(RequestBody request, AdCallback<Boolean> callback);
 
-    void deleteAd(RequestBody request, AdCallback<Boolean> callback);
+    void reportAdClick(RequestBody request, AdCallback<Boolean> callback);
 
     void queryAd(RequestBody request, AdCallback<Boolean> callback);
 

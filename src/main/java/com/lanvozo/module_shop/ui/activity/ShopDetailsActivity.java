@@ -211,7 +211,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopPresenter> implemen
             request.setProductId(adsInfo.getProductId());
             request.setKeywordId(adsInfo.getKeywordId());
             list.add(request);
-            adsService.deleteAd(JsonUtils.toJson(list), null);
+            adsService.reportAdClick(JsonUtils.toJson(list), null);
         }
     }
 

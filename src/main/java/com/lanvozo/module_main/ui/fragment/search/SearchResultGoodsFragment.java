@@ -291,7 +291,7 @@ public class SearchResultGoodsFragment
         requestList.add(adsRequest);
         // Sends a one-element JSON array, the same shape as the exposure batch. The callback is
         // null, so the result is ignored.
-        adsService.deleteAd(JsonUtils.toJson(requestList), null);
+        adsService.reportAdClick(JsonUtils.toJson(requestList), null);
     }
 
     /**
