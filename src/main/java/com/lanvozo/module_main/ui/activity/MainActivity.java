@@ -163,8 +163,6 @@ public class MainActivity extends BaseActivity {
             schemeType = messageEvent.getType();
             // For the four scheme types the payload must be a String.
             schemeValue = (String) messageEvent.getObject();
-            // Taken off the bus, so a main page made later does not open the same link again.
-            EventBus.getDefault().removeStickyEvent(messageEvent);
         }
     }
 
@@ -380,6 +378,12 @@ public class MainActivity extends BaseActivity {
                     topicSearchInfo.setTemplateType("2");
                     AppRouter.openTopicActivity(topicSearchInfo);
                 }
+            }
+            // The link's sticky event is taken off the bus too, so a main page made later does not
+            // open it again.
+            MessageEvent link = EventBus.getDefault().getStickyEvent(MessageEvent.class);
+            if (link != null && schemeType != null && schemeType.equals(link.getType())) {
+                EventBus.getDefault().removeStickyEvent(link);
             }
             schemeValue = null;
             schemeType = null;
